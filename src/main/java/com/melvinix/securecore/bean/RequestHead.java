@@ -1,0 +1,43 @@
+package com.melvinix.securecore.bean;
+
+/**
+ * Plain string holder for request header fields. Each one is null until set.
+ */
+public class RequestHead {
+    String appKey;
+    String sign;
+    String deviceId;
+    String ip;
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public String getIp() {
+        return ip;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+}

@@ -1,0 +1,57 @@
+package com.melvinix.securecore.impl;
+
+import com.melvinix.securecore.api.HashFunction;
+import com.melvinix.securecore.sm2.HashEngine;
+import com.melvinix.securecore.sm2.SM2Context;
+import com.melvinix.securecore.bean.EccPublicKey;
+import com.melvinix.securecore.bean.ResultCode;
+import com.melvinix.securecore.exception.SecureCoreException;
+import com.melvinix.securecore.utils.HexUtils;
+
+public class HashImpl implements HashFunction {
+
+    SM2Context core = SM2Context.create();
+    HashEngine engine = core.keyGenerator;
+    String logTag = "IHashImp";
+
+    public HashImpl(EccPublicKey publicKey, byte[] ids) {
+        String publicKey1 = "";
+        if (publicKey.toString().startsWith("04"))
+            publicKey1 = publicKey.toString();
+        else
+            publicKey1 = "04" + publicKey.toString();
+
+        //未指定ID时使用默认用户ID
+        if(null == ids) engine.init(publicKey1,"1234567812345678");
+        else engine.init(publicKey1,  HexUtils.fromHexString(ids));
+    }
+
+    @Override
+    public byte[] process(byte[] data) throws SecureCoreException {
+        byte[] bytes = new byte[32];
+        engine.update(data, 0, data.length);
+        engine.doFinal(bytes, 0);
+        return bytes;
+    }
+
+    @Override
+    public ResultCode init(byte[] key) {
+
+        engine.update(key, 0, key.length);
+        return ResultCode.SAR_OK;
+    }
+
+    @Override
+    public byte[] finish() throws SecureCoreException {
+        byte[] hash = new byte[32];
+        engine.doFinal(hash,0);
+        return hash;
+    }
+
+    @Override
+    public ResultCode reset() {
+
+        engine = null;
+        return ResultCode.SAR_OK;
+    }
+}

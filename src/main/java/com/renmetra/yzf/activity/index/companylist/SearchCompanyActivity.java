@@ -1,0 +1,198 @@
+package com.renmetra.yzf.activity.index.companylist;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.renmetra.yzf.R;
+import com.renmetra.yzf.base.AbsBaseActivity;
+import com.renmetra.yzf.net.HttpManager;
+import com.renmetra.yzf.publicmodel.enterprise.adapter.CompanyActiveAdapter;
+import com.renmetra.yzf.publicmodel.enterprise.dao.EnterpriseItemDao;
+import com.renmetra.yzf.publicmodel.enterprise.dao.EnterpriseListDao;
+import com.renmetra.yzf.publicmodel.enterprise.requests.EnterpriseListRequest;
+import com.renmetra.yzf.util.KeyboardUtil;
+import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Company search screen. Each search sends a list request, and the reply is handled in
+ * showSearchResult using the current pageIndex.
+ */
+public class SearchCompanyActivity extends AbsBaseActivity implements b_2, d_2 {
+    @BindView(R.id.et_common_search)
+    EditText etCommonSearch;
+    @BindView(R.id.iv_common_search_delete)
+    ImageView ivCommonSearchDelete;
+    @BindView(R.id.tv_common_search_to)
+    TextView tvCommonSearchTo;
+    @BindView(R.id.active_company_listView)
+    ListView activeCompanyListView;
+    @BindView(R.id.smartrefresh)
+    SmartRefreshLayout smartrefresh;
+    private CompanyActiveAdapter companyAdapter;
+    /**
+     * Page numbers start at 1. A result for page 1 replaces the adapter's rows, and any later page
+     * appends to them.
+     */
+    private int pageIndex = 1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.search_comoany_activity;
+    }
+
+    @Override
+    public void initView() {
+        etCommonSearch.setHint("输入搜索的公司名称");
+        // 刚进入页面弹出软键盘延时200毫秒
+        etCommonSearch.setFocusable(true);
+        etCommonSearch.setFocusableInTouchMode(true);
+        etCommonSearch.requestFocus();
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputManager.showSoftInput(etCommonSearch, 0);
+            }
+        }, 200);
+        smartrefresh.a((g) new ClassicsHeader(this));
+        smartrefresh.a((f) new ClassicsFooter(this));
+        smartrefresh.a((d_2) this);
+        smartrefresh.a((b_2) this);
+        companyAdapter = new CompanyActiveAdapter(this);
+        activeCompanyListView.setAdapter(companyAdapter);
+        etCommonSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView tView, int actionId, KeyEvent event) {
+                // Only the search key is consumed here (returns true). Any other action returns
+                // false, so default handling still runs.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    //如果为搜索键
+                    String strSearch = etCommonSearch.getText().toString().trim();
+                    // The text is trimmed first, so input made only of spaces counts as empty and
+                    // shows the hint instead of searching.
+                    if (TextUtils.isEmpty(strSearch)) {
+                        showMessage("输入搜索的公司名称");
+                    } else {
+                        KeyboardUtil.hideKeyboard(etCommonSearch);
+                        searchCompany(strSearch);
+                    }
+                    return true;
+                }
+                return false;
+            }
+        });
+        //输入框监听
+        etCommonSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // Every non-empty edit starts a search, so typing "abc" sends three requests.
+                // Clearing the text only hides the delete icon and does not search.
+                if (TextUtils.isEmpty(charSequence)) {
+                    ivCommonSearchDelete.setVisibility(View.GONE);
+                } else {
+                    ivCommonSearchDelete.setVisibility(View.VISIBLE);
+                    searchCompany(charSequence.toString().trim());
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+        });
+        //清空输入框
+        ivCommonSearchDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View view) {
+                // Setting empty text fires onTextChanged, which hides this delete icon again.
+                etCommonSearch.setText("");
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            }
+        });
+    }
+
+    /**
+     * Any exception thrown while building or sending the request is caught here, and the screen
+     * stays as it was.
+     */
+    private void searchCompany(String strSearch) {
+        try {
+            HttpManager.getInstance().sendJson(this, new EnterpriseListRequest(this
+                    , strSearch, 1, pageIndex, "search", true));
+        } catch (Exception e) {
+            ToastUtil2.logVerbose();
+        }
+    }
+    //搜索结果
+    public void showSearchResult(EnterpriseListDao enterpriseList) {
+        // On null or empty data the toast appears only for page 1, so an empty later page ends
+        // quietly. The adapter keeps its current rows in both cases.
+        if (enterpriseList.getData() == null || enterpriseList.getData().size() == 0) {
+            //搜索到数据为空
+            if(pageIndex == 1){
+                ToastUtil.show("没有搜索到相关公司");
+            }
+            return;
+        } else {
+            List<EnterpriseItemDao> items = enterpriseList.getData();
+            if (pageIndex == 1){
+                companyAdapter.setData(items);
+            }else{
+                companyAdapter.addData(items);
+            }
+        }
+
+    }
+
+    /**
+     * Pull-down resets to page 1, so the next result replaces the list instead of appending.
+     */
+    @Override
+    public void a(@NonNull j refreshLayout) {
+        pageIndex = 1;
+        smartrefresh.e();
+    }
+
+    @Override
+    public void b(@NonNull j refreshLayout) {
+        // The page advances only when the adapter already holds at least 20 rows. With 12 rows,
+        // pageIndex stays where it was.
+        if (companyAdapter.dataList.size() >= 20) {
+            pageIndex++;
+        }
+        smartrefresh.f();
+    }
+}

@@ -1,0 +1,64 @@
+package com.renmetra.yzf.activity.personal.qcr.request;
+
+import com.renmetra.yzf.activity.personal.qcr.qkkocr.VideoVerifyPlayingActivity;
+import com.renmetra.yzf.net.ApiUrls;
+import com.renmetra.yzf.net.HttpManager;
+import com.renmetra.yzf.http.OkCodeHandler;
+import com.renmetra.yzf.http.ResponseWrapper;
+import com.renmetra.yzf.util.ToastUtil;
+import com.loopj.android.http.RequestParams;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+/**
+ * Uploads the face video. Only a true result refreshes the auth status and closes the screen.
+ */
+public class FaceVideoUploadTask extends OkCodeHandler<Boolean> {
+    private VideoVerifyPlayingActivity activity;
+    private String videoPath;
+
+    public FaceVideoUploadTask(VideoVerifyPlayingActivity context, String videoPath) {
+        super(context, true);
+        activity = context;
+        this.videoPath = videoPath;
+    }
+
+    @Override
+    public String getUrl() {
+        return "https://appapi.company.example" + ApiUrls.REALNAME_FACE_VALID;
+    }
+
+    @Override
+    public RequestParams getParams() {
+        RequestParams params = new RequestParams();
+        // If the file is missing, put throws, the trace is printed and the request goes out
+        // without faceVideo.
+        try {
+            File file = new File(videoPath);
+            params.put("faceVideo", file);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        return params;
+    }
+
+    @Override
+    public void handleSuccess(ResponseWrapper<Boolean> response) {
+        // A false result only shows nothing; the screen stays open and onUploadFinished is not
+        // called.
+        if (response.getData()) {
+            ToastUtil.show("上传成功");
+            // The auth status request is sent before the activity finishes.
+            HttpManager.getInstance().repost(activity, new AuthStatusRequest(activity));
+            activity.onUploadFinished();
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void handleFailure(ResponseWrapper<Boolean> response) {
+        ToastUtil.show(response.getMessage());
+        activity.onUploadFinished();
+    }
+}

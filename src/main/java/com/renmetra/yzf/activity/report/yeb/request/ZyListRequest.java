@@ -1,0 +1,131 @@
+package com.renmetra.yzf.activity.report.yeb.request;
+
+import com.renmetra.yzf.activity.report.yeb.YuEReportActivity;
+import com.renmetra.yzf.activity.report.yeb.dao.ZyDataDao;
+import com.renmetra.yzf.activity.report.yeb.fragment.ZY_Fragment;
+import com.renmetra.yzf.net.ApiResult;
+import com.renmetra.yzf.net.ApiUrls;
+import com.renmetra.yzf.net.JsonResponseHandler;
+import com.renmetra.yzf.net.RequestParamsBuilder;
+import com.renmetra.yzf.net.ResponseParser;
+import com.renmetra.yzf.net.ResultCode2;
+import com.renmetra.yzf.util.JsonUtil;
+import com.renmetra.yzf.util.PrefsUtil;
+import com.renmetra.yzf.util.ToastUtil2;
+import com.loopj.android.http.RequestParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Same paging as XmListRequest for the ZY tab, with a guard for a missing fzyelist.
+ */
+public class ZyListRequest extends JsonResponseHandler {
+
+    private ZY_Fragment fragment;
+    private int page;
+
+    public ZyListRequest(ZY_Fragment fragment, int page) {
+        super(fragment, true);
+        this.fragment = fragment;
+        this.page = page;
+    }
+
+    @Override
+    public String getUrl() {
+        return "https://api.example" + ApiUrls.REPORT;
+    }
+
+    @Override
+    public RequestParams getParams() {
+        RequestParams params = new RequestParams();
+
+        params.put("page", fragment.page + "");
+        params.put("rows", "20");
+        params.put("operate", "102");
+        params.put("period", fragment.period);
+        params.put("fzlb", YuEReportActivity.tabKeys.zyKey());
+        params.put("cname", PrefsUtil.getCname());
+
+        return RequestParamsBuilder.withCorpParams(params);
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        super.onSuccess(statusCode, headers, responseBody);
+        ApiResult report = ResponseParser.parseDataResult(responseBody);
+        handleResult(report);
+    }
+
+    private void handleResult(ApiResult report) {
+        List<ZyDataDao> glist = new ArrayList<>();
+
+        if (report.getCode().equals(ResultCode2.CODE_NONE)) {
+            JSONObject jb = report.getData().optJSONObject("resmsg");
+            JSONArray ja = jb.optJSONArray("fzyelist");
+            // A missing fzyelist shows the empty state without touching items or the page counter.
+            if (ja != null){
+                for (int i = 0; i < ja.length(); i++) {
+                    jb = ja.optJSONObject(i);
+                    ZyDataDao g = JsonUtil.fromJson(jb.toString(), ZyDataDao.class);
+                    glist.add(g);
+                }
+
+                int type = page;
+                // A non-empty fresh page (0 or 1) replaces the list. An empty page steps the
+                // counter back and keeps the rows already shown.
+                if (ja.length() > 0) {
+                    if (type == 0 || type == 1) {
+                        fragment.items.clear();
+                    }
+                } else if (ja.length() == 0) {
+                    rollbackPage();
+                } else if (ja.length() < 20) {
+                    fragment.setNoMoreData();
+                }
+                fragment.items.addAll(glist);
+                // When items is empty, only showEmpty is called and finishLoading is skipped.
+                if (fragment.items.isEmpty() || fragment.items.size() == 0) {
+                    fragment.showEmpty();
+                } else {
+                    fragment.finishLoading();
+                }
+            }else {
+                fragment.showEmpty();
+            }
+
+        } else {
+            // An error code shows the server message, steps the counter back and shows the empty
+            // state.
+            ToastUtil2.showAppToast(report.getMsg());
+            rollbackPage();
+            fragment.showEmpty();
+        }
+    }
+
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        super.onFailure(statusCode, headers, responseBody, error);
+        // Only a failed first page shows the empty state. Later pages keep their rows.
+        if (page == 1) {
+            fragment.showEmpty();
+        }
+        rollbackPage();
+        fragment.onRequestFailed();
+    }
+
+    /**
+     * Steps fragment.page back only when this request was for page 2 and the counter is above 1,
+     * so it never drops below 1.
+     */
+    private void rollbackPage() {
+        if (page == 2 && fragment.page > 1) {
+            fragment.page--;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.renmetra.yzf.modelxwwy.bookkeepwork.loader;
+
+import com.renmetra.yzf.modelxwwy.accounts.data.RecordData;
+import com.renmetra.yzf.modelxwwy.bookkeepwork.ui.fragment.EmployeeDetailFragment;
+import com.renmetra.yzf.net.http.base.BaseRequest;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public class EmployeeDetailLoader extends BaseRequest<EmployeeDetailFragment, ArrayList<RecordData>> {
+
+    /**
+     * Year, month and kjid are always sent. The caller rejects -1 dates beforehand, and kjid may
+     * be empty.
+     */
+    public EmployeeDetailLoader(EmployeeDetailFragment fragment, int year, int month,String kjid){
+        super(fragment);
+        addParam("operate",607);
+        addParam("year",year);
+        addParam("month",month);
+        addParam("kjid",kjid);
+    }
+
+
+    @Override
+    public void onSuccess(EmployeeDetailFragment fragment, int i, ArrayList<RecordData> records, String s, JSONObject jsonObject) {
+        // Unlike the summary loader, a null body switches to state 2. An empty list still goes to
+        // onDataLoaded.
+        if (records!=null){
+            fragment.onDataLoaded(records);
+
+        }else{
+            fragment.showState(2);
+        }
+    }
+
+    @Override
+    public void onFailure(EmployeeDetailFragment fragment, int i, ArrayList<RecordData> records, String s) {
+        fragment.showState(5);
+    }
+
+    @Override
+    public void onProgress(EmployeeDetailFragment fragment, long currentBytes, long totalBytes) {
+
+    }
+
+    @Override
+    public String getUrl() {
+        return "busidata!dealData.action";
+    }
+}

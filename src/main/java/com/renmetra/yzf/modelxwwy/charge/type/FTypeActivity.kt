@@ -1,0 +1,32 @@
+package com.renmetra.yzf.modelxwwy.charge.type
+
+import android.content.Context
+import android.content.Intent
+import com.renmetra.yzf.R
+import com.renmetra.yzf.base.AbsBaseActivity
+import kotlinx.android.synthetic.main.activity_common_list.*
+
+/**
+ *选择费用类型
+ */
+class FTypeActivity : AbsBaseActivity() {
+
+    companion object {
+        /**
+         * No extras are passed. The chosen type comes back as an event from FTypeFragment, not as
+         * an activity result.
+         */
+        fun toStart(context: Context) {
+            val intent = Intent(context, FTypeActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun getLayoutID(): Int = R.layout.activity_common_list
+
+    override fun init() {
+        titleTextView.text = "选择费用类型"
+        i().a().b(R.id.fl_fragment_container, FTypeFragment())
+                .i()
+    }
+}

@@ -1,0 +1,54 @@
+package com.renmetra.yzf.modelxwwy.charge.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.renmetra.yzf.R;
+import com.renmetra.yzf.base.AbsBaseActivity;
+import com.renmetra.yzf.modelxwwy.charge.model.ChargeData;
+import com.renmetra.yzf.modelxwwy.charge.ui.fragment.ChargeDetailFragment;
+
+/**
+ * The content comes from ChargeDetailFragment, which reads one of the two extras below from this
+ * activity's intent.
+ */
+public class ChargeDetailActivity extends AbsBaseActivity {
+
+    /**
+     * The keys differ, so each launcher below sets only one of them.
+     */
+    public static final String EXTRA_CHARGE_DETAIL_ID = "INTENT_CHARGE_DETAIL_ID";
+    public static final String EXTRA_CHARGE_DETAIL_DATA = "intent_charge_detail_data";
+
+    @Override
+    public void initViews() {
+        ((TextView) findViewById(R.id.include_top_tv_name))
+                .setText("收款详情");
+        i().a().b(R.id.charge_detail_contents, new ChargeDetailFragment()).i();
+    }
+
+    public static void start(Activity context, String id) {
+        // A null or empty id opens nothing, because the fragment needs an id to request the
+        // record.
+        if (TextUtils.isEmpty(id)) return;
+        Intent intent = new Intent(context, ChargeDetailActivity.class);
+        intent.putExtra(EXTRA_CHARGE_DETAIL_ID, id);
+        context.startActivity(intent);
+    }
+
+    /**
+     * With only this extra present, the fragment shows the record without a request.
+     */
+    public static void startWithData(Activity context, ChargeData chargeData) {
+        Intent intent = new Intent(context, ChargeDetailActivity.class);
+        intent.putExtra(EXTRA_CHARGE_DETAIL_DATA, chargeData);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.charge_detail_ll;
+    }
+}

@@ -1,0 +1,37 @@
+package com.renmetra.yzf.modelxwwy.charge.ui
+
+import android.content.Context
+import android.content.Intent
+import android.support.v4.app.Fragment
+import com.renmetra.yzf.base.BaseSearchActivity
+import com.renmetra.yzf.event.EventMessage
+import com.renmetra.yzf.modelxwwy.charge.ui.fragment.ChargeListFragment
+
+/**
+ * 收费管理模块-->搜索
+ */
+class ChargeSearchActivity : BaseSearchActivity() {
+    /**
+     * The key is not handed to the fragment directly; it is broadcast as event 2018, so a receiver
+     * must check that code.
+     */
+    override fun toSearch(key: String?) {
+        postEvent(EventMessage(2018, key))
+    }
+
+    override fun getFragment(): Fragment =ChargeListFragment()
+
+    override fun initSearch() {
+
+    }
+
+    companion object {
+        /**
+         * Starts the page with no extras; search keys arrive later through toSearch.
+         */
+        fun toSearch(context: Context){
+            val intent = Intent(context, ChargeSearchActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+}

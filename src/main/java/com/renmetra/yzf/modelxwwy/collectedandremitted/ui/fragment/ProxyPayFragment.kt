@@ -1,0 +1,121 @@
+package com.renmetra.yzf.modelxwwy.collectedandremitted.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
+import com.renmetra.yzf.base.recycler.ItemBinder
+import com.renmetra.yzf.event.EventMessage
+import com.renmetra.yzf.modelxwwy.collectedandremitted.adapter.ProxyPayItem
+import com.renmetra.yzf.modelxwwy.collectedandremitted.model.ProxyPayBean
+import com.renmetra.yzf.modelxwwy.collectedandremitted.proxypay.ProxyPayTask
+import com.renmetra.yzf.modelxwwy.collectedandremitted.ui.ReportCommonDetailActivity
+import com.renmetra.yzf.net.request.manager.RequestManager
+
+/**
+ * 代收款项Fragment
+ */
+class ProxyPayFragment : AbsBaseRecyclerListFragment() {
+    override fun onLoadMore() {
+        super.onLoadMore()
+        loadMoreRequest()
+    }
+
+    override fun createItemBinder(position: Int): ItemBinder<*> {
+        return ProxyPayItem()
+    }
+
+    private var isSearch = false
+    private var customerName: String? = null
+
+    /**
+     * Without arguments the unfiltered list loads immediately; in search mode view state 3 is
+     * shown until a key arrives.
+     */
+    override fun loadData(savedInstanceState: Bundle?) {
+        initRecyclerView()
+        //获取界面传递过来的值
+        if (arguments != null) {
+            isSearch = arguments!!.getBoolean("isSearch", false)
+        }
+        //判断是搜索界面，还是列表界面
+        if (isSearch) {
+            setViewState(3)
+        } else {
+            refreshRequest()
+        }
+    }
+
+    //代收代缴列表请求
+    private fun refreshRequest() {
+        // The page number is omitted here; customerName stays null until a search key arrives, and
+        // later refreshes reuse the last key.
+        RequestManager.execute(ProxyPayTask(this, customerName))
+    }
+
+    override fun onDataLoaded(datas: List<*>) {
+        super.onDataLoaded(datas)
+    }
+
+    //加载更多
+    private fun loadMoreRequest() {
+        //当前页数
+        currentPage++
+        RequestManager.execute(ProxyPayTask(this, "$currentPage", customerName))
+    }
+
+    //页数
+    private var currentPage = 1
+
+    override fun getListMode(): Int {
+        return 1236
+    }
+
+    override fun onEvent(eventCenter: EventMessage<*>) {
+        super.onEvent(eventCenter)
+        // Events with code 112 are ignored unless this instance was opened for search; a null key
+        // is passed on unchanged.
+        if (eventCenter.eventCode == 112 && isSearch) {
+            //获取搜索值
+            customerName = eventCenter.data as String?
+            setViewState(1)
+            refreshRequest()
+        }
+    }
+
+    override fun onErrorClick(view: View) {
+        super.onErrorClick(view)
+        refreshRequest()
+    }
+
+    override fun onLoadFailed() {
+        super.onLoadFailed()
+        // This matches the increment in loadMoreRequest: if page 3 fails, the counter returns to 2
+        // and the next load-more asks for 3 again.
+        currentPage--
+    }
+
+    override fun onEmptyClick(emptyView: View) {
+        super.onEmptyClick(emptyView)
+        refreshRequest()
+    }
+
+    override fun onRefresh() {
+        super.onRefresh()
+        refreshRequest()
+    }
+
+    override fun onItemClick(view: View, item: Any, position: Int) {
+        // Relies on items being an ArrayList of ProxyPayBean indexed like the rows; the item
+        // argument is not used.
+        ReportCommonDetailActivity.startProxyDetail(
+            context,
+            (items as ArrayList<ProxyPayBean>).get(position).itemCode
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.renmetra.yzf.modelxwwy.potentialcustomer.api
+
+import com.renmetra.yzf.http.ok.api.AbsBaseAPIRequest
+import com.renmetra.yzf.modelxwwy.potentialcustomer.model.UserCommonModel
+import com.renmetra.yzf.modelxwwy.potentialcustomer.ui.fragment.CommonUserListFragment
+import org.json.JSONObject
+
+class CommonUserAPI(fragment: CommonUserListFragment?, size: Int, name: String? = null, time: String? = null) : AbsBaseAPIRequest<CommonUserListFragment, ArrayList<UserCommonModel>>(fragment) {
+    override fun onSuccess(fragment: CommonUserListFragment?, resCode: Int, datas: ArrayList<UserCommonModel>?, msg: String?, resultObject: JSONObject?) {
+        fragment?.run {
+            // Null and empty results take the same branch, so onDataLoaded never receives an empty
+            // list.
+            if (datas != null && datas.size > 0) {
+                onDataLoaded(datas)
+            } else {
+                setPageSize(2)
+            }
+        }
+    }
+
+    override fun onProgress(fragment: CommonUserListFragment?, currentBytes: Long, totalBytes: Long) {
+    }
+
+    override fun onFail(fragment: CommonUserListFragment?, resCode: Int, datas: ArrayList<UserCommonModel>?, msg: String?) {
+        fragment?.run {
+            setPageSize(5)
+        }
+
+    }
+
+
+    override fun getAPI(): String = "busidata!dealData.action"
+
+    /**
+     * Name and time default to null and are added as parameters even when null.
+     */
+    init {
+        addParam("operate", 416)
+        addParam("time", time)
+        addParam("rows", size)
+        addParam("name", name)
+    }
+}

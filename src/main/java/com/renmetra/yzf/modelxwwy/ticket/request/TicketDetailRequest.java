@@ -1,0 +1,49 @@
+package com.renmetra.yzf.modelxwwy.ticket.request;
+
+import com.renmetra.yzf.http.request.base.AbsBaseAPIRequest;
+import com.renmetra.yzf.modelxwwy.ticket.model.TicketDetailModel;
+import com.renmetra.yzf.modelxwwy.ticket.ui.fragment.TicketDetailContentFragment;
+
+import org.json.JSONObject;
+
+/**
+ * @ Description: 入账详情
+ */
+public class TicketDetailRequest extends AbsBaseAPIRequest<TicketDetailContentFragment, TicketDetailModel> {
+
+    /**
+     * All ticket requests post to the same action. The "operate" code 1504 selects this query on
+     * the server, and corpk_id and qj are passed in unchanged.
+     */
+    public TicketDetailRequest(TicketDetailContentFragment fragment, String corpkId, String qj) {
+        super(fragment);
+        addParam("operate", 1504);
+        addParam("corpk_id", corpkId);
+        addParam("qj", qj);
+    }
+
+    @Override
+    public void onSuccess(TicketDetailContentFragment fragment, int flag, TicketDetailModel data, String responseStr, JSONObject responseObj) {
+        // A successful call with no parsed model shows state view 4 instead of details. Any
+        // failure shows state view 5.
+        if (data != null) {
+            fragment.showTicketDetail(data);
+        } else {
+            fragment.showStateView(4);
+        }
+    }
+
+    @Override
+    public void onFailure(TicketDetailContentFragment fragment, int flag, TicketDetailModel data, String errorMsgStr) {
+        fragment.showStateView(5);
+    }
+
+    @Override
+    public String getUrl() {
+        return "busidata!dealData.action";
+    }
+
+    @Override
+    public void onProgress(TicketDetailContentFragment fragment, long bytesWritten, long totalSize) {
+    }
+}

@@ -1,0 +1,54 @@
+package com.renmetra.yzf.modelxwwy.visit.api
+
+import com.renmetra.yzf.event.EventMessage
+import com.renmetra.yzf.http.ok.api.AbsBaseAPIRequest
+import com.renmetra.yzf.visit.EditVisitPage
+import com.renmetra.yzf.modelxwwy.visit.model.VisitDetailModel
+import com.renmetra.yzf.modelxwwy.visit.ui.AddVisitActivity
+import com.renmetra.yzf.util.ToastUtil
+import org.json.JSONObject
+
+class VisitAddApi(activity: AddVisitActivity, editPage: EditVisitPage) : AbsBaseAPIRequest<AddVisitActivity, VisitDetailModel>
+(activity, true, "提交中...") {
+
+    init {
+
+        // operate code for adding a visit record
+        add("operate", 1807)
+        // getVisitCustomerModel must be non-null when this request is built, or the constructor
+        // throws.
+        add("corpk_id", activity.getVisitCustomerModel()!!.corpkId);
+        add("cptype", activity.getVisitCustomerModel()!!.cpType);
+        add("ivistmode", editPage.getVisitMode());
+        add("mngtent", activity.getVisitContent());
+        add("contentid", editPage.getVisitCustomerCategoryId());
+
+        add("vcont", editPage.getVisitReback());
+        // followdate and l_date are both sent the same visit time.
+        add("followdate", editPage.getVisitTime().toString());
+        add("l_date", editPage.getVisitTime().toString());
+        add("doc_id", editPage.getSignRecordId());
+        add("address", editPage.getCurrentLocationAddress());
+    }
+
+    override fun onSuccess(activity: AddVisitActivity?, resCode: Int, datas: VisitDetailModel?, msg: String?, resultObject: JSONObject?) {
+        // Event 20004 is posted before finishing, while the activity can still post it.
+        activity!!.postEvent(EventMessage(20004))
+        activity.finish()
+        ToastUtil.show(msg)
+    }
+
+    override fun onProgress(t: AddVisitActivity?, progress: Long, max: Long) {
+
+    }
+
+    override fun onFail(activity: AddVisitActivity?, resCode: Int, datas: VisitDetailModel?, msg: String?) {
+        // On failure the activity stays open, so the entered data stays on screen.
+        ToastUtil.show(msg)
+    }
+
+    override fun getAPI(): String {
+        return "busidata!dealData.action"
+    }
+
+}

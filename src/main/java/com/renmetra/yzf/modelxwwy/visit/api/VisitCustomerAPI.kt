@@ -1,0 +1,47 @@
+package com.renmetra.yzf.modelxwwy.visit.api
+
+import com.renmetra.yzf.http.ok.api.AbsBaseAPIRequest
+import com.renmetra.yzf.modelxwwy.visit.model.VisitCustomerModel
+import com.renmetra.yzf.modelxwwy.visit.ui.fragment.VisitCustomerFragment
+import org.json.JSONObject
+
+class VisitCustomerAPI(fragment: VisitCustomerFragment?, page: Int, uname: String?=null) : AbsBaseAPIRequest<VisitCustomerFragment, ArrayList<VisitCustomerModel>>
+(fragment, true) {
+    init {
+        // operate code for the visit customer list
+        add("operate", 1806)
+        add("uname", uname)
+        add("page", page)
+        // fragment is declared nullable but must be non-null here, or construction throws.
+        add("rows", fragment!!.getPageSize())
+    }
+
+    override fun onSuccess(fragment: VisitCustomerFragment?, resCode: Int, list: ArrayList<VisitCustomerModel>?, msg: String?, resultObject: JSONObject?) {
+        if (fragment != null){
+            // A null or empty list shows load state 2 instead of passing an empty page to
+            // onDataLoaded.
+            if (null!=list&&list.size>0){
+                fragment.onDataLoaded(list)
+            }else{
+                fragment.showLoadState(2)
+            }
+        }
+
+    }
+
+    override fun onProgress(t: VisitCustomerFragment?, progress: Long, max: Long) {
+
+    }
+
+    override fun onFail(fragment: VisitCustomerFragment?, resCode: Int, list: ArrayList<VisitCustomerModel>?, msg: String?) {
+        if (fragment != null){
+            // Any failure shows load state 5. Nothing is shown if the fragment is already gone.
+            fragment.showLoadState(5)
+        }
+    }
+
+    override fun getAPI(): String {
+        return "busidata!dealData.action"
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.renmetra.yzf.modelxwwy.visit.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
+import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
+import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListApi
+import com.renmetra.yzf.modelxwwy.visit.item.NoFinishedListItem
+import com.renmetra.yzf.modelxwwy.visit.item.VisitListItem
+import com.renmetra.yzf.modelxwwy.visit.model.VisitListModel
+import com.renmetra.yzf.modelxwwy.visit.ui.VisitDetailActivity
+import com.renmetra.yzf.net.http.manager.RequestManager
+
+/**
+ * Description: 全部拜访记录
+ */
+class AllVisitListFragment : AbsBaseRecyclerListFragment() {
+
+    /**
+     * Page number starts at 1 and is sent with every request. refresh() resets it to 1.
+     */
+    private var mIndex = 1
+
+    override fun init(savedInstanceState: Bundle?) {
+        this.setPageSize(15)
+        this.enablePullRefresh()
+        this.refresh()
+    }
+
+    override fun loadMore() {
+        super.loadMore()
+        // Advanced before requestData() so the next page is fetched.
+        mIndex++
+        requestData()
+    }
+
+    override fun refresh() {
+        super.refresh()
+        mIndex = 1
+        requestData()
+    }
+
+    private fun requestData() {
+        // The second argument is 0 here and 2 in FinishedListFragment. Otherwise both requests are
+        // built the same way.
+        RequestManager.request(VisitMainListApi(this, 0, mIndex))
+    }
+
+    override fun showErrorData() {
+        super.showErrorData()
+        // Rolls back the page advanced by loadMore(), so the next attempt asks for the same page
+        // again.
+        mIndex--
+    }
+
+    override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> {
+        val model = this.items[position] as VisitListModel
+        // Status 1 gets NoFinishedListItem. Null or any other status gets VisitListItem.
+        return if (model.status == null || model.status != 1) {
+            VisitListItem(context)
+        } else {
+            NoFinishedListItem(context)
+        }
+    }
+
+    override fun onItemClick(view: View?, item: Any?, position: Int) {
+        super.onItemClick(view, item, position)
+        val docModel = this.items[position] as VisitListModel
+        // Clicks on rows without a visitId do nothing, since toVisitDetail takes a non-null id.
+        if (docModel.visitId != null) {
+            VisitDetailActivity.toVisitDetail(context, docModel.visitId!!, docModel.corpkId, docModel.visitName)
+        }
+    }
+
+    override fun onNoNetworkClick(view: View?) {
+        super.onNoNetworkClick(view)
+        setLoadState(1)
+        refresh()
+
+    }
+
+    override fun onEvent(eventCenter: EventCenter<*>?) {
+        super.onEvent(eventCenter)
+        if (eventCenter != null) {
+            // Event code 20004 reloads the list from page 1.
+            if (eventCenter.code == 20004) {
+                refresh()
+            }
+        }
+    }
+
+    override fun isLazy(): Boolean = true
+
+    override fun getMode(): Int = 1236
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,90 @@
+package com.renmetra.yzf.modelxwwy.visit.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
+import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
+import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListApi
+import com.renmetra.yzf.modelxwwy.visit.item.VisitListItem
+import com.renmetra.yzf.modelxwwy.visit.model.VisitListModel
+import com.renmetra.yzf.modelxwwy.visit.ui.VisitDetailActivity
+import com.renmetra.yzf.net.http.manager.RequestManager
+
+/**
+ * Description: 已完成的拜访记录
+ */
+class FinishedListFragment : AbsBaseRecyclerListFragment() {
+
+    /**
+     * Page number starts at 1 and is sent with every request. refresh() resets it to 1.
+     */
+    private var mIndex = 1
+
+    override fun init(savedInstanceState: Bundle?) {
+        this.setPageSize(15)
+        this.enablePullRefresh()
+        this.refresh()
+    }
+
+    override fun loadMore() {
+        super.loadMore()
+        // Advanced before requestData() so the next page is fetched.
+        mIndex++
+        requestData()
+    }
+
+    override fun refresh() {
+        super.refresh()
+        mIndex = 1
+        requestData()
+    }
+
+    private fun requestData() {
+        // The second argument is 2 here and 0 in AllVisitListFragment. Otherwise both requests are
+        // built the same way.
+        RequestManager.request(VisitMainListApi(this, 2, mIndex))
+    }
+
+    override fun showErrorData() {
+        super.showErrorData()
+        // Rolls back the page advanced by loadMore(), so a retry asks for the same page again.
+        mIndex--
+    }
+
+    override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> {
+        // Every row uses VisitListItem, whatever its status.
+        return VisitListItem(context)
+    }
+
+    override fun onItemClick(view: View?, item: Any?, position: Int) {
+        super.onItemClick(view, item, position)
+        val docModel = this.items[position] as VisitListModel
+        VisitDetailActivity.toVisitDetail(context, docModel.visitId!!, docModel.corpkId, docModel.visitName)
+    }
+
+    override fun onNoNetworkClick(view: View?) {
+        super.onNoNetworkClick(view)
+        setLoadState(1)
+        refresh()
+
+    }
+
+    override fun onEvent(eventCenter: EventCenter<*>?) {
+        super.onEvent(eventCenter)
+        if (eventCenter != null) {
+            // Event code 20004 reloads the list from page 1.
+            if (eventCenter.code == 20004) {
+                refresh()
+            }
+        }
+    }
+
+    override fun isLazy(): Boolean = true
+
+    override fun getMode(): Int = 1236
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

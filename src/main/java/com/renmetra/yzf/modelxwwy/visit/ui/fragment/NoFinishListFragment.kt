@@ -1,0 +1,82 @@
+package com.renmetra.yzf.modelxwwy.visit.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
+import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
+import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.net.http.manager.RequestManager
+import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListApi
+import com.renmetra.yzf.modelxwwy.visit.item.NoFinishedListItem
+import com.renmetra.yzf.modelxwwy.visit.model.VisitListModel
+import com.renmetra.yzf.modelxwwy.visit.ui.VisitDetailActivity
+
+class NoFinishListFragment : AbsBaseRecyclerListFragment() {
+
+    /**
+     * One-based page number for VisitMainListApi. refresh() resets it to 1 and loadMore() advances
+     * it before each request.
+     */
+    private var mIndex = 1
+
+    override fun init(savedInstanceState: Bundle?) {
+        setPageSize(15)
+        initRefresh()
+        refresh()
+    }
+
+    override fun loadMore() {
+        super.loadMore()
+        mIndex++
+        requestData()
+    }
+
+    override fun refresh() {
+        super.refresh()
+        mIndex = 1
+        requestData()
+    }
+
+    private fun requestData() = RequestManager.send(VisitMainListApi(this, state = 1, index = mIndex))
+
+    override fun showErrorData() {
+        super.showErrorData()
+        // Rolls back the increment made in loadMore(), so the next loadMore() asks again for the
+        // page that failed instead of skipping it.
+        mIndex--
+    }
+
+    override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> = NoFinishedListItem(context!!)
+
+    override fun onItemClick(view: View?, item: Any?, position: Int) {
+        super.onItemClick(view, item, position)
+        with(items[position] as VisitListModel) {
+            // visitId!! throws if the model has no id. name and date are passed on as they are.
+            VisitDetailActivity.start(context!!, visitId!!, name, date)
+        }
+    }
+
+    override fun onNoNetworkClick(view: View?) {
+        super.onNoNetworkClick(view)
+        setListMode(1)
+        refresh()
+    }
+
+    override fun onEvent(eventCenter: EventCenter<*>?) {
+        super.onEvent(eventCenter)
+        eventCenter?.also {
+            when (it.code) {
+                // list refresh request
+                20004 -> {
+                    refresh()
+                }
+            }
+        }
+    }
+
+    override fun isLazy(): Boolean {
+        return true
+    }
+
+    override fun getMode(): Int = 1236
+}

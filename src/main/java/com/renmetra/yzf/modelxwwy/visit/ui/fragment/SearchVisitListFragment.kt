@@ -1,0 +1,83 @@
+package com.renmetra.yzf.modelxwwy.visit.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
+import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
+import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.net.http.manager.RequestManager
+import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListApi
+import com.renmetra.yzf.modelxwwy.visit.item.NoFinishedListItem
+import com.renmetra.yzf.modelxwwy.visit.item.VisitListItem
+import com.renmetra.yzf.modelxwwy.visit.model.VisitListModel
+import com.renmetra.yzf.modelxwwy.visit.ui.VisitDetailActivity
+
+class SearchVisitListFragment : AbsBaseRecyclerListFragment() {
+
+    private var mIndex = 1
+    private var searchContent: String? = null
+
+    override fun init(savedInstanceState: Bundle?) {
+        setPageSize(15)
+        // Starts in list mode 3 without sending a request. The first load happens only when a
+        // 20002 event delivers the search text.
+        setListMode(3)
+        initRefresh()
+    }
+
+    override fun loadMore() {
+        super.loadMore()
+        mIndex++
+        requestData()
+    }
+
+    override fun refresh() {
+        super.refresh()
+        mIndex = 1
+        requestData()
+    }
+
+    /**
+     * Sends state = 0, where the other visit lists send state = 1. searchContent stays null until
+     * the first search event.
+     */
+    private fun requestData() = RequestManager.send(VisitMainListApi(this, state = 0, index = mIndex, searchContent = searchContent))
+
+    /**
+     * Only type 2 gets VisitListItem. Any other type, including unknown ones, falls back to
+     * NoFinishedListItem.
+     */
+    override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> = when ((items[position] as VisitListModel).type) {
+        2 -> VisitListItem(context!!)
+        else -> NoFinishedListItem(context!!)
+    }
+
+    override fun onItemClick(view: View?, item: Any?, position: Int) {
+        super.onItemClick(view, item, position)
+        with(items[position] as VisitListModel) {
+            VisitDetailActivity.start(context!!, visitId!!, name, date)
+        }
+    }
+
+
+    override fun onEvent(eventCenter: EventCenter<*>?) {
+        super.onEvent(eventCenter)
+        eventCenter?.also {
+            when (it.code) {
+                // search keyword submitted
+                20002 -> {
+                    // This cast throws if the event data is null or not a String.
+                    searchContent = it.data as String
+                    setListMode(1)
+                    refresh()
+                }
+                // list refresh request
+                20004 -> {
+                    refresh()
+                }
+            }
+        }
+    }
+
+    override fun getMode(): Int = 1236
+}

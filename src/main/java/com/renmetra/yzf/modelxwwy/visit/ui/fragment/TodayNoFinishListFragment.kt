@@ -1,0 +1,98 @@
+package com.renmetra.yzf.modelxwwy.visit.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
+import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
+import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.net.http.manager.RequestManager
+import com.renmetra.yzf.util.DateUtils
+import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListApi
+import com.renmetra.yzf.modelxwwy.visit.item.NoFinishedListItem
+import com.renmetra.yzf.modelxwwy.visit.model.VisitListModel
+import com.renmetra.yzf.modelxwwy.visit.ui.VisitDetailActivity
+import java.util.Date
+
+/**
+ * 今日待办
+ */
+class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
+
+    private var mIndex = 1
+    private var searchContent: String? = null
+
+    /**
+     * True only when the "isSearch" argument is set. Missing arguments count as false.
+     */
+    private fun isSearch(): Boolean = arguments?.getBoolean("isSearch", false) ?: false
+
+    override fun init(savedInstanceState: Bundle?) {
+        setPageSize(15)
+        initRefresh()
+        // A search instance loads nothing at start and waits for a 20002 event to supply the
+        // search text.
+        if (!isSearch()) refresh() else setListMode(3)
+    }
+
+    override fun loadMore() {
+        super.loadMore()
+        mIndex++
+        requestData()
+    }
+
+    override fun refresh() {
+        super.refresh()
+        mIndex = 1
+        requestData()
+    }
+
+    /**
+     * The date is read from the clock at each request, not once at creation. searchContent stays
+     * null until a 20002 event.
+     */
+    private fun requestData() = RequestManager.send(VisitMainListApi(this, state = 1, index = mIndex, searchContent = searchContent, date = DateUtils.getIsoDate.format(Date())))
+
+    override fun showErrorData() {
+        super.showErrorData()
+        // Rolls back loadMore()'s increment so the failed page is requested again next time.
+        mIndex--
+    }
+
+    override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> = NoFinishedListItem(context!!)
+
+    override fun onItemClick(view: View?, item: Any?, position: Int) {
+        super.onItemClick(view, item, position)
+        with(items[position] as VisitListModel) {
+            VisitDetailActivity.start(context!!, visitId!!, name, date)
+        }
+    }
+
+    override fun onNoNetworkClick(view: View?) {
+        super.onNoNetworkClick(view)
+        setListMode(1)
+        refresh()
+    }
+
+    override fun onEvent(eventCenter: EventCenter<*>?) {
+        super.onEvent(eventCenter)
+        eventCenter?.also {
+            when (it.code) {
+                // list refresh request
+                20004 -> {
+                    refresh()
+                }
+                // search keyword submitted
+                20002 -> {
+                    // This cast throws if the event data is null or not a String.
+                    searchContent = it.data as String
+                    setListMode(1)
+                    refresh()
+                }
+            }
+
+
+        }
+    }
+
+    override fun getMode(): Int = 1236
+}

@@ -1,0 +1,96 @@
+package com.renmetra.yzf.modelxwwy.visit.ui.fragment
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
+import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
+import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.modelxwwy.visit.api.VisitCustomerAPI
+import com.renmetra.yzf.modelxwwy.visit.item.VisitCustomerItem
+import com.renmetra.yzf.modelxwwy.visit.model.VisitCustomerModel
+import com.renmetra.yzf.net.http.manager.RequestManager
+
+class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
+
+    private var searchContent: String? = null
+    private var isSearch = false
+    private var mIndex = 1
+
+    override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> = VisitCustomerItem()
+
+    override fun init(savedInstanceState: Bundle?) {
+        initRecycler()
+
+        setPageSize(15)
+
+        // In search mode nothing is fetched until a search event supplies the query. Otherwise the
+        // first page loads at once.
+        isSearch = arguments.getBoolean(EXTRA_IS_SEARCH, false)
+
+        if (!isSearch) {
+            refresh()
+        } else {
+            setMode(3)
+        }
+    }
+
+    override fun refresh() {
+        super.refresh()
+        // Pages are numbered from 1.
+        mIndex = 1
+        requestData()
+
+
+    }
+
+    override fun loadMore() {
+        super.loadMore()
+        // The page advances before the request is sent, so a failure has to roll it back. For
+        // example, if page 3 fails, the next load more asks for page 3 again.
+        mIndex += 1
+        requestData()
+    }
+
+    private fun requestData() {
+        val visitCustomerAPI = VisitCustomerAPI(this, mIndex, searchContent)
+        RequestManager.request(visitCustomerAPI)
+    }
+
+
+    override fun showErrorData() {
+        super.showErrorData()
+        // the failed page is not counted
+        mIndex -= 1
+    }
+
+    override fun onItemClick(view: View?, item: Any?, position: Int) {
+        super.onItemClick(view, item, position)
+        val visitCustomerModel = items[position] as VisitCustomerModel
+        // The chosen customer is handed back through event 20003 before this screen closes.
+        postEvent(EventCenter(20003, visitCustomerModel))
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
+    }
+
+    override fun onEvent(eventCenter: EventCenter<*>?) {
+        super.onEvent(eventCenter)
+        if (isSearch && eventCenter != null && 1103 == eventCenter.code) {
+            // A new query restarts from page 1, and later load more calls reuse the same query
+            // text.
+            searchContent = eventCenter.data as String
+            setMode(1)
+            refresh()
+        }
+    }
+
+    override fun getMode(): Int {
+        arguments.getBoolean(EXTRA_IS_SEARCH, false)
+        return 1236
+    }
+
+    companion object {
+
+        val EXTRA_IS_SEARCH = "extra_is_search"
+    }
+}

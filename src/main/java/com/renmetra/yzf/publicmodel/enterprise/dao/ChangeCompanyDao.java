@@ -1,0 +1,7 @@
+package com.renmetra.yzf.publicmodel.enterprise.dao;
+
+/**
+ * Declares no fields or methods, so its instances carry no state.
+ */
+public class ChangeCompanyDao {
+}

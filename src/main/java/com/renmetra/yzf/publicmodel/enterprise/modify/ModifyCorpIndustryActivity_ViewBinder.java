@@ -1,0 +1,19 @@
+package com.renmetra.yzf.publicmodel.enterprise.modify;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class ModifyCorpIndustryActivity_ViewBinder implements ViewBinder<ModifyCorpIndustryActivity> {
+  @Override
+  public Unbinder bind(Finder finder, ModifyCorpIndustryActivity target, Object source) {
+    // Views are looked up and assigned in the unbinder's constructor, and the returned Unbinder
+    // clears them.
+    return createUnbinder(finder, target, source);
+  }
+
+  public Unbinder createUnbinder(Finder finder, ModifyCorpIndustryActivity target,
+      Object source) {
+    return new ModifyCorpIndustryUnbinder<>(target, finder, source);
+  }
+}

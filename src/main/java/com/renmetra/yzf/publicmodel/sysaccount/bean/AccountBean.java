@@ -1,0 +1,4 @@
+package com.renmetra.yzf.publicmodel.sysaccount.bean;
+
+public class AccountBean {
+}
