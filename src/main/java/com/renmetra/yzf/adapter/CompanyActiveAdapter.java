@@ -24,7 +24,6 @@ import com.renmetra.yzf.net.RequestParamsBuilder;
 import com.renmetra.yzf.net.ResponseParser;
 import com.renmetra.yzf.net.ResultCode2;
 import com.renmetra.yzf.util.PrefsUtil;
-import com.renmetra.yzf.util.ToastUtil;
 import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.util.UserInfoSaver;
 import com.renmetra.yzf.view.dialog.BaseCallDialog;
@@ -183,7 +182,7 @@ public class CompanyActiveAdapter extends BaseAdapter {
                     if (trole.equals("business")) {
                         promptSwitchCompany(position);
                     } else {
-                        ToastUtil.show("激活成功");
+                        ToastUtil2.showAppToast("激活成功");
                     }
                 }
                 ToastUtil2.showAppToast(msg);

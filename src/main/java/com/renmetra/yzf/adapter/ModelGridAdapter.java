@@ -15,7 +15,7 @@ import com.renmetra.yzf.activity.index.piaoju.upload.EditPJNewActivity;
 import com.renmetra.yzf.dao.model.ModelItemDao;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ResourceUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.util.menu.ResourceBinder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -78,7 +78,7 @@ public class ModelGridAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Rapid repeat taps are dropped, but the analytics call at the end still runs for
                 // every tap.
-                if (!ResourceUtil.isFastDoubleClick()) {
+                if (!ResourceUtil.isFastClick()) {
                     // An empty permission string or "all" opens every entry. Otherwise the entry's
                     // resolved name must occur somewhere within the permission string, as a plain
                     // substring match.
@@ -106,7 +106,7 @@ public class ModelGridAdapter extends BaseAdapter {
                         // The launch rules are the same as above and are reached only when the
                         // name check passes.
                         if (!permissions.contains(ResourceBinder.getStringByName(items.get(position).getName()))) {
-                            ToastUtil.show("抱歉，您没有使用该功能权限！");
+                            ToastUtil2.showAppToast("抱歉，您没有使用该功能权限！");
                         } else {
                             try {
                                 Class bclass = Class.forName(items.get(position).getMclass());

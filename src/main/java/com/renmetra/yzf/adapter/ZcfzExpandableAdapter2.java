@@ -78,8 +78,8 @@ public class ZcfzExpandableAdapter2 extends BaseExpandableListAdapter {
         }
 
         holder.contentText.setText(ResourceUtil.formatText(groups.get(groupPosition).getProjectname()));
-        holder.monthMoneyText.setText(ResourceUtil.formatMoney(groups.get(groupPosition).getQmmny()));
-        holder.yearMoneyText.setText(ResourceUtil.formatMoney(groups.get(groupPosition).getNcmny()));
+        holder.monthMoneyText.setText(ResourceUtil.formatAmount(groups.get(groupPosition).getQmmny()));
+        holder.yearMoneyText.setText(ResourceUtil.formatAmount(groups.get(groupPosition).getNcmny()));
         return convertView;
     }
 

@@ -5,8 +5,8 @@ import android.support.v4.app.Fragment;
 
 import com.renmetra.yzf.base.AbsBaseFragment;
 import com.renmetra.yzf.net.JsonResponseHandler;
-import com.renmetra.yzf.util.LogUtils;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.Logger;
+import com.renmetra.yzf.util.ToastUtil2;
 
 import org.apache.http.Header;
 
@@ -49,7 +49,7 @@ public abstract class OkCodeHandler<T> extends JsonResponseHandler {
                 handleFailure(responseWrapper);
             }
         } else {
-            ToastUtil.show("数据有误请重试");
+            ToastUtil2.showAppToast("数据有误请重试");
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class OkCodeHandler<T> extends JsonResponseHandler {
             responseWrapper.setCode(statusCode);
             responseWrapper.setMessage("连接失败，请稍候重试");
             handleFailure(responseWrapper);
-            LogUtils.Logger.error("服务器异常：" + responseWrapper.getCode() + responseWrapper.getMessage() + "---error:" + error);
+            Logger.error("服务器异常：" + responseWrapper.getCode() + responseWrapper.getMessage() + "---error:" + error);
         }
 
     }

@@ -2,7 +2,7 @@ package com.renmetra.yzf.http;
 
 import android.text.TextUtils;
 
-import com.renmetra.yzf.util.LogUtils;
+import com.renmetra.yzf.util.Logger;
 import com.google.gson.Gson;
 
 import java.lang.reflect.ParameterizedType;
@@ -52,7 +52,7 @@ public class ResponseParser<T> {
             // 数据格式解析异常,都默认为网络连接问题
                 responseWrapper.setCode(ResultCodes.connectFailCode);
                 responseWrapper.setMessage("连接失败，请稍候重试");
-            LogUtils.Logger.log("错误状态码："+responseWrapper.getCode()+"----数据格式解析异常");
+            Logger.log("错误状态码："+responseWrapper.getCode()+"----数据格式解析异常");
             e.printStackTrace();
         }
         return responseWrapper;
@@ -79,7 +79,7 @@ public class ResponseParser<T> {
             // 数据格式解析异常,都默认为网络连接问题
             responseWrapper.setCode(ResultCodes.connectFailCode);
             responseWrapper.setMessage("连接失败，请稍候重试");
-            LogUtils.Logger.log("错误状态码："+responseWrapper.getCode()+"----数据格式解析异常");
+            Logger.log("错误状态码："+responseWrapper.getCode()+"----数据格式解析异常");
             e.printStackTrace();
         }
         return responseWrapper;

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.renmetra.yzf.base.AbsBaseFragment;
 import com.renmetra.yzf.net.JsonResponseHandler;
-import com.renmetra.yzf.util.LogUtils;
+import com.renmetra.yzf.util.Logger;
 
 import org.apache.http.Header;
 
@@ -65,7 +65,7 @@ public abstract class ZeroCodeHandler<T> extends JsonResponseHandler {
             ResponseWrapper<T> responseWrapper = new ResponseParser(getClass())
                     .parseWithDataField(new String(responseBody));
             handleFailure(responseWrapper);
-            LogUtils.Logger.error("服务器异常：" + responseWrapper.getCode() + "---error:" + error);
+            Logger.error("服务器异常：" + responseWrapper.getCode() + "---error:" + error);
         }
 
     }

@@ -53,7 +53,7 @@ public class ShowNewInfoActivity extends SuperActivity {
         ViewPager viewPager = (ViewPager) findViewById(R.id.newinfoViewPager);
         pointLayout = (LinearLayout) findViewById(R.id.ll_guide_point);
         // 10dp converted to pixels, so dots keep the same physical size on every screen density.
-        pointSize = ResourceUtil.dip2px(10.0F);
+        pointSize = ResourceUtil.dp2px(10.0F);
         nextButton = (TextView) findViewById(R.id.tonextBtn);
         nextButton.setOnClickListener(new View.OnClickListener() {
 
@@ -64,15 +64,15 @@ public class ShowNewInfoActivity extends SuperActivity {
                 // role falls back to the personal screen.
                 if (PrefsUtil.isLogin()) {
                     if (PrefsUtil.getLoginString("currclientrole", "").equals("personal")) {
-                        d(PersonalMainActivity.class);
+                        openActivity(PersonalMainActivity.class);
                     } else if (PrefsUtil.getLoginString("currclientrole", "").equals("business")) {
-                        d(BusinessMainActivity.class);
+                        openActivity(BusinessMainActivity.class);
                     } else {
-                        d(PersonalMainActivity.class);
+                        openActivity(PersonalMainActivity.class);
                     }
                     finish();
                 } else {
-                    b(LoginWithAccountActivity.class);
+                    openActivity(LoginWithAccountActivity.class);
                     finish();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -47,7 +47,7 @@ public class SplashActivity extends SuperActivity {
         // The "tologin" path returns early. No delayed message is queued, the flag is not checked
         // and the animation is not started.
         if ("yes".equals(getIntent().getStringExtra("tologin"))) {
-            b(LoginWithAccountActivity.class);
+            openActivity(LoginWithAccountActivity.class);
             finish();
             return;
         }
@@ -75,16 +75,16 @@ public class SplashActivity extends SuperActivity {
                 // The flag is cleared only after the import has run. If the process dies before
                 // this point, the next launch imports again.
                 PrefsUtil.putLoginBoolean("isFirst4.0.0", false);
-                b(ShowNewInfoActivity.class);
+                openActivity(ShowNewInfoActivity.class);
                 finish();
                 break;
             case GO_HOME:// 进入主页
                 if (PrefsUtil.getLoginString("currclientrole", "").equals("personal")) {
-                    d(PersonalMainActivity.class);
+                    openActivity(PersonalMainActivity.class);
                 } else if (PrefsUtil.getLoginString("currclientrole", "").equals("business")) {
-                    d(BusinessMainActivity.class);
+                    openActivity(BusinessMainActivity.class);
                 } else {
-                    d(PersonalMainActivity.class);
+                    openActivity(PersonalMainActivity.class);
                 }
                 finish();
                 break;
@@ -95,7 +95,7 @@ public class SplashActivity extends SuperActivity {
     }
 
     public void goToLogin() {
-        b(LoginWithAccountActivity.class);
+        openActivity(LoginWithAccountActivity.class);
         finish();
     }
 

@@ -29,7 +29,8 @@ public class ChatSocketManager {
 
     private static ChatSocketManager instance;
 
-    private WebSocketClient socketClient;
+    // 连接线程的 onClose 会置空，服务所在主线程读取
+    private volatile WebSocketClient socketClient;
 
     private ChatDatabaseManager chatDao;
 
@@ -82,7 +83,10 @@ public class ChatSocketManager {
                 @Override
                 public void onClose(int code, String reason, boolean remote) {
                     logMessage("Connection closed by " + (remote ? "remote peer" : "us") + ", info=" + reason);
-                    disconnect();
+                    // 只清理本连接；旧连接迟到的关闭回调不能断开已新建的连接
+                    if (socketClient == this) {
+                        disconnect();
+                    }
                 }
 
                 @Override
@@ -121,11 +125,13 @@ public class ChatSocketManager {
 
         if (TextUtils.equals(jsonObject.optString("message_type"), "chatMessage")) {
             ChatMessage message = new ChatMessage();
-            message.setId(jsonObject.optString("id"));
+            message.setFromId(jsonObject.optString("id"));
             message.setToId(jsonObject.optString("to_id"));
             message.setMine(jsonObject.optBoolean("mine"));
-            message.setTimestamp(jsonObject.optLong("timestamp"));
-            message.setContentStyle(jsonObject.optInt("contentstyle"));
+            message.setChatPartner(getChatPartner(jsonObject));
+            message.setSessionType(jsonObject.optString("type"));
+            message.setTime(jsonObject.optLong("timestamp"));
+            message.setType(jsonObject.optInt("contentstyle"));
 
             // 图片消息内容形如 img[...]，去掉外层标记
             if ("0".equals(jsonObject.optString("contentstyle"))) {
@@ -136,7 +142,7 @@ public class ChatSocketManager {
                 message.setContent(jsonObject.optString("content"));
             }
             message.setStatus(1);
-            message.setPriid(PrefsUtil.getDzfString("priid", ""));
+            message.setOwnerId(PrefsUtil.getDzfString("priid", ""));
             chatDao.saveRecord(message);
             DZFApp.getMainHandler().post(new Runnable() {
                 @Override
@@ -159,14 +165,16 @@ public class ChatSocketManager {
             session.setToAvatar(jsonObject.optString("to_avatar"));
             session.setToId(jsonObject.optString("to_id"));
 
-            session.setId(jsonObject.optString("id"));
+            session.setFromId(jsonObject.optString("id"));
+            session.setChatId(getChatPartner(jsonObject));
             session.setUsername(jsonObject.optString("username"));
             session.setAvatar(jsonObject.optString("avatar"));
             session.setType(jsonObject.optString("type"));
+            session.setChatPartner(jsonObject.optString("type"));
             session.setMessageType(jsonObject.optString("message_type"));
-            session.setTimestamp(jsonObject.optLong("timestamp"));
+            session.setTime(jsonObject.optLong("timestamp"));
             session.setContent("0".equals(jsonObject.optString("contentstyle")) ? "[图片]" : jsonObject.optString("content"));
-            session.setPriid(PrefsUtil.getDzfString("priid", "'"));
+            session.setOwnerId(PrefsUtil.getDzfString("priid", ""));
             int unreadCount = chatDao.saveChatIncrementUnread(session);
             session.setUnreadCount(unreadCount);
 
@@ -182,23 +190,38 @@ public class ChatSocketManager {
         }
     }
 
+    /**
+     * 会话的另一方：自己发出的消息是 to_id，收到的消息是发送者 id
+     */
+    private String getChatPartner(JSONObject jsonObject) {
+        return jsonObject.optBoolean("mine") ? jsonObject.optString("to_id") : jsonObject.optString("id");
+    }
+
     public void reconnect() {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    socketClient.n();
+                    socketClient.connect();
                 } catch (Exception e) {
+                    logMessage("connect failed:" + e);
                 }
             }
         });
 
     }
 
+    /**
+     * 已建立或正在建立连接（关闭后 onClose 会置空 socketClient）
+     */
+    public boolean isConnectedOrConnecting() {
+        return socketClient != null;
+    }
+
     public void disconnect() {
         try {
             if (socketClient != null) {
-                socketClient.a();
+                socketClient.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ public class ActivityHandler extends Handler {
 		if ( activityRef.get() instanceof SplashActivity ) {
 			((SplashActivity) activityRef.get()).handleStartAction(msg.what);
 		} else if (activityRef.get() instanceof SettingActivity) {
-			((SettingActivity) activityRef.get()).onHandlerMessage();
+			((SettingActivity) activityRef.get()).onCacheCleared();
 		}
 	}
 

@@ -7,10 +7,10 @@ public class FileUtil {
 
 	public static void deleteEmptyDir(String dir) {
 		if (new File(dir).delete())
-			LogUtils.Logger.c("FileUtil",
+			Logger.c("FileUtil",
 					"Successfully deleted empty directory: " + dir);
 		else
-			LogUtils.Logger.c("FileUtil",
+			Logger.c("FileUtil",
 					"Successfully deleted empty directory: " + dir);
 	}
 
@@ -70,12 +70,12 @@ public class FileUtil {
         // mkdir creates only the last path level; mkdirs is the fallback for when parent
         // directories are missing too.
         if (file.mkdir()) {
-            LogUtils.Logger.c("FileUtil", "创建文件夹成功！");
+            Logger.c("FileUtil", "创建文件夹成功！");
         } else {
             if (file.mkdirs()) {
-                LogUtils.Logger.c("FileUtil", "创建文件夹成功！");
+                Logger.c("FileUtil", "创建文件夹成功！");
             } else {
-                LogUtils.Logger.c("FileUtil", " 创建文件夹成功！");
+                Logger.c("FileUtil", " 创建文件夹成功！");
             }
         }
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 
 /**
@@ -51,22 +53,22 @@ public class ImageLoader {
      */
     public void load(File file, ImageView imageView, int errorId, int placeholderId, int modeCode) {
         if (modeCode == MODE_CENTER_CROP) {
-            com.bumptech.glide.l.c(context)
-                    .a(file)
-                    .d(placeholderId)
-                    .j(errorId)
-                    .f()
-                    .d()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(file)
+                    .placeholder(placeholderId)
+                    .error(errorId)
+                    .dontAnimate()
+                    .centerCrop()
+                    .into(imageView);
         }
         if (modeCode == MODE_FIT_CENTER) {
-            com.bumptech.glide.l.c(context)
-                    .a(file)
-                    .d(placeholderId)
-                    .j(errorId)
-                    .f()
-                    .e()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(file)
+                    .placeholder(placeholderId)
+                    .error(errorId)
+                    .dontAnimate()
+                    .fitCenter()
+                    .into(imageView);
 
         }
     }
@@ -76,96 +78,96 @@ public class ImageLoader {
      */
     public static void load(String url, ImageView imageView, int errorId, int placeholderId, int modeCode) {
         if (modeCode == MODE_CENTER_CROP) {
-            com.bumptech.glide.l.c(context)
-                    .a(url)
-                    .d(placeholderId)
-                    .j(errorId)
-                    .f()
-                    .d()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .placeholder(placeholderId)
+                    .error(errorId)
+                    .dontAnimate()
+                    .centerCrop()
+                    .into(imageView);
         }
         if (modeCode == MODE_FIT_CENTER) {
-            com.bumptech.glide.l.c(context)
-                    .a(url)
-                    .d(placeholderId)
-                    .j(errorId)
-                    .f()
-                    .e()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .placeholder(placeholderId)
+                    .error(errorId)
+                    .dontAnimate()
+                    .fitCenter()
+                    .into(imageView);
         }
     }
     
     public void load(Integer res, ImageView imageView, int errorId, int placeholderId, int modeCode) {
         if (modeCode == MODE_CENTER_CROP) {
-            com.bumptech.glide.l.c(context)
-                    .a(res)
-                    .d(placeholderId)
-                    .j(errorId)
-                    .f()
-                    .d()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(res)
+                    .placeholder(placeholderId)
+                    .error(errorId)
+                    .dontAnimate()
+                    .centerCrop()
+                    .into(imageView);
         }
         if (modeCode == MODE_FIT_CENTER) {
-            com.bumptech.glide.l.c(context)
-                    .a(res)
-                    .d(placeholderId)
-                    .j(errorId)
-                    .f()
-                    .e()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(res)
+                    .placeholder(placeholderId)
+                    .error(errorId)
+                    .dontAnimate()
+                    .fitCenter()
+                    .into(imageView);
         }
     }
     public void load(Uri uri, ImageView imageView, int errorId, int placeholderId, int modeCode) {
         if (modeCode == MODE_CENTER_CROP) {
-            com.bumptech.glide.l.c(context)
-                    .a(uri)
-                    .d(placeholderId)
-                    .j(errorId)
-                    .f()
-                    .d()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(uri)
+                    .placeholder(placeholderId)
+                    .error(errorId)
+                    .dontAnimate()
+                    .centerCrop()
+                    .into(imageView);
         }
         if (modeCode == MODE_FIT_CENTER) {
-            com.bumptech.glide.l.c(context)
-                    .a(uri)
-                    .d(placeholderId)
-                    .j(errorId)
-                    .f()
-                    .e()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(uri)
+                    .placeholder(placeholderId)
+                    .error(errorId)
+                    .dontAnimate()
+                    .fitCenter()
+                    .into(imageView);
         }
     }
 
 
     public void loadImage(String path,ImageView iv) {
-            com.bumptech.glide.l.c(context).a(path).f().a(iv);
+            Glide.with(context).load(path).dontAnimate().into(iv);
     }
     public void loadBitmap(String path,ImageView iv) {
-            com.bumptech.glide.l.c(context).a(path).p().f().a(iv);
+            Glide.with(context).load(path).asBitmap().dontAnimate().into(iv);
     }
 
     public static void loadResource(Integer res,ImageView iv) {
-            com.bumptech.glide.l.c(context).a(res).f().a(iv);
+            Glide.with(context).load(res).dontAnimate().into(iv);
     }
     public void loadImage(File file,ImageView iv) {
-        com.bumptech.glide.l.c(context).a(file).f().a(iv);
+        Glide.with(context).load(file).dontAnimate().into(iv);
     }
 
 
     public void loadImageSized(String path,ImageView iv,int error,int placeholder) {
-        com.bumptech.glide.l.c(context).a(path).f().d(placeholder).j(error).a(iv);
+        Glide.with(context).load(path).dontAnimate().placeholder(placeholder).error(error).into(iv);
     }
     /**
      * Runs the same chain as the MODE_CENTER_CROP branch of load.
      */
     public void loadCircleImage(File file, ImageView iv) {
-            com.bumptech.glide.l.c(context).a(file).f().d().a(iv);
+            Glide.with(context).load(file).dontAnimate().centerCrop().into(iv);
     }
     public void loadFitImage(String path,ImageView iv) {
-        com.bumptech.glide.l.c(context).a(path).f().e().a(iv);
+        Glide.with(context).load(path).dontAnimate().fitCenter().into(iv);
     }
     public static void loadBitmapSized(String path,ImageView iv,int error,int placeholder) {
-        com.bumptech.glide.l.c(context).a(path).j().b(placeholder).d(error).a(iv);
+        Glide.with(context).load(path).asBitmap().placeholder(placeholder).error(error).into(iv);
     }
 
 

@@ -47,6 +47,8 @@ public class ToastUtil2 {
 			LinearLayout toastView = (LinearLayout) toast.getView();
 
 			toast.setGravity(Gravity.CENTER, 0, 0);
+			// Since Android 11 a text toast has no view of its own: it keeps the system's look.
+			if (toastView != null) {
 			toastView.setBackgroundColor(Color.parseColor("#00000000"));
 
 				TextView tv = (TextView) toast.getView().findViewById(
@@ -57,6 +59,7 @@ public class ToastUtil2 {
 				tv.setPadding(30,10,30,10);
 				tv.setTextColor(Color.WHITE);
 				tv.setTextSize(14);
+			}
 		} else {
 			toast.setText(content);
 		}
@@ -80,6 +83,8 @@ public class ToastUtil2 {
 			LinearLayout toastView = (LinearLayout) toast.getView();
 
 			toast.setGravity(Gravity.CENTER, 0, 0);
+			// Since Android 11 a text toast has no view of its own: it keeps the system's look.
+			if (toastView != null) {
 			toastView.setBackgroundColor(Color.parseColor("#00000000"));
 
 				TextView tv = (TextView) toast.getView().findViewById(
@@ -90,6 +95,7 @@ public class ToastUtil2 {
 				tv.setPadding(50,30,50,30);
 				tv.setTextColor(Color.WHITE);
 				tv.setTextSize(14);
+			}
 		} else {
 			toast.setText(content);
 		}

@@ -251,7 +251,7 @@ public class UserInfoSaver {
             if (itemDao.getPlatformBusiInfo() != null) {
                 PlatformBusiInfo info =  itemDao.getPlatformBusiInfo();
                 JSONObject obj = new JSONObject(new Gson().toJson(info));
-                LogUtils.Logger.log("DMZ",new Gson().toJson(info));
+                Logger.log("DMZ",new Gson().toJson(info));
                 UserInfoSaver.saveCorpInfo(obj);
             }
         }catch (JSONException e){

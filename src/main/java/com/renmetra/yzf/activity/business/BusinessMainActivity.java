@@ -9,13 +9,13 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.design.internal.BottomNavigationItemView;
 import android.support.design.internal.BottomNavigationMenuView;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.business.fragment.BusinessHomeFragment;
 import com.renmetra.yzf.activity.business.fragment.BusinessUserFragment;
@@ -41,12 +41,12 @@ import com.renmetra.yzf.publicmodel.request.ActivateCompanyHandler;
 import com.renmetra.yzf.util.PermissionDialogHelper;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ResourceUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -104,10 +104,10 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
                 new BusinessUserFragment()
         };
         this.currentIndex = 0;
-        i().a()
-                .a(R.id.home_fragment, fragments[currentIndex])
-                .c(fragments[currentIndex])
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.home_fragment, fragments[currentIndex])
+                .show(fragments[currentIndex])
+                .commit();
     }
 
     /**
@@ -125,7 +125,7 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
             shiftingMode.setAccessible(false);
             for (int i = 0; i < menuView.getChildCount(); i++) {
                 BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);
-                item.setShiftingMode(false);
+                item.setShifting(false);
                 // set once again checked value, so view will be updated
                 item.setChecked(item.getItemData().isChecked());
             }
@@ -221,12 +221,12 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
      * tab keeps its instance across switches.
      */
     private void switchFragment(int lastIndex, int index) {
-        t transaction = i().a();
-        transaction.b(fragments[lastIndex]);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.hide(fragments[lastIndex]);
         if (!fragments[index].isAdded()) {
-            transaction.a(R.id.home_fragment, fragments[index]);
+            transaction.add(R.id.home_fragment, fragments[index]);
         }
-        transaction.c(fragments[index]).j();
+        transaction.show(fragments[index]).commitAllowingStateLoss();
     }
 
     @Override
@@ -245,14 +245,14 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
     protected void initData() {
         // The update check starts only from the first callback for request code 1. The second
         // callback does nothing.
-        PermissionDialogHelper.requestPermissions(this, 1, new f() {
+        PermissionDialogHelper.requestPermissions(this, 1, new PermissionListener() {
             @Override
-            public void a(int requestCode, @ad List<String> permissions) {
+            public void onSucceed(int requestCode, @NonNull List<String> permissions) {
                 new AppUpdateManager(BusinessMainActivity.this).checkUpdate();
             }
 
             @Override
-            public void b(int requestCode, @ad List<String> permissions) {
+            public void onFailed(int requestCode, @NonNull List<String> permissions) {
 
             }
         }, ResourceUtil.getString(R.string.you_need_open_readAndWrite_str), "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -276,7 +276,7 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                         super.onSuccess(statusCode, headers, bytes);
-                        handleResponse(BusinessMainActivity.this.parseResponse(bytes));
+                        handleResponse(BusinessMainActivity.this.parseResult(bytes));
                     }
                 });
     }
@@ -285,7 +285,7 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
         // getCode must not be null. Only a success shows the server message; other results are
         // silent.
         if (apiResult.getCode().equals(ResultCode2.CODE_SUCCESS)) {
-            ToastUtil.show(apiResult.getMsg());
+            ToastUtil2.showAppToast(apiResult.getMsg());
         }
     }
 
@@ -314,7 +314,7 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
     private void handleBackPress() {
         if (!exitPending) {
             exitPending = true;
-            ToastUtil.show("再按一次退出程序");
+            ToastUtil2.showAppToast("再按一次退出程序");
             exitHandler.sendEmptyMessageDelayed(MSG_EXIT_CONFIRM, 2000);
         } else {
             finish();
@@ -370,7 +370,6 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
             sendBroadcast(action);
             setupFragments();
         }
-        initData();
         // READ_PHONE_STATE needs a runtime grant only from API 23. Below that, trackInstall runs
         // directly. Request code 100 is handled in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -388,7 +387,7 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
 
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @ad String[] permissions, @ad int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 100:
@@ -415,7 +414,7 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
     protected void onDestroy() {
         super.onDestroy();
         clearImageMemory();
-        l.b(this).k();
+        Glide.get(this).clearMemory();
         EventBusHelper.unregister(this);
     }
 
@@ -431,11 +430,11 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        l.b(BusinessMainActivity.this).l();
+                        Glide.get(BusinessMainActivity.this).clearDiskCache();
                     }
                 }).start();
             } else {
-                l.b(BusinessMainActivity.this).l();
+                Glide.get(BusinessMainActivity.this).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();

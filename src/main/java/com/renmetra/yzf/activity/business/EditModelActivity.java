@@ -11,7 +11,7 @@ import com.renmetra.yzf.activity.business.view.DzfGridView;
 import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.dao.model.ModelItemDao;
 import com.renmetra.yzf.util.PrefsUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.util.menu.MenuStore;
 import com.renmetra.yzf.widget.stickygridheaders.StickyGridHeadersGridView;
 import com.google.gson.GsonBuilder;
@@ -39,7 +39,6 @@ public class EditModelActivity extends AbsBaseActivity {
         // Views are looked up first because bindListeners and initData use them.
         initViews();
         bindListeners();
-        initData();
 
     }
 
@@ -72,8 +71,8 @@ public class EditModelActivity extends AbsBaseActivity {
             @Override
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ModelItemDao temp = moreAdapter.items.get(position);
-                List<ModelItemDao> items = editAdapter.getItems();
+                ModelItemDao temp = moreAdapter.dataList.get(position);
+                List<ModelItemDao> items = editAdapter.dataList;
                 // Duplicates are found by searching the JSON of the current list for the name as
                 // text. So "Pay" would also match an item named "Payroll", or any other field
                 // holding that text.
@@ -81,20 +80,20 @@ public class EditModelActivity extends AbsBaseActivity {
                         .create()
                         .toJson(items);
                 if(json.contains(temp.getName())){
-                    ToastUtil.show("不可重复添加");
+                    ToastUtil2.showAppToast("不可重复添加");
                     SensorsDataAutoTrackHelper.trackListView(parent,view,position);
                     return;
                 }
                 // At most 7 items are allowed. With 7 already chosen, the tap only shows a
                 // message.
                 if(items.size() >=7){
-                    ToastUtil.show("先移除一个应用再添加");
+                    ToastUtil2.showAppToast("先移除一个应用再添加");
                 }else {
                     // The same object is changed in place and then shared by both adapters, now
                     // titled "我的应用" with site id 0.
-                    moreAdapter.items.get(position).setSiteTitle("我的应用");
-                    moreAdapter.items.get(position).setSiteId(0);
-                    editAdapter.addItem(moreAdapter.items.get(position));//更多中的应用添加到编辑页面中
+                    moreAdapter.dataList.get(position).setSiteTitle("我的应用");
+                    moreAdapter.dataList.get(position).setSiteId(0);
+                    editAdapter.addItem(moreAdapter.dataList.get(position));//更多中的应用添加到编辑页面中
                 }
                 SensorsDataAutoTrackHelper.trackListView(parent,view,position);
             }
@@ -107,7 +106,7 @@ public class EditModelActivity extends AbsBaseActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                List<ModelItemDao> customList = editAdapter.getItems();
+                List<ModelItemDao> customList = editAdapter.dataList;
                 // Saves the edited list under the current account id, then closes.
                 // AllModelActivity reloads it on resume.
                 MenuStore.saveItems(PrefsUtil.getAccountId(),customList);

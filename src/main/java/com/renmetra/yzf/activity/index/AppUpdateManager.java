@@ -25,7 +25,6 @@ import com.renmetra.yzf.common.InstallUtil;
 import com.renmetra.yzf.dao.CheckUodataDao;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.view.dialog.VersionUpdateDialog;
-import com.umeng.socialize.utils.b_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -186,7 +185,7 @@ public class AppUpdateManager {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri apkUri = FileProvider.getUriForFile(b_2.c, "com.renmetra.yzf.fileProvider", apkFile);
+            Uri apkUri = FileProvider.getUriForFile(DZFApp.appContext, "com.renmetra.yzf.fileProvider", apkFile);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         }else {
             Uri uri = Uri.parse("file://" + apkFile.toString());

@@ -21,7 +21,7 @@ import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.event.EventMessage;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.publicmodel.request.ActivateCompanyHandler;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.view.dialog.OcrUploadDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -56,7 +56,8 @@ public class PersonalMainActivity extends AbsBaseActivity implements
     };
     @Override
     public void initView() {
-        initStatusBar();
+        initTitleBar();
+        registerEventBus();
         // Stores the client role as personal before any fragment or request is set up.
         PrefsUtil.putLoginString("currclientrole", "personal");
         bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
@@ -87,7 +88,7 @@ public class PersonalMainActivity extends AbsBaseActivity implements
         currentIndex = 0;
         // Only fragments[0] is set up here. The other two are first added to home_fragment when
         // switchFragment reaches them.
-        i().a().a(R.id.home_fragment, fragments[currentIndex]).c(fragments[currentIndex]).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.home_fragment, fragments[currentIndex]).show(fragments[currentIndex]).commit();
     }
 
 
@@ -109,7 +110,7 @@ public class PersonalMainActivity extends AbsBaseActivity implements
             for (int i = 0; i < menuView.getChildCount(); i++) {
                 BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);
                 //noinspection RestrictedApi
-                item.setShiftingMode(false);
+                item.setShifting(false);
                 //set once again checked value, so view will be updated
                 //noinspection RestrictedApi
                 item.setChecked(item.getItemData().isChecked());
@@ -163,12 +164,12 @@ public class PersonalMainActivity extends AbsBaseActivity implements
     private void switchFragment(int start, int end) {
         // Only a fragment for which isAdded() is false is passed with the container id. Each
         // instance is therefore added once and keeps its state on later switches.
-        FragmentTransaction transaction = i().a();
-        transaction.b(fragments[start]);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.hide(fragments[start]);
         if (!fragments[end].isAdded()) {
-            transaction.a(R.id.home_fragment, fragments[end]);
+            transaction.add(R.id.home_fragment, fragments[end]);
         }
-        transaction.c(fragments[end]).j();
+        transaction.show(fragments[end]).commitAllowingStateLoss();
     }
 
     /**
@@ -209,7 +210,7 @@ public class PersonalMainActivity extends AbsBaseActivity implements
     private void handleBackPressed() {
         if (!flag){
             flag=true;
-            ToastUtil.show("再按一次退出程序");
+            ToastUtil2.showAppToast("再按一次退出程序");
             handler.sendEmptyMessageDelayed(MSG_RESET_EXIT,2000);
 
         }else{

@@ -16,7 +16,7 @@ public class InvoiceHistoryAdapter extends BaseRecyclerAdapter<InvoiceHistoryIte
     }
 
     @Override
-    protected void convertItem(RecyclerViewHolder holder, InvoiceHistoryItem item, int position) {
+    protected void bindItem(RecyclerViewHolder holder, InvoiceHistoryItem item, int position) {
         // The layout id and the binding both come from the activity's binder for the same
         // position, so the two must agree.
         ItemBinder binder = activity.getItemBinder(position);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.renmetra.yzf.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the type named CompanyListActivity_ as it stands. Every view below must exist in the

@@ -1,6 +1,6 @@
 package com.renmetra.yzf.publicmodel.enterprise;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -17,12 +17,14 @@ import com.renmetra.yzf.publicmodel.enterprise.dao.EnterpriseItemDao;
 import com.renmetra.yzf.publicmodel.enterprise.dao.EnterpriseListDao;
 import com.renmetra.yzf.publicmodel.enterprise.requests.EnterpriseListRequest;
 import com.renmetra.yzf.util.Logger;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -33,8 +35,8 @@ import java.util.List;
  * Paged company list with pull-to-refresh and load-more. When the response names a current
  * company, it is pinned at the top.
  */
-public class CompanyListActivity_ extends AbsBaseActivity implements com.scwang.smartrefresh.layout.b.b_2,
-        com.scwang.smartrefresh.layout.b.d_2 {
+public class CompanyListActivity_ extends AbsBaseActivity implements OnLoadMoreListener,
+        OnRefreshListener {
 
     @BindView(R.id.select_listView)
     ListView selectCompanyListView;
@@ -61,14 +63,14 @@ public class CompanyListActivity_ extends AbsBaseActivity implements com.scwang.
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         ButterKnife.bind(this);
 
         titleTextView.setText(R.string.wdgs_str);
-        smartrefresh.a((com.scwang.smartrefresh.layout.a.g) new ClassicsHeader(this));
-        smartrefresh.a((com.scwang.smartrefresh.layout.a.f) new ClassicsFooter(this));
-        smartrefresh.a((com.scwang.smartrefresh.layout.b.d_2) this);
-        smartrefresh.a((com.scwang.smartrefresh.layout.b.b_2) this);
+        smartrefresh.setRefreshHeader(new ClassicsHeader(this));
+        smartrefresh.setRefreshFooter(new ClassicsFooter(this));
+        smartrefresh.setOnRefreshListener(this);
+        smartrefresh.setOnLoadMoreListener(this);
         adapter = new CurrentCompanyAdapter(this);
         selectCompanyListView.setAdapter(adapter);
 
@@ -115,24 +117,24 @@ public class CompanyListActivity_ extends AbsBaseActivity implements com.scwang.
 
 
     @Override
-    public void a(@ad j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The refresh indicator is closed right away, not when the reply arrives.
         pageIndex = 1;
         loadCompanies(pageIndex);
-        smartrefresh.e();
+        smartrefresh.finishRefresh();
     }
 
     @Override
-    public void b(@ad j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         //是否是最后一页
         if (lastLoadCount < 20) {
-            smartrefresh.b(false);
+            smartrefresh.setEnableLoadMore(false);
         } else {
-            smartrefresh.b(true);
+            smartrefresh.setEnableLoadMore(true);
             pageIndex++;
             loadCompanies(pageIndex);
         }
-        smartrefresh.f();
+        smartrefresh.finishLoadMore();
     }
 
     public void showCompanies(EnterpriseListDao content) {
@@ -142,7 +144,7 @@ public class CompanyListActivity_ extends AbsBaseActivity implements com.scwang.
             if (pageIndex == 1) {
                 showEmptyView();
             } else {
-                ToastUtil.show("没有更多数据了");
+                ToastUtil2.showAppToast("没有更多数据了");
             }
         } else {
             // The current company goes first on page 1. Any row with the same id is skipped on
@@ -160,12 +162,12 @@ public class CompanyListActivity_ extends AbsBaseActivity implements com.scwang.
                             companies.add(data.get(i));
                         }
                     }
-                    adapter.replaceAll(companies);
+                    adapter.setItems(companies);
                 } else {
                     Logger.debug("DMZ", new Gson().toJson(companies));
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).getId() != current.getId()) {
-                            adapter.append(data.get(i));
+                            adapter.addItem(data.get(i));
                         }
                     }
                 }
@@ -177,9 +179,9 @@ public class CompanyListActivity_ extends AbsBaseActivity implements com.scwang.
                     Logger.debug("DMZ", new Gson().toJson(companies));
                     companies.clear();
                     companies.addAll(data);
-                    adapter.replaceAll(companies);
+                    adapter.setItems(companies);
                 } else {
-                    adapter.append(data);
+                    adapter.addItems(data);
                 }
             }
         }

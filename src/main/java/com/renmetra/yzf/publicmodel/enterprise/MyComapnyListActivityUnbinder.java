@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.renmetra.yzf.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MyComapnyListActivityUnbinder<T extends MyComapnyListActivity> implements Unbinder {
     protected T target;

@@ -102,12 +102,12 @@ public class LoginNavigator {
             // list is stored as null.
             bundle.putSerializable("listcompany", (Serializable) loginData.getEntList());
             bundle.putSerializable("listaccount", (Serializable) loginData.getPlatformUsers());
-            activity.openWithBundle(ChooseCompanyActivity.class, bundle);
+            activity.openActivity(ChooseCompanyActivity.class, bundle);
         } else if (loginData.getPlatformUsers() != null) {
             Bundle bundle = new Bundle();
             bundle.putString("authCode", loginData.getAuthCode());
             bundle.putSerializable("listaccount", (Serializable) loginData.getPlatformUsers());
-            activity.openWithBundle(ChooseAccountActivity.class, bundle);
+            activity.openActivity(ChooseAccountActivity.class, bundle);
         }
     }
 

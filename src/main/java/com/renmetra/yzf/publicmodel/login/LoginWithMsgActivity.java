@@ -47,9 +47,9 @@ public class LoginWithMsgActivity extends AbsBaseActivity implements View.OnClic
     TextView getMsgBtn;
     @BindView(R.id.login_by_msg_commit)
     Button loginBtn;
-    @BindView(R.id.titleTv)
+    @BindView(R.id.title_name_tv)
     TextView titleTv;
-    @BindView(R.id.rightBtn)
+    @BindView(R.id.right_btn)
     TextView rightBtn;
     @BindView(R.id.login_by_msg_linear_dial)
     LinearLayout login_by_msg_linear_dial;
@@ -69,7 +69,7 @@ public class LoginWithMsgActivity extends AbsBaseActivity implements View.OnClic
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         //注册Eventbus
         registerEventBus();
         // Wipes every entry in the dzf prefs, written synchronously, each time this screen sets up
@@ -102,26 +102,26 @@ public class LoginWithMsgActivity extends AbsBaseActivity implements View.OnClic
             case R.id.login_by_msg_commit:
                 loginWithCode();
                 break;
-            case R.id.rightBtn:
-                open(RegisterActivity.class);
+            case R.id.right_btn:
+                openActivity(RegisterActivity.class);
                 finish();
                 break;
             case R.id.login_by_msg_linear_dial://拨打电话
-                ResourceUtil.dial(v.getContext(), getString(R.string._400_num_str));
+                ResourceUtil.callPhone(v.getContext(), getString(R.string._400_num_str));
                 break;
         }
     }
 
 
-    @OnClick(R.id.agreeXieyiTv)
+    @OnClick(R.id.openXieyiBtn)
     void openXieyi() {
-        openWithExtra(DZFPAgreementActivity.class, "regiest");
+        openActivity(DZFPAgreementActivity.class, "regiest");
 
     }
 
-    @OnClick(R.id.agreeXieyiTvYS)
+    @OnClick(R.id.tv_agreement_ys)
     void openXieyiYs() {
-        openWithExtra(DZFPAgreementActivity.class, "yinsi");
+        openActivity(DZFPAgreementActivity.class, "yinsi");
     }
 
     /**
@@ -131,11 +131,11 @@ public class LoginWithMsgActivity extends AbsBaseActivity implements View.OnClic
     private void checkPhoneAndSendCode() {
         String mobile = mobileEditText.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
-            showMessage(R.string.please_enter_phone_num_str);
+            showToast(R.string.please_enter_phone_num_str);
             return;
         }
         if (!Validator.isMobile(mobile)) {
-            showMessage(R.string.illegal_phone_num_str);
+            showToast(R.string.illegal_phone_num_str);
             return;
         }
         //发送接口
@@ -155,16 +155,16 @@ public class LoginWithMsgActivity extends AbsBaseActivity implements View.OnClic
     private void loginWithCode() {
         String mobile = mobileEditText.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
-            showMessage(R.string.please_enter_phone_num_str);
+            showToast(R.string.please_enter_phone_num_str);
             return;
         }
         if (!Validator.isMobile(mobile)) {
-            showMessage(R.string.illegal_phone_num_str);
+            showToast(R.string.illegal_phone_num_str);
             return;
         }
         String code = msgEditText.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            showMessage(R.string.please_enter_verification_Code_str);
+            showToast(R.string.please_enter_verification_Code_str);
             return;
         }
         HttpManager.getInstance().repost(this, new LoginBySmsCodeRequest(this, mobile, code));

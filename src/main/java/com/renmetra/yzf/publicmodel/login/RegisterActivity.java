@@ -37,7 +37,7 @@ public class RegisterActivity extends AbsBaseActivity {
     EditText fir_passwordEditText;
     @BindView(R.id.getMsgbtn)
     TextView getmsgBtn;
-    @BindView(R.id.titleTv)
+    @BindView(R.id.title_name_tv)
     TextView titleTv;
     @BindView(R.id.agreeXieyiImageBtn)
     ImageView agreeCheckBox;
@@ -47,7 +47,7 @@ public class RegisterActivity extends AbsBaseActivity {
     private boolean agreed = false;
 
     @Override
-    public void initViews() {
+    public void initView() {
         registerEventBus();
         //注册Eventbus
     }
@@ -67,11 +67,11 @@ public class RegisterActivity extends AbsBaseActivity {
         }
         String mobile = mobileEditText.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
-            showMessage(R.string.please_enter_phone_num_str);
+            showToast(R.string.please_enter_phone_num_str);
             return;
         }
         if (!Validator.isMobile(mobile)) {
-            showMessage(R.string.please_enter_legal_phone_num_str);
+            showToast(R.string.please_enter_legal_phone_num_str);
             return;
         }
         sendVerificationCode(mobile);
@@ -82,40 +82,40 @@ public class RegisterActivity extends AbsBaseActivity {
      * Checks run in order: mobile, code, both passwords present, equal, password rule, agreement.
      * The first failure shows its message and returns without a request.
      */
-    @OnClick(R.id.registerbtn)
+    @OnClick(R.id.registerBtn)
     void register() {
         String mobile = mobileEditText.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
-            showMessage(R.string.please_enter_phone_num_str);
+            showToast(R.string.please_enter_phone_num_str);
             return;
         }
         if (!Validator.isMobile(mobile)) {
-            showMessage(R.string.please_enter_legal_phone_num_str);
+            showToast(R.string.please_enter_legal_phone_num_str);
             return;
         }
         String code = msgEditText.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            showMessage(R.string.please_enter_verification_Code_str);
+            showToast(R.string.please_enter_verification_Code_str);
             return;
         }
         String firPassword = fir_passwordEditText.getText().toString().trim();
         String secPassword = sec_passwordEditText.getText().toString().trim();
         if (TextUtils.isEmpty(firPassword) || TextUtils.isEmpty(secPassword)) {
-            showMessage(R.string.please_enter_password_str);
+            showToast(R.string.please_enter_password_str);
             return;
         }
         // Both values are trimmed first, so entries differing only in outer spaces count as equal,
         // and the trimmed value is the one sent.
         if (!firPassword.equals(secPassword)) {
-            showMessage(R.string.two_entered_password_difference_str);
+            showToast(R.string.two_entered_password_difference_str);
             return;
         }
         if (!Validator.isPasswordValid(firPassword)) {
-            showMessage(R.string.password_info_str);
+            showToast(R.string.password_info_str);
             return;
         }
         if (!agreed) {
-            showMessage(R.string.please_read_xieyi_and_register_str);
+            showToast(R.string.please_read_xieyi_and_register_str);
             return;
         }
         doRegister(mobile, code, firPassword);
@@ -136,15 +136,15 @@ public class RegisterActivity extends AbsBaseActivity {
         agreed = !agreed;
     }
 
-    @OnClick(R.id.agreeXieyiTv)
+    @OnClick(R.id.openXieyiBtn)
     void openXieyi() {
-        openWithExtra(DZFPAgreementActivity.class, "regiest");
+        openActivity(DZFPAgreementActivity.class, "regiest");
 
     }
 
-    @OnClick(R.id.agreeXieyiTvYS)
+    @OnClick(R.id.tv_agreement_ys)
     void openXieyiYs() {
-        openWithExtra(DZFPAgreementActivity.class, "yinsi");
+        openActivity(DZFPAgreementActivity.class, "yinsi");
     }
 
     /**

@@ -76,7 +76,7 @@ public class MessageDetailListActivity extends AbsBaseActivity implements XRecyc
         mXRecyclerView.setLoadingListener(this);
         adapter = new MessageDetailListAdapter(this);
 
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
+        adapter.setItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, Object data, int position) {
                 MessageDetailListBean message = (MessageDetailListBean) data;

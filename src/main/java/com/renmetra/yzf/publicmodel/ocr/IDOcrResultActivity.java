@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.publicmodel.ocr.request.IdCardSubmitRequest;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.webank.mbank.ocr.WbCloudOcrSDK;
@@ -46,8 +46,8 @@ public class IDOcrResultActivity extends AbsBaseActivity implements View.OnClick
     private String tag;
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         // "tag" is not used here. It is passed to IdCardSubmitRequest and from there to the
         // face-verify step, which picks the follow-up event.
         tag = this.getIntent().getStringExtra("tag");
@@ -84,16 +84,16 @@ public class IDOcrResultActivity extends AbsBaseActivity implements View.OnClick
             if (!TextUtils.isEmpty(name)) {
                 HttpManager.getInstance().sendJson(this, new IdCardSubmitRequest(this, cardResult, name, tag));
             } else {
-                ToastUtil.show("输入正确姓名");
+                ToastUtil2.showAppToast("输入正确姓名");
             }
         } else {
-            ToastUtil.show("数据返回错误");
+            ToastUtil2.showAppToast("数据返回错误");
         }
         // Click tracking runs on every path, including both error toasts.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     public void loadImage(String url, final ImageView image){
-        l.c(getApplicationContext()).a(url).f().a(DiskCacheStrategy.NONE).a(true).a(image);
+        Glide.with(getApplicationContext()).load(url).dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(image);
     }
 }

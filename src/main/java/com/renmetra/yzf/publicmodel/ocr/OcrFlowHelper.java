@@ -10,8 +10,8 @@ import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.publicmodel.ocr.request.FaceSignRequest;
 import com.renmetra.yzf.publicmodel.ocr.request.RealNameCheckRequest;
 import com.renmetra.yzf.util.PrefsUtil;
-import com.renmetra.yzf.util.ToastUtil;
-import com.renmetra.yzf.util.log.LogUtil;
+import com.renmetra.yzf.util.ToastUtil2;
+import com.renmetra.yzf.util.Logger;
 import com.renmetra.yzf.view.dialog.IdCardErrorDialog;
 import com.google.gson.Gson;
 import com.webank.facelight.contants.WbFaceError;
@@ -52,7 +52,7 @@ public class OcrFlowHelper {
                         new WbCloudOcrSDK.IDCardScanResultListener() {
                             @Override
                             public void onFinish(String code, String msg) {
-                                LogUtil.debug("OCR", new Object[]{new Gson().toJson(WbCloudOcrSDK.getInstance().getResultReturn())});
+                                Logger.debug("OCR", new Object[]{new Gson().toJson(WbCloudOcrSDK.getInstance().getResultReturn())});
                                 // Code "0" means a finished scan. The result is then read from the
                                 // SDK singleton, the same place IDOcrResultActivity reads it.
                                 if ("0".equals(code)) {
@@ -74,7 +74,7 @@ public class OcrFlowHelper {
                                     // Any message other than the cancel text is toasted. A
                                     // ContractActivity host is closed whatever the message.
                                     if (!msg.equals("用户取消操作")) {
-                                        ToastUtil.show(msg);
+                                        ToastUtil2.showAppToast(msg);
                                     }
                                     // The match is a class-name substring, so any activity whose
                                     // name contains "ContractActivity" is finished.
@@ -137,7 +137,7 @@ public class OcrFlowHelper {
                                         HttpManager.getInstance().getWithLog(context, new RealNameCheckRequest((Activity) context, tradeNo, tag));
                                     } else {
                                         if (!callBackResult.getError().getCode().equals("41000")) {
-                                            ToastUtil.show("验证失败请重试");
+                                            ToastUtil2.showAppToast("验证失败请重试");
                                             HttpManager.getInstance().repost(context, new FaceSignRequest((Activity) context, tag));
                                         } else {
                                             ((Activity) context).finish();
@@ -145,7 +145,7 @@ public class OcrFlowHelper {
                                     }
                                 } else {
                                     // A null result shows a toast and leaves the screen open.
-                                    ToastUtil.show("返回结果为空");
+                                    ToastUtil2.showAppToast("返回结果为空");
                                 }
                             }
                         });
@@ -154,7 +154,7 @@ public class OcrFlowHelper {
             @Override
             public void onLoginFailed(WbFaceError error) {
                 // Toasts the raw error code, then closes the hosting activity.
-                ToastUtil.show(error.getCode());
+                ToastUtil2.showAppToast(error.getCode());
                 ((Activity) context).finish();
             }
         });

@@ -64,13 +64,13 @@ public class MyOrderActivity extends AbsBaseActivity implements b_2, d_2 {
         smartrefresh.a((b_2) this);
         adapter = new LoanOrderAdapter(this);
         listOrder.setAdapter(adapter);
-        // Position is used directly as an index into adapter.items, so the rows must map
+        // Position is used directly as an index into adapter.dataList, so the rows must map
         // one-to-one onto that list.
         listOrder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                LoanOrderBean orderBean = adapter.items.get(position);
+                LoanOrderBean orderBean = adapter.dataList.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("orderdata", orderBean);
                 openActivity(OrderDetailActicity.class, bundle);
@@ -109,10 +109,10 @@ public class MyOrderActivity extends AbsBaseActivity implements b_2, d_2 {
         // Page 1 replaces the current rows and later pages are appended, so page must still match
         // the request when the reply arrives.
         if (page == 1) {
-            adapter.items.clear();
+            adapter.dataList.clear();
             adapter.addItems(orderBeanList);
         } else {
-            adapter.appendItems(orderBeanList);
+            adapter.addItems(orderBeanList);
         }
     }
 

@@ -25,7 +25,7 @@ import com.renmetra.yzf.publicmodel.order.bean.LoanOrderBean;
 import com.renmetra.yzf.publicmodel.order.bean.PayResult;
 import com.renmetra.yzf.publicmodel.order.bean.WXPayRequestModel;
 import com.renmetra.yzf.util.ResourceUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.view.dialog.PayModeDialog;
 import com.renmetra.yzf.view.dialog.PaySuccessDialog;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -89,7 +89,7 @@ public class OrderDetailActicity extends AbsBaseActivity {
         if (bean != null) {
             orderId = bean.getId();
             serviceFee = bean.getServiceFee();
-            tvOrderDetailMoney.setText("￥" + ResourceUtil.formatMoney(bean.getServiceFee()));
+            tvOrderDetailMoney.setText("￥" + ResourceUtil.formatAmount(bean.getServiceFee()));
             tvOrderDetailOrdernum.setText(bean.getServiceOrderNo());
             tvOrderDetailName.setText(bean.getMerServiceName());
             tvOrderDetailIntroduction.setText(bean.getMerServiceDescribe());
@@ -150,7 +150,7 @@ public class OrderDetailActicity extends AbsBaseActivity {
         if (bean != null) {
             orderId = bean.getId();
             serviceFee = bean.getServiceFee();
-            tvOrderDetailMoney.setText("￥" + ResourceUtil.formatMoney(bean.getServiceFee()));
+            tvOrderDetailMoney.setText("￥" + ResourceUtil.formatAmount(bean.getServiceFee()));
             tvOrderDetailOrdernum.setText(bean.getServiceOrderNo());
             tvOrderDetailName.setText(bean.getMerServiceName());
             tvOrderDetailIntroduction.setText(bean.getMerServiceDescribe());
@@ -231,7 +231,7 @@ public class OrderDetailActicity extends AbsBaseActivity {
                 // Payment needs the agreement ticked. The dialog gets orderId and serviceFee as
                 // they are held at this moment.
                 if (!agreed) {
-                    ToastUtil.show("请阅读并勾选协议");
+                    ToastUtil2.showAppToast("请阅读并勾选协议");
                     return;
                 }
                 PayModeDialog dialog = new PayModeDialog(this, orderId, serviceFee);
@@ -358,6 +358,6 @@ public class OrderDetailActicity extends AbsBaseActivity {
                 result = "支付失败，请联系客服";
                 break;
         }
-        ToastUtil.show(result);
+        ToastUtil2.showAppToast(result);
     }
 }

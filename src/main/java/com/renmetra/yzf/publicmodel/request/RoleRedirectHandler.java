@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.renmetra.yzf.activity.personal.PersonalMainActivity;
-import com.renmetra.yzf.role.PersonalModeHelper;
+import com.renmetra.yzf.helper.PersonalModeHelper;
 import com.renmetra.yzf.base.SuperActivity;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.net.JsonResponseHandler;
 import com.renmetra.yzf.publicmodel.enterprise.LoginSelectCompanyActivity_;
 import com.renmetra.yzf.publicmodel.ocr.dao.BoolDataDao;
 import com.renmetra.yzf.util.JsonUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
@@ -45,7 +45,7 @@ public class RoleRedirectHandler extends JsonResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         super.onFailure(statusCode, headers, responseBody, error);
-        ToastUtil.show("连接失败，请稍候重试");
+        ToastUtil2.showAppToast("连接失败，请稍候重试");
 
     }
 
@@ -65,7 +65,7 @@ public class RoleRedirectHandler extends JsonResponseHandler {
                 ((SuperActivity) activity).openActivity(LoginSelectCompanyActivity_.class);
             }
         } else {
-            ToastUtil.show(boolDataDao.getMsg());
+            ToastUtil2.showAppToast(boolDataDao.getMsg());
         }
     }
 

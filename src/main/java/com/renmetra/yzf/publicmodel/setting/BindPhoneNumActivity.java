@@ -16,7 +16,7 @@ import com.renmetra.yzf.event.EventMessage;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.publicmodel.login.request.SendSmsCodeRequest;
 import com.renmetra.yzf.publicmodel.setting.account.request.BindMobileRequest;
-import com.renmetra.yzf.util.AppConstants;
+import com.renmetra.yzf.AppConstants;
 import com.renmetra.yzf.util.Validator;
 
 /**
@@ -91,7 +91,7 @@ public class BindPhoneNumActivity extends AbsBaseActivity {
     public void onEvent(EventMessage event) {
         super.onEvent(event);
         // 1203: verification code has been sent
-        if (event.getType() == 1203) {
+        if (event.getCode() == 1203) {
             // Counts down 60 seconds with a tick every second.
             codeTimer = new CodeCountDownTimer(60 * 1000, 1000, DZFApp.appContext);
             codeTimer.start();

@@ -9,6 +9,7 @@ import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.mine.manager.SharePopup;
 import com.renmetra.yzf.activity.mine.problem.CommonProblemListActivity;
 import com.renmetra.yzf.base.SuperActivity;
+import com.renmetra.yzf.publicmodel.SplashActivity;
 import com.renmetra.yzf.util.ActivityHandler;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ResourceUtil;
@@ -33,7 +34,7 @@ public class SettingActivity extends SuperActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting_page);
 		activityHandler = new ActivityHandler(this);
-		TextView titleTextView = (TextView) findViewById(2131297968);
+		TextView titleTextView = (TextView) findViewById(R.id.titleTextView);
 		SwitchButton switchButton = (SwitchButton) findViewById(R.id.mCompoundButton_);
 		TextView version_tv_ = (TextView) findViewById(R.id._Nversion_tv_);
 
@@ -57,7 +58,7 @@ public class SettingActivity extends SuperActivity implements View.OnClickListen
 				// Each branch runs only when isFastClick returns false. trackViewOnClick below
 				// still runs for every click, including fast and unmatched ones.
 				if (!ResourceUtil.isFastClick()) {
-					CommonProblemListActivity.launcher.launch(this);
+					CommonProblemListActivity.Companion.toStart(this);
 				}
 				break;
 			case R.id.fenxianghaoyou_panel:
@@ -126,6 +127,19 @@ public class SettingActivity extends SuperActivity implements View.OnClickListen
 		}
 		// Releases the share API held for this activity.
 		UMShareAPI.get(this).release();
+	}
+
+	/**
+	 * 注销完成: LogoutHandler calls this after the local session is cleared, whether or not the
+	 * server answered. Starts the app again on the login screen in a new task, so back cannot
+	 * return to the screens opened while signed in.
+	 */
+	public void onLogoutDone() {
+		Intent intent = new Intent(this, SplashActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.putExtra("tologin", "yes");
+		startActivity(intent);
+		finish();
 	}
 
 	/**

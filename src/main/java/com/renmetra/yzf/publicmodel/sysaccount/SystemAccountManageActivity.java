@@ -11,7 +11,7 @@ import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.base.recycler.ItemBinder;
 import com.renmetra.yzf.publicmodel.sysaccount.delegate.AccountItemDelegate;
 import com.renmetra.yzf.publicmodel.sysaccount.bean.AccountBean;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.view.SpacingItemDecoration;
 import com.renmetra.yzf.view.xrecyclerview.XRecyclerView;
 import com.renmetra.yzf.view.xrecyclerview.adapter.BaseRecyclerAdapter;
@@ -46,7 +46,7 @@ public class SystemAccountManageActivity extends AbsBaseActivity {
         adapter.setItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View v, Object bean, int position) {
-               ToastUtil.show(position+"");
+               ToastUtil2.showAppToast(position+"");
             }
         });
         mXRecyclerView.setAdapter(adapter);

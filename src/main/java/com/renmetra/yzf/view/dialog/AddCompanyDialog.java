@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -92,7 +92,7 @@ public abstract class AddCompanyDialog implements View.OnClickListener {
                 // the dialog stays open.
                 String companyName = nameInput.getText().toString().trim();
                 if (TextUtils.isEmpty(companyName)) {
-                    ToastUtil.showToast("请输入公司的全称");
+                    ToastUtil2.showAppToast("请输入公司的全称");
                     // Tracked here because the return skips the tracking call at the end.
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;

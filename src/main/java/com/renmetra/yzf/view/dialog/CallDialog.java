@@ -73,7 +73,7 @@ public class CallDialog implements View.OnClickListener {
     private void callPhone() {
         // Dismissed before dialing, so the dialog is gone when the dialer opens.
         dismiss();
-        ResourceUtil.dialPhone(activity, phone);
+        ResourceUtil.callPhone(activity, phone);
     }
 
     /**

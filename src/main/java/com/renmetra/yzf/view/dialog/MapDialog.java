@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.renmetra.yzf.R;
-import com.renmetra.yzf.util.LogUtils;
+import com.renmetra.yzf.util.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -40,7 +40,7 @@ public abstract class MapDialog {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                LogUtils.Logger.log("DMZ", new Object[]{"WWWWWWWWWWWWWWWWW"});
+                Logger.log("DMZ", new Object[]{"WWWWWWWWWWWWWWWWW"});
                 // The dialog is not dismissed on click, so the onMapClicked implementation must
                 // call dismiss if it should close.
                 onMapClicked();

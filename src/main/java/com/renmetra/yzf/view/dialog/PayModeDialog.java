@@ -13,7 +13,7 @@ import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.publicmodel.order.OrderDetailActicity;
 import com.renmetra.yzf.publicmodel.order.request.PayRequest;
 import com.renmetra.yzf.publicmodel.order.request.WxPayRequest;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -93,7 +93,7 @@ public class PayModeDialog implements View.OnClickListener {
                     dismiss();
                 } else {
                     // With no mode chosen, the dialog stays open.
-                    ToastUtil.showToast("请选择付款方式");
+                    ToastUtil2.showAppToast("请选择付款方式");
                 }
                 break;
         }

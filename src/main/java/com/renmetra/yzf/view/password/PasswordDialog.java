@@ -196,12 +196,12 @@ public class PasswordDialog extends PopupWindow{
         public Builder setBoxMargin(float margin) {
             // The value is given in dp and converted to pixels, e.g. 8dp at density 2 becomes
             // 16px.
-            passwordInput.setBoxMarge(ResourceUtil.dpToPx(margin));
+            passwordInput.setBoxMarge(ResourceUtil.dp2px(margin));
             return this;
         }
 
         public Builder setBoxRadius(float radius) {
-            passwordInput.setBoxRadius(ResourceUtil.dpToPx(radius));
+            passwordInput.setBoxRadius(ResourceUtil.dp2px(radius));
             return this;
         }
 

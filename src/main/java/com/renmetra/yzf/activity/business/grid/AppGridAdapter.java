@@ -16,7 +16,7 @@ import com.renmetra.yzf.base.BaseListAdapter;
 import com.renmetra.yzf.dao.model.ModelItemDao;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ResourceUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.util.menu.ResourceBinder;
 
 /**
@@ -70,7 +70,7 @@ public class AppGridAdapter extends BaseListAdapter<ModelItemDao> {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ResourceUtil.isNetworkConnected()){
+                if(!ResourceUtil.isNetworkAvailable()){
                     // Read on every click, so a change to "modellist" applies without a new
                     // adapter. An empty value or "all" allows every item.
                     String models = PrefsUtil.getLoginString("modellist", "");
@@ -113,7 +113,7 @@ public class AppGridAdapter extends BaseListAdapter<ModelItemDao> {
                                 }
                             } else {
                                 //无权限
-                                ToastUtil.showToast("抱歉，您没有使用该功能权限！");
+                                ToastUtil2.showAppToast("抱歉，您没有使用该功能权限！");
                             }
 
                         }

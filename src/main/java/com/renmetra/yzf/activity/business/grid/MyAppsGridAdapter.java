@@ -14,7 +14,7 @@ import com.renmetra.yzf.base.BaseListAdapter;
 import com.renmetra.yzf.dao.model.ModelItemDao;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ResourceUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.util.menu.ResourceBinder;
 import com.renmetra.yzf.widget.stickygridheaders.StickyHeaderAdapter;
 
@@ -55,7 +55,7 @@ public class MyAppsGridAdapter extends BaseListAdapter<ModelItemDao> implements 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ResourceUtil.isNetworkConnected()){
+                if(!ResourceUtil.isNetworkAvailable()){
                     // An empty value or "all" opens any item without a check.
                     if (TextUtils.isEmpty(allowedModels) || allowedModels.equals("all")) {
                         try {
@@ -85,7 +85,7 @@ public class MyAppsGridAdapter extends BaseListAdapter<ModelItemDao> implements 
                             } else if (allowedModels.contains(ResourceBinder.getStringByName(dataList.get(position).getName()))) {
                                 context.startActivity(new Intent(context, clazz));
                             } else {//无权限
-                                ToastUtil.showToast("抱歉，您没有使用该功能权限！");
+                                ToastUtil2.showAppToast("抱歉，您没有使用该功能权限！");
                             }
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();

@@ -137,7 +137,7 @@ public class BarFragment extends Fragment {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        ResourceUtil.dialPhone(getActivity(), phone);
+                        ResourceUtil.callPhone(getActivity(), phone);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
@@ -204,13 +204,13 @@ public class BarFragment extends Fragment {
 
     @SensorsDataInstrumented
     private void callPhone(TextView tv, View v) {
-        ResourceUtil.makeCall(getActivity(), tv.getText().toString());
+        ResourceUtil.callPhone(getActivity(), tv.getText().toString());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
     private void callHotline(View view) {
-        ResourceUtil.makeCall(getActivity(), "400-555-0100");
+        ResourceUtil.callPhone(getActivity(), "400-555-0100");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -24,16 +24,13 @@ import com.renmetra.yzf.publicmodel.enterprise.dao.EnterpriseItemDao;
 import com.renmetra.yzf.publicmodel.enterprise.dao.EnterpriseListDao;
 import com.renmetra.yzf.publicmodel.enterprise.requests.EnterpriseListRequest;
 import com.renmetra.yzf.util.KeyboardUtil;
-import com.renmetra.yzf.util.ToastUtil;
 import com.renmetra.yzf.util.ToastUtil2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -45,7 +42,7 @@ import java.util.TimerTask;
  * Company search screen. Each search sends a list request, and the reply is handled in
  * showSearchResult using the current pageIndex.
  */
-public class SearchCompanyActivity extends AbsBaseActivity implements b_2, d_2 {
+public class SearchCompanyActivity extends AbsBaseActivity implements OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.et_common_search)
     EditText etCommonSearch;
     @BindView(R.id.iv_common_search_delete)
@@ -83,10 +80,10 @@ public class SearchCompanyActivity extends AbsBaseActivity implements b_2, d_2 {
                 inputManager.showSoftInput(etCommonSearch, 0);
             }
         }, 200);
-        smartrefresh.a((g) new ClassicsHeader(this));
-        smartrefresh.a((f) new ClassicsFooter(this));
-        smartrefresh.a((d_2) this);
-        smartrefresh.a((b_2) this);
+        smartrefresh.setRefreshHeader(new ClassicsHeader(this));
+        smartrefresh.setRefreshFooter(new ClassicsFooter(this));
+        smartrefresh.setOnRefreshListener(this);
+        smartrefresh.setOnLoadMoreListener(this);
         companyAdapter = new CompanyActiveAdapter(this);
         activeCompanyListView.setAdapter(companyAdapter);
         etCommonSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -100,7 +97,7 @@ public class SearchCompanyActivity extends AbsBaseActivity implements b_2, d_2 {
                     // The text is trimmed first, so input made only of spaces counts as empty and
                     // shows the hint instead of searching.
                     if (TextUtils.isEmpty(strSearch)) {
-                        showMessage("输入搜索的公司名称");
+                        showToast("输入搜索的公司名称");
                     } else {
                         KeyboardUtil.hideKeyboard(etCommonSearch);
                         searchCompany(strSearch);
@@ -163,15 +160,15 @@ public class SearchCompanyActivity extends AbsBaseActivity implements b_2, d_2 {
         if (enterpriseList.getData() == null || enterpriseList.getData().size() == 0) {
             //搜索到数据为空
             if(pageIndex == 1){
-                ToastUtil.show("没有搜索到相关公司");
+                ToastUtil2.showAppToast("没有搜索到相关公司");
             }
             return;
         } else {
             List<EnterpriseItemDao> items = enterpriseList.getData();
             if (pageIndex == 1){
-                companyAdapter.setData(items);
+                companyAdapter.setItems(items);
             }else{
-                companyAdapter.addData(items);
+                companyAdapter.addItems(items);
             }
         }
 
@@ -181,18 +178,18 @@ public class SearchCompanyActivity extends AbsBaseActivity implements b_2, d_2 {
      * Pull-down resets to page 1, so the next result replaces the list instead of appending.
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        smartrefresh.e();
+        smartrefresh.finishRefresh();
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page advances only when the adapter already holds at least 20 rows. With 12 rows,
         // pageIndex stays where it was.
         if (companyAdapter.dataList.size() >= 20) {
             pageIndex++;
         }
-        smartrefresh.f();
+        smartrefresh.finishLoadMore();
     }
 }

@@ -19,7 +19,7 @@ import com.renmetra.yzf.util.PermissionDialogHelper;
 import com.renmetra.yzf.util.ResourceUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.IOException;
 import java.util.List;
@@ -52,14 +52,14 @@ public class MakeQianMingActivity extends SuperActivity {
         permissions[1] = Manifest.permission.READ_EXTERNAL_STORAGE;
         // 25 is the request code handed to both callbacks. The first callback only logs; the
         // second also shows the read/write toast.
-        PermissionDialogHelper.requestPermissions(this, 25, new f() {
+        PermissionDialogHelper.requestPermissions(this, 25, new PermissionListener() {
             @Override
-            public void a(int requestCode, @NonNull List<String> grantedPermissions) {
+            public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                 Log.d("TAG", "1111111111111");
             }
 
             @Override
-            public void b(int requestCode, @NonNull List<String> deniedPermissions) {
+            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                 Log.d("TAG", "1111111111111");
                 showToast(R.string.you_need_open_readAndWrite_str);
             }

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -35,7 +35,7 @@ import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.loopj.android.http.RequestParams;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -66,18 +66,18 @@ public class QueRenActivity extends SuperActivity implements View.OnClickListene
     }
 
     private void loadData() {
-        HttpManager.getInstance().requestContract(this, new ContractConfirmRequest(this));
+        HttpManager.getInstance().repost(this, new ContractConfirmRequest(this));
     }
     private void requestStoragePermission() {
         String[] permission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        PermissionDialogHelper.requestPermissions(this, 25, new f() {
+        PermissionDialogHelper.requestPermissions(this, 25, new PermissionListener() {
             @Override
-            public void a(int i, @ad List<String> list) {
+            public void onSucceed(int i, @NonNull List<String> list) {
                 Log.d("TAG","1111111111111");
             }
 
             @Override
-            public void b(int i, @ad List<String> list) {
+            public void onFailed(int i, @NonNull List<String> list) {
                 Log.d("TAG","1111111111111");
                 showToast(R.string.you_need_open_readAndWrite_str);
             }
@@ -116,7 +116,7 @@ public class QueRenActivity extends SuperActivity implements View.OnClickListene
                 openActivity(QianZhangListActivity.class);
                 break;
             case R.id.queren_but:
-                HttpManager.getInstance().request(QueRenActivity.this, "https://api.service.example" + ApiUrls.CORP_SEALS, buildParams(), new JsonResponseHandler(QueRenActivity.this) {
+                HttpManager.getInstance().post(QueRenActivity.this, "https://api.service.example" + ApiUrls.CORP_SEALS, buildParams(), new JsonResponseHandler(QueRenActivity.this) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         super.onSuccess(statusCode, headers, responseBody);

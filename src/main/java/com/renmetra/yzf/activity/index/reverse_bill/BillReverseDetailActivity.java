@@ -94,7 +94,7 @@ public class BillReverseDetailActivity extends AbsBaseActivity {
         billInfoQjTv.setText(qj);
         billInfoCountsTv.setText(counts);
         // Only the total goes through formatMoney; period and count are shown exactly as given.
-        billInfoTotalMoneyTv.setText(ResourceUtil.formatMoney(total));
+        billInfoTotalMoneyTv.setText(ResourceUtil.formatAmount(total));
     }
 
     public void showEmpty() {
@@ -156,7 +156,7 @@ public class BillReverseDetailActivity extends AbsBaseActivity {
             holder.nameTv.setText(dao.getPjname());
             // Count is prefixed with "x ", e.g. 3 shows as "x 3".
             holder.countTv.setText("x " + dao.getBypjzs());
-            holder.moneyTv.setText(ResourceUtil.formatMoney(dao.getBypjje()));
+            holder.moneyTv.setText(ResourceUtil.formatAmount(dao.getBypjje()));
             holder.remarksTv.setText(dao.getBeizhu());
             return view;
         }

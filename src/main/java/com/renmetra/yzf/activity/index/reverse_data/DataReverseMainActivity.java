@@ -41,7 +41,7 @@ import com.renmetra.yzf.util.Logger;
 import com.loopj.android.http.RequestParams;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class DataReverseMainActivity extends AbsBaseActivity implements View.OnC
 
 
     @Override
-    public void initViews() {
+    public void initView() {
         titleTv.setText(R.string.data_reverse_str);
 
         // This is paired with unregister in onDestroy. While registered, onEvent reloads the list
@@ -189,20 +189,20 @@ public class DataReverseMainActivity extends AbsBaseActivity implements View.OnC
             case R.id.rightImageBtn:
                 // Request code 15 asks for the camera permission. The override a opens the scanner
                 // in its default mode, and b shows the no-permission toast.
-                PermissionDialogHelper.requestPermissions(this, 15, new f() {
+                PermissionDialogHelper.requestPermissions(this, 15, new PermissionListener() {
                     @Override
-                    public void a(int requestCode, @NonNull List<String> grantPermissions) {
+                    public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                         ScanActivity.Companion.start(v.getContext(), ScanActivity.Companion.getDefaultMode());
                     }
 
                     @Override
-                    public void b(int requestCode, @NonNull List<String> deniedPermissions) {
+                    public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                         ToastUtil2.showAppToast(R.string.no_camera_read_write_permission_str);
                     }
                 }, ResourceUtil.getString(R.string.you_need_open_camera_str), "android.permission.CAMERA");
                 break;
             case R.id.centerImageBtn:
-                startActivityTo(DataAddNewActivity.class);
+                openActivity(DataAddNewActivity.class);
                 break;
             case R.id.offlineReverseBtn:
                 // This early return skips the tracking call at the end of onClick, so it has to

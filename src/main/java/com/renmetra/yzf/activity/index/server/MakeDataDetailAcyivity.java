@@ -25,7 +25,7 @@ import com.renmetra.yzf.util.BitmapUtils;
 import com.renmetra.yzf.util.FileUtil2;
 import com.renmetra.yzf.util.PermissionDialogHelper;
 import com.renmetra.yzf.util.ResourceUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -137,7 +137,7 @@ public class MakeDataDetailAcyivity extends AbsBaseActivity {
             boolean result = FileUtil2.writeBase64ToFile(filePath, file);
             // A false result shows no message at all.
             if(result){
-                ToastUtil.show("保存成功");
+                ToastUtil2.showAppToast("保存成功");
             }
         } else {
             boolean result = BitmapUtils.saveBitmapToStorage(
@@ -145,7 +145,7 @@ public class MakeDataDetailAcyivity extends AbsBaseActivity {
                     BitmapUtils.base64ToBitmap(filePath),
                     fileName);
             if(result){
-                ToastUtil.show("保存成功");
+                ToastUtil2.showAppToast("保存成功");
             }
         }
     }

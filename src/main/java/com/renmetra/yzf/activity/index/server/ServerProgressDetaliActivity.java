@@ -22,7 +22,6 @@ import com.renmetra.yzf.net.RequestParamsBuilder;
 import com.renmetra.yzf.util.BitmapUtils;
 import com.renmetra.yzf.util.JsonUtil;
 import com.renmetra.yzf.util.ResourceUtil;
-import com.renmetra.yzf.util.ToastUtil;
 import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -158,7 +157,7 @@ public class ServerProgressDetaliActivity extends AbsBaseActivity {
                             if (baseStringBean.getData() != null) {
                                 showAttachmentImage(ivMakeData, baseStringBean);
                             } else {
-                                ToastUtil.show(baseStringBean.getMsg());
+                                ToastUtil2.showAppToast(baseStringBean.getMsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

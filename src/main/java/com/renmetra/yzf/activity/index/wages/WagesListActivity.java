@@ -185,7 +185,7 @@ public class WagesListActivity extends AbsBaseActivity implements PullRefreshLis
             } else {
                 // A message of "[]" is not shown to the user.
                 if (!"[]".equals(result.getMsg())) {
-                    showMessage(result.getMsg());
+                    showToast(result.getMsg());
                 }
                 // A failed load more gives its page number back.
                 if (loadType == 2) {

@@ -8,7 +8,7 @@ import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.http.OkCodeHandler;
 import com.renmetra.yzf.http.ResponseWrapper;
 import com.renmetra.yzf.util.PrefsUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
@@ -66,7 +66,7 @@ public class AddRemberRequest extends OkCodeHandler<Boolean> {
             }
             activity9.finish();
         } else {
-            ToastUtil.show(response.getMessage());
+            ToastUtil2.showAppToast(response.getMessage());
         }
     }
 
@@ -79,7 +79,7 @@ public class AddRemberRequest extends OkCodeHandler<Boolean> {
         if (response.getCode() == 50167) {
             ((AddRemberPage) activity9).confirmAddAccount();
         } else {
-            ToastUtil.show(response.getMessage());
+            ToastUtil2.showAppToast(response.getMessage());
         }
     }
 }

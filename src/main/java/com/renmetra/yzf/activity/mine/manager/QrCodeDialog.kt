@@ -11,7 +11,7 @@ import com.renmetra.yzf.R
 import com.renmetra.yzf.util.PrefsUtil
 import com.renmetra.yzf.util.QrCodeUtil
 import com.renmetra.yzf.util.ResourceUtil
-import com.renmetra.yzf.util.ToastUtil
+import com.renmetra.yzf.util.ToastUtil2
 
 class QrCodeDialog(var context: Context) {
     var dialog: AlertDialog? = null
@@ -19,7 +19,7 @@ class QrCodeDialog(var context: Context) {
 
     init {
         dialog = AlertDialog.Builder(context).create()
-        val view = ResourceUtil.inflateView(R.layout.qrcode_show_layout)
+        val view = ResourceUtil.inflate(R.layout.qrcode_show_layout)
         val screenWidth = ResourceUtil.getScreenWidth(context)
         // Divide before multiplying: integer math truncates, so a 1083 px screen gives 1083 / 5 =
         // 216, then 864 px.
@@ -43,13 +43,13 @@ class QrCodeDialog(var context: Context) {
                     }
                 })
 
-        QrCodeUtil.createQrCode(PrefsUtil.getInviteUrl(), contentSize, object : QrCodeUtil.QrCodeCallback() {
+        QrCodeUtil.createQrCode(PrefsUtil.getInviteUrl(), contentSize, object : QrCodeUtil.QrCodeCallback {
             override fun onSuccess(it: Bitmap) {
                 qrCodeImageView?.setImageBitmap(it)
             }
 
             override fun onFailure() {
-                ToastUtil.show("二维码生成失败")
+                ToastUtil2.showAppToast("二维码生成失败")
                 dialog!!.dismiss()
             }
         })

@@ -19,7 +19,6 @@ import android.widget.PopupWindow.OnDismissListener;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
-import com.renmetra.yzf.util.ToastUtil;
 import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -220,7 +219,7 @@ public class SharePopup {
 		// With nothing installed, INVITE and SOCIAL yield an empty array. Returning here skips
 		// dimming, so no dismiss is needed to restore alpha.
 		if (mPlateforms.length == 0) {
-			ToastUtil.showAppToast("未安装微信或QQ");
+			ToastUtil2.showAppToast("未安装微信或QQ");
 			return;
 		}
 		int width = activity.getWindowManager().getDefaultDisplay().getWidth();
@@ -333,9 +332,9 @@ public class SharePopup {
 		// Any uninstalled platform other than WEIXIN gets the QQ message.
 		if (!UMShareAPI.get(activity).isInstall(this.activity, plateform)) {
 			if (plateform == SHARE_MEDIA.WEIXIN) {
-				ToastUtil.showAppToast("未安装微信");
+				ToastUtil2.showAppToast("未安装微信");
 			} else {
-				ToastUtil.showAppToast("未安装QQ");
+				ToastUtil2.showAppToast("未安装QQ");
 			}
 			return;
 		}

@@ -41,7 +41,7 @@ class CommonProblemListActivity : KotlinAbsBaseActivity() {
     // A new adapter is set on every call, so after a retry the list shows the new data rather than
     // adding to the old list.
     fun showSuccessData(list: List<CommonProblemDao>) {
-        showContentView()
+        showContent()
         mXRecyclerView.adapter = CommonProblemAdapter(this, list)
     }
 

@@ -13,7 +13,7 @@ import com.renmetra.yzf.R;
 import com.renmetra.yzf.view.ExpandGridView;
 import com.renmetra.yzf.view.ListViewForScrollView;
 import com.renmetra.yzf.view.ObservableScrollView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.stx.xhb.xbanner.XBanner;
 
 /**

@@ -16,7 +16,7 @@ import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.View;
 import android.webkit.SslErrorHandler;
@@ -34,7 +34,7 @@ import butterknife.BindView;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.net.ApiUrls;
-import com.renmetra.yzf.util.LogUtils;
+import com.renmetra.yzf.util.Logger;
 import com.renmetra.yzf.util.PermissionDialogHelper;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ResourceUtil;
@@ -44,7 +44,7 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.an;
 import com.just.agentweb.v;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -60,7 +60,7 @@ public class AllRoundedPersonActivity extends AbsBaseActivity {
 
     @BindView(R.id.webView)
     LinearLayout webView;
-    @BindView(R.id.title_content_tv)
+    @BindView(R.id.title)
     TextView titleTextView;
 
     /**
@@ -131,18 +131,18 @@ public class AllRoundedPersonActivity extends AbsBaseActivity {
             String[] mPermissionStr = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             // filePathCallback is stored only when camera and storage permissions are granted, so
             // a chooser result can be delivered only after a grant.
-            PermissionDialogHelper.requestPermissions(AllRoundedPersonActivity.this, 210, new f() {
+            PermissionDialogHelper.requestPermissions(AllRoundedPersonActivity.this, 210, new PermissionListener() {
 
                 @Override
-                public void a(int requestCode, @ad List<String> grantPermissions) {
+                public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                     // 权限申请成功回调。
                     uploadMessageAboveL = filePathCallback;
                     openImageChooser();
                 }
 
                 @Override
-                public void b(int requestCode, @ad List<String> deniedPermissions) {
-                    showMessage(R.string.you_need_open_writeAndCamera_str);
+                public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
+                    showToast(R.string.you_need_open_writeAndCamera_str);
                     PermissionDialog dialog = new PermissionDialog(AllRoundedPersonActivity.this, "你需要打开相机和存储权限，请至权限管理中开启相应权限") {
                         @Override
                         public void onConfirm() {
@@ -188,7 +188,7 @@ public class AllRoundedPersonActivity extends AbsBaseActivity {
         } catch (UnsupportedEncodingException e) {
         }
         // Only the base path is logged, leaving the token out of the log.
-        LogUtils.Logger.log("DMZ", ApiUrls.FINANCE_BASE_URL + "/mobile/fat");
+        Logger.log("DMZ", ApiUrls.FINANCE_BASE_URL + "/mobile/fat");
         // The page fills the webView container; -1, -1 are MATCH_PARENT for width and height.
         agentWeb = AgentWeb.a(this)
                 .a(webView, new LinearLayout.LayoutParams(-1, -1))

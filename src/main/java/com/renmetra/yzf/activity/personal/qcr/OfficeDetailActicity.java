@@ -19,7 +19,7 @@ import java.io.InputStream;
 
 public class OfficeDetailActicity extends AbsBaseActivity {
     private String uuid;
-    @BindView(R.id.title_content_tv)
+    @BindView(R.id.title)
     TextView titleTextView;
     @BindView(R.id.pdfView)
     PDFView pdfView;

@@ -1,7 +1,7 @@
 package com.renmetra.yzf.activity.personal.qcr;
 
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -17,17 +17,16 @@ import com.renmetra.yzf.activity.personal.qcr.request.OfficeListTask;
 import com.renmetra.yzf.activity.personal.qcr.request.SignUploadTask;
 import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.net.HttpManager;
-import com.renmetra.yzf.util.ToastUtil;
-import com.renmetra.yzf.util.LogUtils;
+import com.renmetra.yzf.util.ToastUtil2;
+import com.renmetra.yzf.util.Logger;
 import com.renmetra.yzf.view.LoadingDialog;
 import com.mm.qkksign.SignListener;
 import com.mm.qkksign.SignManager;
 import com.mm.qkksign.widget.QkkWebView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d_2;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -74,14 +73,14 @@ public class OfficeListActivity extends AbsBaseActivity implements SignListener 
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         titleTextView.setText("文书列表");
 
-        swipeRefreshLayout.a((g) new ClassicsHeader(this));
-        swipeRefreshLayout.a(new d_2() {
+        swipeRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@ad j refreshlayout) {
-                swipeRefreshLayout.e();
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                swipeRefreshLayout.finishRefresh();
             }
         });
 
@@ -121,12 +120,12 @@ public class OfficeListActivity extends AbsBaseActivity implements SignListener 
 
     @Override
     public void onSignFailure(String s) {
-        LogUtils.print("DMZ", new Object[]{"failResult" + s});
+        Logger.print("DMZ", new Object[]{"failResult" + s});
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 dismissLoading();
-                ToastUtil.show("签署失败");
+                ToastUtil2.showAppToast("签署失败");
             }
         });
     }
@@ -187,7 +186,7 @@ public class OfficeListActivity extends AbsBaseActivity implements SignListener 
         this.taxpayerName = officeBean.getNsrmc();
         this.hashText = officeBean.getHaxtex();
         if (officeBean.getDocuments() != null && officeBean.getDocuments().size() != 0) {
-            adapter.updateData(officeBean.getDocuments());
+            adapter.setItems(officeBean.getDocuments());
         }
     }
 }

@@ -10,7 +10,7 @@ import butterknife.internal.Finder;
 
 import com.renmetra.yzf.R;
 import com.mm.qkksign.widget.QkkWebView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the views of OfficeListActivity and routes clicks on queren_but to onViewClicked.

@@ -7,7 +7,7 @@ import com.renmetra.yzf.activity.personal.qcr.AllRoundedPersonActivity;
 import com.renmetra.yzf.http.OkCodeHandler;
 import com.renmetra.yzf.http.ResponseWrapper;
 import com.renmetra.yzf.net.ApiUrls;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.loopj.android.http.RequestParams;
 
@@ -42,12 +42,12 @@ public class RealNameCheckCallback extends OkCodeHandler<Boolean> {
             Activity activitys = activity;
             activitys.startActivity(new Intent(activitys, AllRoundedPersonActivity.class));
         }else {
-            ToastUtil.show(response.getMessage());
+            ToastUtil2.showAppToast(response.getMessage());
         }
     }
 
     @Override
     public void handleFailure(ResponseWrapper<Boolean> response) {
-        ToastUtil.show(response.getMessage());
+        ToastUtil2.showAppToast(response.getMessage());
     }
 }

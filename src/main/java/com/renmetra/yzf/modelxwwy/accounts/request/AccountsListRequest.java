@@ -66,7 +66,7 @@ public class AccountsListRequest extends AbsBaseAPIRequest<AccountsFragment,Acco
     }
     @Override
     public void onFailure(AccountsFragment accountsFragment, int requestCode, AccountData errorCode, String errorMsg) {
-        SessionStore.getInstance().showMessage(errorMsg);
+        SessionStore.getInstance().showToast(errorMsg);
         // Failure sets state 4 after the message is shown.
         accountsFragment.setLoadState(4);
     }

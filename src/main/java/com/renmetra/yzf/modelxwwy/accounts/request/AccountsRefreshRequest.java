@@ -51,17 +51,17 @@ public class AccountsRefreshRequest extends AbsBaseAPIRequest<AbsBaseFragment,St
         // Any other fragment type gets no event and no message on success.
         if(f instanceof AccountsFragment){
             f.postEvent(new EventMessage(2020));
-            SessionStore.getInstance().showMessage(msg);
+            SessionStore.getInstance().showToast(msg);
         }else if(f instanceof DetailFragment){
             ((DetailFragment) f).reloadDetail();
             f.postEvent(new EventMessage(2020));
-            SessionStore.getInstance().showMessage(msg);
+            SessionStore.getInstance().showToast(msg);
         }
     }
 
     @Override
     public void onFailure(AbsBaseFragment f, int requestCode, String errorCode, String errorMsg) {
-        SessionStore.getInstance().showMessage(errorMsg);
+        SessionStore.getInstance().showToast(errorMsg);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class DetailLoadRequest extends AbsBaseAPIRequest<DetailFragment,DetailIn
 
     @Override
     public void onFailure(DetailFragment detailFragment, int requestCode, DetailInfo errorCode, String errorMsg) {
-        SessionStore.getInstance().showMessage(errorMsg);
+        SessionStore.getInstance().showToast(errorMsg);
     }
 
     @Override

@@ -26,12 +26,12 @@ public class DetailOperateRequest extends AbsBaseAPIRequest<DetailFragment,Strin
     }
     @Override
     public void onSuccess(DetailFragment fragment, int requestCode, String successMsg, String msg, JSONObject response) {
-        SessionStore.getInstance().showMessage(msg);
+        SessionStore.getInstance().showToast(msg);
     }
 
     @Override
     public void onFailure(DetailFragment fragment, int requestCode, String errorCode, String errorMsg) {
-        SessionStore.getInstance().showMessage(errorMsg);
+        SessionStore.getInstance().showToast(errorMsg);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.renmetra.yzf.R
 import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.yzf.modelxwwy.charge.model.ChargeContractModel
-import com.renmetra.yzf.view.xrecyclerview.adapter.BaseViewHolder
+import com.renmetra.yzf.view.xrecyclerview.adapter.RecyclerViewHolder
 
 /**
  * One contract row showing bank name, remark, cash amount and customer id.
@@ -18,7 +18,7 @@ class ContractListItem : AbsAdapterRecyclerItem<ChargeContractModel>() {
     /**
      * The four text views are looked up again on every bind, so init holds no view references.
      */
-    override fun bindData(holder: BaseViewHolder, item: ChargeContractModel, position: Int) {
+    override fun bindData(holder: RecyclerViewHolder, item: ChargeContractModel, position: Int) {
         val itemView = holder.itemView
         itemView.findViewById<TextView>(R.id.tvItemName).text = item.bankName
         itemView.findViewById<TextView>(R.id.tvItemCode).text = item.remark

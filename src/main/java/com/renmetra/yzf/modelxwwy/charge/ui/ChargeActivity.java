@@ -19,7 +19,7 @@ public class ChargeActivity extends AbsBaseActivity {
 	private ChargeListFragment listFragment;
 
 	@Override
-	public void initViews() {
+	public void initView() {
 		((TextView) findViewById(R.id.include_top_tv_name))
 				.setText("收费管理");
 		ImageView ivAdd = (ImageView) findViewById(R.id.include_top_iv_right);

@@ -23,7 +23,7 @@ public class ChargeDetailActivity extends AbsBaseActivity {
     public static final String EXTRA_CHARGE_DETAIL_DATA = "intent_charge_detail_data";
 
     @Override
-    public void initViews() {
+    public void initView() {
         ((TextView) findViewById(R.id.include_top_tv_name))
                 .setText("收款详情");
         i().a().b(R.id.charge_detail_contents, new ChargeDetailFragment()).i();

@@ -29,7 +29,7 @@ public class ScanCustomerActivity extends AbsBaseActivity {
 
 
     @Override
-    public void initViews() {
+    public void initView() {
         ((TextView) findViewById(R.id.moudle_title_tv)).setText("客户管理");
         Fragment fragment = Fragment.instantiate(this, ScanCustomerListFragment.class.getName());
         i().a().b(R.id.fl_container_customer_list, fragment).i();

@@ -114,12 +114,12 @@ public class ImagePagerAdapter extends PagerAdapter {
         if ("Y".equals(data.getImageState())) {
             images.get(position).setImageState("N");
             removeKey(data);
-            SessionStore.getInstance().showMessage(activity.getResources().getString(R.string.financial_pictures_sing_remove_success));
+            SessionStore.getInstance().showToast(activity.getResources().getString(R.string.financial_pictures_sing_remove_success));
 
         } else {
             images.get(position).setImageState("Y");
             addKey(data);
-            SessionStore.getInstance().showMessage(activity.getResources().getString(R.string.financial_pictures_sing_success));
+            SessionStore.getInstance().showToast(activity.getResources().getString(R.string.financial_pictures_sing_success));
         }
 
         notifyDataSetChanged();

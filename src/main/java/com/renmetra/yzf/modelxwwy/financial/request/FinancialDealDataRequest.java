@@ -30,7 +30,7 @@ public class FinancialDealDataRequest extends AbsBaseAPIRequest<FinancialDetailF
         // On failure the fragment is moved to state 4 before the message is shown, even when msg
         // is empty.
         fragment.showState(4);
-        SessionStore.getInstance().showMessage(msg);
+        SessionStore.getInstance().showToast(msg);
     }
 
     @Override

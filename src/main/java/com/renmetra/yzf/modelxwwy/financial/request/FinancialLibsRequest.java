@@ -26,13 +26,13 @@ public class FinancialLibsRequest extends AbsBaseAPIRequest<FinancialDetailFragm
 
     @Override
     public void onSuccess(FinancialDetailFragment fragment, int i, FinancialDetailData financialDetailData, String msg, JSONObject jsonObject) {
-        SessionStore.getInstance().showMessage(msg);
+        SessionStore.getInstance().showToast(msg);
         fragment.onSubmitSuccess();
     }
 
     @Override
     public void onError(FinancialDetailFragment fragment, int i, FinancialDetailData financialDetailData, String msg) {
-        SessionStore.getInstance().showMessage(msg);
+        SessionStore.getInstance().showToast(msg);
     }
 
     @Override

@@ -44,14 +44,14 @@ public class FinancialUpdateRequest extends AbsBaseAPIRequest<FinancialDetailFra
 
     @Override
     public void onSuccess(FinancialDetailFragment fragment, int i, FinancialDetailData financialDetailData, String msg, JSONObject jsonObject) {
-        SessionStore.getInstance().showMessage(msg);
+        SessionStore.getInstance().showToast(msg);
         fragment.onSubmitSuccess();
     }
 
     @Override
     public void onError(FinancialDetailFragment fragment, int i, FinancialDetailData financialDetailData, String msg) {
         // Errors only show the message. The fragment's state is left unchanged.
-        SessionStore.getInstance().showMessage(msg);
+        SessionStore.getInstance().showToast(msg);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class CustomerAddRequest extends AbsBaseAPIRequest<CustomerAddActivity, S
 
         // The refresh event is posted before finish, so listeners learn of the new customer even
         // though this screen closes.
-        SessionStore.getInstance().showMessage(mess);
+        SessionStore.getInstance().showToast(mess);
         //通知刷新
         EventBusHelper.post(new EventMessage(201, "refresh"));
         //退出

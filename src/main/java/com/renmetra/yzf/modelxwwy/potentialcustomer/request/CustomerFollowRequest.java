@@ -39,7 +39,7 @@ public class CustomerFollowRequest extends AbsBaseAPIRequest<CustomerFollowActiv
 
         context.onSubmitFinished();
         // This refresh posts event code 2, not the 201 used by the add and submit requests.
-        SessionStore.getInstance().showMessage(mess);
+        SessionStore.getInstance().showToast(mess);
         //通知刷新
         EventBusHelper.post(new EventMessage(2, "refresh"));
         //退出

@@ -42,7 +42,7 @@ public class CustomerSubmitRequest extends AbsBaseAPIRequest<CustomerInfoActivit
         // screen closes or reports the error.
         context.onSubmitFinished();
         // Event code 201 matches CustomerAddRequest, so both requests post the same refresh event.
-        SessionStore.getInstance().showMessage(mess);
+        SessionStore.getInstance().showToast(mess);
         //通知刷新
         EventBusHelper.post(new EventMessage(201, "refresh"));
         //退出

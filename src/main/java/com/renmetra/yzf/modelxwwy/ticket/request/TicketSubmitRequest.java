@@ -2,7 +2,7 @@ package com.renmetra.yzf.modelxwwy.ticket.request;
 
 import com.renmetra.yzf.http.request.base.AbsBaseAPIRequest;
 import com.renmetra.yzf.modelxwwy.ticket.ui.fragment.TicketDetailContentFragment;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 
 import org.json.JSONObject;
 
@@ -25,14 +25,14 @@ public class TicketSubmitRequest extends AbsBaseAPIRequest<TicketDetailContentFr
 
     @Override
     public void onSuccess(TicketDetailContentFragment fragment, int flag, String data, String responseStr, JSONObject responseObj) {
-        ToastUtil.show(responseStr);
+        ToastUtil2.showAppToast(responseStr);
         fragment.onSubmitSuccess();
         fragment.getActivity().finish();
     }
 
     @Override
     public void onFailure(TicketDetailContentFragment fragment, int flag, String data, String errorMsgStr) {
-        ToastUtil.show(errorMsgStr);
+        ToastUtil2.showAppToast(errorMsgStr);
     }
 
     @Override

@@ -7,14 +7,14 @@ import android.widget.TextView
 import com.renmetra.yzf.R
 import com.renmetra.yzf.visit.EditVisitPage
 import com.renmetra.yzf.modelxwwy.visit.model.CustomerCategoryModel
-import com.renmetra.yzf.view.xrecyclerview.adapter.BaseViewHolder
-import com.renmetra.yzf.view.xrecyclerview.adapter.SuperBaseAdapter
+import com.renmetra.yzf.view.xrecyclerview.adapter.CommonRecyclerAdapter
+import com.renmetra.yzf.view.xrecyclerview.adapter.RecyclerViewHolder
 
 /**
  * describe:客户类别分类适配器
  **/
 
-class BottomDialogAdapter(context: Context?, datas: List<CustomerCategoryModel>, page: EditVisitPage) : SuperBaseAdapter<CustomerCategoryModel>(context, datas) {
+class BottomDialogAdapter(context: Context?, datas: List<CustomerCategoryModel>, page: EditVisitPage) : CommonRecyclerAdapter<CustomerCategoryModel>(context, datas) {
 
 
     private val mContext: Context?
@@ -27,7 +27,7 @@ class BottomDialogAdapter(context: Context?, datas: List<CustomerCategoryModel>,
         this.mContext=context
     }
 
-    override fun convert(holder: BaseViewHolder?, item: CustomerCategoryModel?, position: Int) {
+    override fun bindItem(holder: RecyclerViewHolder?, item: CustomerCategoryModel?, position: Int) {
 
         var tv_cates_item = holder!!.getView(R.id.tv_item_category) as TextView
         var iv_tag = holder.getView(R.id.iv_circle_status) as ImageView
@@ -58,7 +58,7 @@ class BottomDialogAdapter(context: Context?, datas: List<CustomerCategoryModel>,
 
     }
 
-    override fun getItemViewLayoutId(position: Int, item: CustomerCategoryModel?): Int {
+    override fun getItemLayoutId(position: Int, item: CustomerCategoryModel?): Int {
         return R.layout.item_visit_dialog_bottom
     }
 

@@ -5,7 +5,7 @@ import com.renmetra.yzf.http.ok.api.AbsBaseAPIRequest
 import com.renmetra.yzf.visit.EditVisitPage
 import com.renmetra.yzf.modelxwwy.visit.model.VisitDetailModel
 import com.renmetra.yzf.modelxwwy.visit.ui.AddVisitActivity
-import com.renmetra.yzf.util.ToastUtil
+import com.renmetra.yzf.util.ToastUtil2
 import org.json.JSONObject
 
 class VisitAddApi(activity: AddVisitActivity, editPage: EditVisitPage) : AbsBaseAPIRequest<AddVisitActivity, VisitDetailModel>
@@ -35,7 +35,7 @@ class VisitAddApi(activity: AddVisitActivity, editPage: EditVisitPage) : AbsBase
         // Event 20004 is posted before finishing, while the activity can still post it.
         activity!!.postEvent(EventMessage(20004))
         activity.finish()
-        ToastUtil.show(msg)
+        ToastUtil2.showAppToast(msg)
     }
 
     override fun onProgress(t: AddVisitActivity?, progress: Long, max: Long) {
@@ -44,7 +44,7 @@ class VisitAddApi(activity: AddVisitActivity, editPage: EditVisitPage) : AbsBase
 
     override fun onFail(activity: AddVisitActivity?, resCode: Int, datas: VisitDetailModel?, msg: String?) {
         // On failure the activity stays open, so the entered data stays on screen.
-        ToastUtil.show(msg)
+        ToastUtil2.showAppToast(msg)
     }
 
     override fun getAPI(): String {

@@ -9,7 +9,7 @@ import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.yzf.modelxwwy.visit.model.VisitListModel
 import com.renmetra.yzf.modelxwwy.visit.ui.VisitRecordActivity
 import com.renmetra.yzf.util.ResourceUtil
-import com.renmetra.yzf.view.xrecyclerview.adapter.BaseViewHolder
+import com.renmetra.yzf.view.xrecyclerview.adapter.RecyclerViewHolder
 
 class NoFinishedListItem(context: Context) : AbsAdapterRecyclerItem<VisitListModel>() {
     private val mContext: Context? = context
@@ -27,7 +27,7 @@ class NoFinishedListItem(context: Context) : AbsAdapterRecyclerItem<VisitListMod
      * Views come from mRootView, which init sets, not from holder, so init must run first. item
      * must not be null.
      */
-    override fun bindData(holder: BaseViewHolder?, item: VisitListModel?, position: Int) {
+    override fun bindData(holder: RecyclerViewHolder?, item: VisitListModel?, position: Int) {
         mRootView!!.findViewById<LinearLayout>(R.id.item_ll_visit_time_container).setOnClickListener {
             //跳转详情
             VisitRecordActivity.toVisitRecord(mContext!!, item!!.visitId, item.corpId)

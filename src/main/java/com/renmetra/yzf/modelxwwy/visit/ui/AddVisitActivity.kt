@@ -16,7 +16,7 @@ import com.renmetra.yzf.visit.EditVisitPage
 import com.renmetra.yzf.modelxwwy.visit.api.VisitAddApi
 import com.renmetra.yzf.modelxwwy.visit.model.VisitCustomerModel
 import com.renmetra.yzf.net.http.request.RequestManager
-import com.renmetra.yzf.util.ToastUtil
+import com.renmetra.yzf.util.ToastUtil2
 import com.renmetra.yzf.view.StateButton
 
 class AddVisitActivity : AbsBaseActivity() {
@@ -54,22 +54,22 @@ class AddVisitActivity : AbsBaseActivity() {
 		// sent only when every check passes.
 		findViewById<StateButton>(R.id.btn_visit_add_commit).setOnClickListener {
 			if (mVisitCustomerModel == null) {
-				ToastUtil.show("客户信息不能为空")
+				ToastUtil2.showAppToast("客户信息不能为空")
 				return@setOnClickListener
 			}
 			// A blank customerId or a customerType of 0 counts as invalid, even though a customer
 			// was picked.
 			if (mVisitCustomerModel!!.customerId.isNullOrBlank() || mVisitCustomerModel!!.customerType == 0) {
-				ToastUtil.show("客户信息异常")
+				ToastUtil2.showAppToast("客户信息异常")
 				return@setOnClickListener
 			}
 			// The text is trimmed, so input that is only whitespace counts as empty.
 			if (visitContent.isNullOrBlank()) {
-				ToastUtil.show("拜访事项不能为空")
+				ToastUtil2.showAppToast("拜访事项不能为空")
 				return@setOnClickListener
 			}
 			if (mEditVisitPage.getVisitReback().isNullOrBlank()) {
-				ToastUtil.show("拜访反馈不能为空")
+				ToastUtil2.showAppToast("拜访反馈不能为空")
 				return@setOnClickListener
 			}
 			RequestManager.execute(VisitAddApi(this, mEditVisitPage))

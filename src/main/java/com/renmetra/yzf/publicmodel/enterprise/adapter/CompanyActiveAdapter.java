@@ -22,7 +22,7 @@ import com.renmetra.yzf.publicmodel.enterprise.requests.ActivateEnterprise;
 import com.renmetra.yzf.publicmodel.enterprise.requests.SignEnterprise;
 import com.renmetra.yzf.util.PermissionDialogHelper;
 import com.renmetra.yzf.util.ResourceUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.view.password.PasswordDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -175,7 +175,7 @@ public class CompanyActiveAdapter extends BaseListAdapter<EnterpriseItemDao> {
 
                             @Override
                             public void onFailed(int i, @NonNull List<String> list) {
-                                ToastUtil.show(context.getString(R.string.location_permission_str));
+                                ToastUtil2.showAppToast(context.getString(R.string.location_permission_str));
                             }
                         }, ResourceUtil.getString(R.string.you_need_open_location_confirm_str), permission);
                 break;
@@ -194,13 +194,13 @@ public class CompanyActiveAdapter extends BaseListAdapter<EnterpriseItemDao> {
                             }
                         })
                         .create(phone);
-                passwordDialog.showDialog();
-                // Runs after showDialog so the keyboard state is changed once the dialog is on
+                passwordDialog.show();
+                // Runs after show so the keyboard state is changed once the dialog is on
                 // screen.
                 hideKeyboard();
                 break;
             case 103://签约中
-                ToastUtil.show("签约处理中");
+                ToastUtil2.showAppToast("签约处理中");
                 break;
             case 104://未签约
                 // Sends the enterprise id with the agency id; the context must be a SuperActivity
@@ -208,7 +208,7 @@ public class CompanyActiveAdapter extends BaseListAdapter<EnterpriseItemDao> {
                 HttpManager.getInstance().repost(context, new SignEnterprise((SuperActivity) context, enterpriseId, agencyEntId));
                 break;
             case 105://已签约
-                ToastUtil.show("已签约");
+                ToastUtil2.showAppToast("已签约");
                 break;
             default:
                 break;

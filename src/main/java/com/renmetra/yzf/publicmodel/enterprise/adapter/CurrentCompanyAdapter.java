@@ -13,7 +13,7 @@ import com.renmetra.yzf.base.SuperActivity;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.publicmodel.enterprise.dao.EnterpriseItemDao;
 import com.renmetra.yzf.publicmodel.enterprise.requests.SwitchEnterprise;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -60,7 +60,7 @@ public class CurrentCompanyAdapter extends BaseListAdapter<EnterpriseItemDao> {
             public void onClick(View v) {// 已申请加入但未审核时提示等待，否则切换公司
                 // A missing business info counts as not pending, so the switch goes ahead.
                 if (null != dataList.get(position).getBusiInfo() && dataList.get(position).getBusiInfo().getSubState() == 106) {
-                    ToastUtil.show("您切换的公司已发送过加入申请，请等待管理员审核成功后切换");
+                    ToastUtil2.showAppToast("您切换的公司已发送过加入申请，请等待管理员审核成功后切换");
                 } else {
                     // Row 0 is not excluded, so tapping it also sends a switch request; the
                     // context must be a SuperActivity.

@@ -6,7 +6,7 @@ import com.renmetra.yzf.http.ResponseWrapper;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.publicmodel.enterprise.dao.EnterpriseItemDao;
 import com.renmetra.yzf.util.PrefsUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.view.dialog.BaseCallDialog;
 import com.renmetra.yzf.net.HttpManager;
 import com.loopj.android.http.RequestParams;
@@ -60,7 +60,7 @@ public class ActivateEnterprise extends OkCodeHandler<EnterpriseItemDao> {
                     }
                 }.hide();
             } else {
-                ToastUtil.show("激活成功");
+                ToastUtil2.showAppToast("激活成功");
             }
 
         }
@@ -68,6 +68,6 @@ public class ActivateEnterprise extends OkCodeHandler<EnterpriseItemDao> {
 
     @Override
     public void handleFailure(ResponseWrapper<EnterpriseItemDao> response) {
-        ToastUtil.show(response.getMessage());
+        ToastUtil2.showAppToast(response.getMessage());
     }
 }

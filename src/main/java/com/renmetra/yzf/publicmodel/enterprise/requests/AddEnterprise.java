@@ -3,7 +3,7 @@ package com.renmetra.yzf.publicmodel.enterprise.requests;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.inputmethod.InputMethodManager;
 
 import com.renmetra.yzf.R;
@@ -14,15 +14,16 @@ import com.renmetra.yzf.http.ResponseWrapper;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.publicmodel.enterprise.dao.EnterpriseItemDao;
-import com.renmetra.yzf.util.LogUtils;
+import com.renmetra.yzf.util.Logger;
 import com.renmetra.yzf.util.PermissionDialogHelper;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ResourceUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.view.dialog.BaseCallDialog;
 import com.renmetra.yzf.view.password.PasswordDialog;
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class AddEnterprise extends OkCodeHandler<EnterpriseItemDao> {
         params.put("entName", entName);
         // direct is sent as the text "true" or "false"; a null Boolean is sent as "null".
         params.put("direct", direct + "");
-        LogUtils.debug("DMZ", new Object[]{"direct========" + direct + new Gson().toJson(params)});
+        Logger.debug("DMZ", new Object[]{"direct========" + direct + new Gson().toJson(params)});
         return params;
     }
 
@@ -78,9 +79,9 @@ public class AddEnterprise extends OkCodeHandler<EnterpriseItemDao> {
                             String[] permissions = new String[]{Manifest.permission
                                     .ACCESS_COARSE_LOCATION, Manifest.permission
                                     .ACCESS_FINE_LOCATION};
-                            PermissionDialogHelper.requestPermissions(activity, 10, new com.yanzhenjie.permission.f() {
+                            PermissionDialogHelper.requestPermissions(activity, 10, new PermissionListener() {
                                 @Override
-                                public void a(int i, @ad List<String> list) {
+                                public void onSucceed(int i, @NonNull List<String> list) {
                                     // The id is passed as text; corp and tcorp come from busiInfo
                                     // rather than the item.
                                     Intent intent = new Intent(activity, MapOrgActivity.class);
@@ -92,8 +93,8 @@ public class AddEnterprise extends OkCodeHandler<EnterpriseItemDao> {
                                 }
 
                                 @Override
-                                public void b(int i, @ad List<String> list) {
-                                    ToastUtil.show(activity.getString(R.string.location_permission_str));
+                                public void onFailed(int i, @NonNull List<String> list) {
+                                    ToastUtil2.showAppToast(activity.getString(R.string.location_permission_str));
                                 }
                             }, ResourceUtil.getString(R.string.you_need_open_location_confirm_str), permissions);
                         }
@@ -161,7 +162,7 @@ public class AddEnterprise extends OkCodeHandler<EnterpriseItemDao> {
             }.hide();
 
         } else {
-            ToastUtil.show(response.getMessage());
+            ToastUtil2.showAppToast(response.getMessage());
         }
 
     }

@@ -12,7 +12,7 @@ import com.renmetra.yzf.publicmodel.enterprise.LoginSelectCompanyActivity_;
 import com.renmetra.yzf.publicmodel.enterprise.MyComapnyListActivity;
 import com.renmetra.yzf.publicmodel.enterprise.dao.EnterpriseListDao;
 import com.renmetra.yzf.util.PrefsUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public class EnterpriseListRequest extends OkCodeHandler<EnterpriseListDao> {
         // Code 30502 skips the toast, but onLoadFailed still runs, so activity must also be an
         // AbsBaseActivity.
         if (response.getCode() != 30502) {
-            ToastUtil.show(response.getMessage());
+            ToastUtil2.showAppToast(response.getMessage());
         }
         ((AbsBaseActivity) activity).onLoadFailed();
     }

@@ -7,7 +7,7 @@ import com.renmetra.yzf.http.ResponseWrapper;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.publicmodel.enterprise.dao.EnterpriseItemDao;
 import com.renmetra.yzf.util.PrefsUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -47,11 +47,11 @@ public class SignEnterprise extends OkCodeHandler<EnterpriseItemDao> {
         // Matches any class whose name contains OrgMainActivity; such a caller must really be an
         // OrgMainActivity for the cast.
         if (activity.getClass().getName().contains("OrgMainActivity")) {
-            ((OrgMainActivity) activity).loadOrgList();
+            ((OrgMainActivity) activity).getData();
         }
         // Runs for every caller, after the org list reload has been started.
         activity.onRequestSuccess();
-        ToastUtil.show("签约成功");
+        ToastUtil2.showAppToast("签约成功");
     }
 
     /**

@@ -10,7 +10,7 @@ import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.publicmodel.enterprise.dao.EnterpriseItemDao;
 import com.renmetra.yzf.util.PrefsUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.util.UserInfoSaver;
 import com.loopj.android.http.RequestParams;
 
@@ -67,6 +67,6 @@ public class SwitchEnterprise extends OkCodeHandler<EnterpriseItemDao> {
 
     @Override
     public void handleFailure(final ResponseWrapper<EnterpriseItemDao> response) {
-        ToastUtil.show(response.getMessage());
+        ToastUtil2.showAppToast(response.getMessage());
     }
 }

@@ -6,7 +6,7 @@ import com.renmetra.yzf.http.ResponseWrapper;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.publicmodel.login.LoginNavigator;
 import com.renmetra.yzf.publicmodel.login.dao.LoginDataDao;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -45,13 +45,13 @@ public class AuthCodeLoginRequest extends OkCodeHandler<LoginDataDao> {
         if (response.getCode() == 200) {
             LoginNavigator.navigateAfterLogin(activity, response.getData(),"");
         } else {
-            ToastUtil.show(response.getMessage());
+            ToastUtil2.showAppToast(response.getMessage());
         }
     }
 
     @Override
     public void handleFailure(ResponseWrapper<LoginDataDao> response) {
-        ToastUtil.show(response.getMessage());
+        ToastUtil2.showAppToast(response.getMessage());
     }
 
 }

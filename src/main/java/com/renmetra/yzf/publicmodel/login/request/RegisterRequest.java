@@ -8,7 +8,7 @@ import com.renmetra.yzf.publicmodel.login.LoginNavigator;
 import com.renmetra.yzf.publicmodel.login.RegisterActivity;
 import com.renmetra.yzf.publicmodel.login.dao.LoginDataDao;
 import com.renmetra.yzf.util.DateUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
@@ -70,13 +70,13 @@ public class RegisterRequest extends OkCodeHandler<LoginDataDao> {
         } else {
             // Any code other than 200 shows the message only. There is no navigation and no
             // analytics profile update.
-            ToastUtil.show(response.getMessage());
+            ToastUtil2.showAppToast(response.getMessage());
         }
     }
 
     @Override
     public void handleFailure(ResponseWrapper<LoginDataDao> response) {
-        ToastUtil.show(response.getMessage());
+        ToastUtil2.showAppToast(response.getMessage());
     }
 
 }

@@ -6,7 +6,7 @@ import com.renmetra.yzf.event.EventMessage;
 import com.renmetra.yzf.http.OkCodeHandler;
 import com.renmetra.yzf.http.ResponseWrapper;
 import com.renmetra.yzf.net.ApiUrls;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,15 +52,15 @@ public class SendSmsCodeRequest extends OkCodeHandler<Boolean> {
         if (response.getData()) {
             // Event 1203 is posted only when the server reports true.
             EventBus.getDefault().post(new EventMessage(1203));
-            ToastUtil.show("短信发送成功");
+            ToastUtil2.showAppToast("短信发送成功");
         } else {
-            ToastUtil.show(response.getMessage());
+            ToastUtil2.showAppToast(response.getMessage());
         }
     }
 
     @Override
     public void handleFailure(ResponseWrapper<Boolean> response) {
-        ToastUtil.show(response.getMessage());
+        ToastUtil2.showAppToast(response.getMessage());
     }
 
 }

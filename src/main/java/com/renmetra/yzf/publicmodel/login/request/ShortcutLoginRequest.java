@@ -9,7 +9,7 @@ import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.net.RequestParamsBuilder;
 import com.renmetra.yzf.publicmodel.login.LoginNavigator;
 import com.renmetra.yzf.publicmodel.login.dao.LoginDataDao;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -60,13 +60,13 @@ public class ShortcutLoginRequest extends OkCodeHandler<LoginDataDao> {
         if (response.getCode() == 200) {
             LoginNavigator.navigateAfterLogin(activity, response.getData(),"");
         } else {
-            ToastUtil.show(response.getMessage());
+            ToastUtil2.showAppToast(response.getMessage());
         }
     }
 
     @Override
     public void handleFailure(ResponseWrapper<LoginDataDao> response) {
-        ToastUtil.show(response.getMessage());
+        ToastUtil2.showAppToast(response.getMessage());
     }
 
 }

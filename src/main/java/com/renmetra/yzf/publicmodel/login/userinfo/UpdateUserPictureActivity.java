@@ -3,7 +3,7 @@ package com.renmetra.yzf.publicmodel.login.userinfo;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
@@ -22,7 +22,7 @@ import com.renmetra.yzf.util.ResourceUtil;
 import com.renmetra.yzf.util.album.AlbumUtil;
 import com.renmetra.yzf.view.ActionSheetDialog;
 import com.squareup.picasso.Picasso;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,14 +75,14 @@ public class UpdateUserPictureActivity extends AbsBaseActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // This first request covers the camera and storage writing. The callback given the granted
         // list opens the picker, and the one given the denied list shows a toast.
-        PermissionHelper.requestPermissionsWithRationale(this, 0x07, new f() {
+        PermissionHelper.requestPermissionsWithRationale(this, 0x07, new PermissionListener() {
             @Override
-            public void a(int requestCode, @ad List<String> grantedPermissions) {
+            public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                 showPickerDialog();
             }
 
             @Override
-            public void b(int requestCode, @ad List<String> deniedPermissions) {
+            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                 showToast(R.string.you_need_open_writeAndCamera_str);
             }
         }, ResourceUtil.getString(R.string.you_need_open_permission_str), permissions);
@@ -101,9 +101,9 @@ public class UpdateUserPictureActivity extends AbsBaseActivity {
                 .addSheetItem("相册", ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onItemClick(int which) { /*相册选择*/
-                        PermissionHelper.requestPermissions(UpdateUserPictureActivity.this, new f() {
+                        PermissionHelper.requestPermissions(UpdateUserPictureActivity.this, new PermissionListener() {
                             @Override
-                            public void a(int requestCode, @ad List<String> grantedPermissions) {
+                            public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                                 // 0X66 is 102, one of the request codes handled in
                                 // onActivityResult.
                                 AlbumUtil.pickFromAlbum(1, 0, false, UpdateUserPictureActivity.this, 0X66);
@@ -111,7 +111,7 @@ public class UpdateUserPictureActivity extends AbsBaseActivity {
                             }
 
                             @Override
-                            public void b(int requestCode, @ad List<String> deniedPermissions) {
+                            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
 
                             }
                         }, permissions);
@@ -121,15 +121,15 @@ public class UpdateUserPictureActivity extends AbsBaseActivity {
                     /*拍照*/
                     @Override
                     public void onItemClick(int which) {
-                        PermissionHelper.requestPermissions(UpdateUserPictureActivity.this, new f() {
+                        PermissionHelper.requestPermissions(UpdateUserPictureActivity.this, new PermissionListener() {
                             @Override
-                            public void a(int requestCode, @ad List<String> grantedPermissions) {
+                            public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                                 AlbumUtil.takePhoto(UpdateUserPictureActivity.this);
 
                             }
 
                             @Override
-                            public void b(int requestCode, @ad List<String> deniedPermissions) {
+                            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
 
                             }
                         }, permissions);

@@ -40,9 +40,9 @@ internal class UploadHeadPicResponse(internal var activity: UpdateUserPictureAct
         if (baseInfo.code == ResultCode2.CODE_NONE) {
             val photoName = baseInfo.data.optString("photopath")
             activity.setUserPicture(photoName)
-            activity.showMessage(baseInfo.msg)
+            activity.showToast(baseInfo.msg)
         } else {
-            activity.showMessage(baseInfo.msg)
+            activity.showToast(baseInfo.msg)
         }
     }
 

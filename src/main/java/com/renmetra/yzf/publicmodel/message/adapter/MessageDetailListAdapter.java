@@ -22,7 +22,7 @@ public class MessageDetailListAdapter extends BaseRecyclerAdapter<MessageDetailL
     }
 
     @Override
-    protected int getItemType(int position, MessageDetailListBean item) {
+    protected int getItemLayoutId(int position, MessageDetailListBean item) {
         return activity.createItemType(position).getLayoutId();
     }
 }

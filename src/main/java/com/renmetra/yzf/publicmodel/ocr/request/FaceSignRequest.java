@@ -7,8 +7,8 @@ import com.renmetra.yzf.net.JsonResponseHandler;
 import com.renmetra.yzf.publicmodel.ocr.OcrFlowHelper;
 import com.renmetra.yzf.publicmodel.ocr.dao.FaceSignDao;
 import com.renmetra.yzf.util.JsonUtil;
-import com.renmetra.yzf.util.ToastUtil;
-import com.renmetra.yzf.util.log.LogUtil;
+import com.renmetra.yzf.util.ToastUtil2;
+import com.renmetra.yzf.util.Logger;
 import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
@@ -40,13 +40,13 @@ public class FaceSignRequest extends JsonResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         super.onFailure(statusCode, headers, responseBody, error);
-        ToastUtil.show("数据有误" + statusCode);
+        ToastUtil2.showAppToast("数据有误" + statusCode);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         super.onSuccess(statusCode, headers, responseBody);
-        LogUtil.debug("OCR", new Object[]{new String(responseBody)});
+        Logger.debug("OCR", new Object[]{new String(responseBody)});
         FaceSignDao dao = JsonUtil.fromJson(new String(responseBody), FaceSignDao.class);
         // Only code 200 starts verification. tradeNo comes from the top-level response; the other
         // values come from its data object.
@@ -55,7 +55,7 @@ public class FaceSignRequest extends JsonResponseHandler {
                     dao.getData().getSign(), dao.getData().getFaceId(), tag);
         } else {
             // Any other code shows the server message and the flow stops here.
-            ToastUtil.show(dao.getMsg());
+            ToastUtil2.showAppToast(dao.getMsg());
         }
     }
 

@@ -8,7 +8,7 @@ import com.renmetra.yzf.net.JsonResponseHandler;
 import com.renmetra.yzf.publicmodel.ocr.dao.BoolDataDao;
 import com.renmetra.yzf.util.BitmapUtils;
 import com.renmetra.yzf.util.JsonUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 import com.webank.mbank.ocr.net.EXIDCardResult;
@@ -96,7 +96,7 @@ public class IdCardSubmitRequest extends JsonResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         super.onFailure(statusCode, headers, responseBody, error);
-        ToastUtil.show("数据有误");
+        ToastUtil2.showAppToast("数据有误");
     }
 
     @Override
@@ -109,7 +109,7 @@ public class IdCardSubmitRequest extends JsonResponseHandler {
             HttpManager.getInstance().repost(activity, new FaceSignRequest(activity, tag));
         } else {
             activity.finish();
-            ToastUtil.show(dataDao.getMsg());
+            ToastUtil2.showAppToast(dataDao.getMsg());
         }
     }
 }

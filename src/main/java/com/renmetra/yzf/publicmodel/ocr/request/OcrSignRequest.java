@@ -7,8 +7,8 @@ import com.renmetra.yzf.net.JsonResponseHandler;
 import com.renmetra.yzf.publicmodel.ocr.OcrFlowHelper;
 import com.renmetra.yzf.publicmodel.ocr.dao.OcrSignDao;
 import com.renmetra.yzf.util.JsonUtil;
-import com.renmetra.yzf.util.ToastUtil;
-import com.renmetra.yzf.util.log.LogUtil;
+import com.renmetra.yzf.util.ToastUtil2;
+import com.renmetra.yzf.util.Logger;
 import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
@@ -39,13 +39,13 @@ public class OcrSignRequest extends JsonResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         super.onFailure(statusCode, headers, responseBody, error);
-        ToastUtil.show("数据有误");
+        ToastUtil2.showAppToast("数据有误");
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         super.onSuccess(statusCode, headers, responseBody);
-        LogUtil.debug("OCR", new Object[]{new String(responseBody)});
+        Logger.debug("OCR", new Object[]{new String(responseBody)});
         OcrSignDao signDao = JsonUtil.fromJson(new String(responseBody), OcrSignDao.class);
         // Only code 200 starts the scan. Other codes end here without a message, while a network
         // failure shows a toast.

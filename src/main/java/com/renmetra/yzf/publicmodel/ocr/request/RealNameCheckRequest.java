@@ -9,8 +9,8 @@ import com.renmetra.yzf.net.JsonResponseHandler;
 import com.renmetra.yzf.publicmodel.ocr.dao.StringDataDao;
 import com.renmetra.yzf.util.JsonUtil;
 import com.renmetra.yzf.util.PrefsUtil;
-import com.renmetra.yzf.util.ToastUtil;
-import com.renmetra.yzf.util.log.LogUtil;
+import com.renmetra.yzf.util.ToastUtil2;
+import com.renmetra.yzf.util.Logger;
 import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
@@ -52,20 +52,20 @@ public class RealNameCheckRequest extends JsonResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         super.onFailure(statusCode, headers, responseBody, error);
         // A null body is logged as empty text.
-        LogUtil.debug("OCR", new Object[]{responseBody == null ? "" : new String(responseBody)});
-        ToastUtil.show("数据有误");
+        Logger.debug("OCR", new Object[]{responseBody == null ? "" : new String(responseBody)});
+        ToastUtil2.showAppToast("数据有误");
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         super.onSuccess(statusCode, headers, responseBody);
         StringDataDao dataDao = JsonUtil.fromJson(new String(responseBody), StringDataDao.class);
-        // On success the returned data is stored under "realName", the screen closes, and then an
-        // event is posted. "Contract" and "persional" have their own codes; any other source gets
-        // 1207.
+        // On success the returned data is stored under "realName" in the login prefs (where the
+        // profile reads it), the screen closes, and then an event is posted. "Contract" and
+        // "persional" have their own codes; any other source gets 1207.
         if (dataDao.isSucc()) {
-            ToastUtil.show("验证成功");
-            PrefsUtil.putString("realName", dataDao.getData());
+            ToastUtil2.showAppToast("验证成功");
+            PrefsUtil.putLoginString("realName", dataDao.getData());
             activity.finish();
             if (source.equals("Contract")) {
                 EventBus.getDefault().post(new EventMessage(1202, ""));//合同

@@ -9,7 +9,7 @@ import com.renmetra.yzf.publicmodel.order.MyOrderActivity;
 import com.renmetra.yzf.publicmodel.order.OrderDetailActicity;
 import com.renmetra.yzf.publicmodel.order.bean.OrderListBean;
 import com.renmetra.yzf.util.PrefsUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -93,6 +93,6 @@ public class OrderListRequest extends OkCodeHandler<OrderListBean> {
         }
 
         // The server message is shown as a toast on both screens.
-        ToastUtil.show(responseWrapper.getMessage());
+        ToastUtil2.showAppToast(responseWrapper.getMessage());
     }
 }

@@ -8,7 +8,7 @@ import com.renmetra.yzf.http.ResponseWrapper;
 import com.renmetra.yzf.publicmodel.order.OrderDetailActicity;
 import com.renmetra.yzf.publicmodel.order.bean.PayRequestModel;
 import com.renmetra.yzf.util.PrefsUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -61,12 +61,12 @@ public class PayRequest extends OkCodeHandler<PayRequestModel> {
                 activity.startAliPay(responseWrapper.getData().getAlipay_result());
             }
         } else {
-            ToastUtil.show("操作失败请重试!");
+            ToastUtil2.showAppToast("操作失败请重试!");
         }
     }
 
     @Override
     public void handleFailure(ResponseWrapper<PayRequestModel> responseWrapper) {
-        ToastUtil.show(responseWrapper.getMessage());
+        ToastUtil2.showAppToast(responseWrapper.getMessage());
     }
 }

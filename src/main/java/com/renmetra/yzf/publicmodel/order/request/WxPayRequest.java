@@ -6,7 +6,7 @@ import com.renmetra.yzf.http.ResponseWrapper;
 import com.renmetra.yzf.publicmodel.order.OrderDetailActicity;
 import com.renmetra.yzf.publicmodel.order.bean.WXPayRequestModel;
 import com.renmetra.yzf.util.PrefsUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -58,12 +58,12 @@ public class WxPayRequest extends OkCodeHandler<WXPayRequestModel> {
         if (responseWrapper.getData() != null) {
             activity.startWechatPay(responseWrapper.getData());
         } else {
-            ToastUtil.show("操作失败请重试!");
+            ToastUtil2.showAppToast("操作失败请重试!");
         }
     }
 
     @Override
     public void handleFailure(ResponseWrapper<WXPayRequestModel> responseWrapper) {
-        ToastUtil.show(responseWrapper.getMessage());
+        ToastUtil2.showAppToast(responseWrapper.getMessage());
     }
 }

@@ -21,7 +21,7 @@ import com.renmetra.yzf.publicmodel.setting.SettingPasswordActivity;
 import com.renmetra.yzf.publicmodel.setting.account.request.PasswordStatusRequest;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ResourceUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.view.dialog.IdCardErrorDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -54,7 +54,7 @@ public class AccountSafeActivity extends AbsBaseActivity implements View.OnClick
 
 
     @Override
-    public void initViews() {
+    public void initView() {
         titleTv.setText(R.string.account_and_safe_str);
         genghuanmobilePanel.setOnClickListener(this);
         xiugaipswPanel.setOnClickListener(this);
@@ -106,7 +106,7 @@ public class AccountSafeActivity extends AbsBaseActivity implements View.OnClick
             case R.id.user_smrz_lin:
                 if (!ResourceUtil.isFastClick()) {
                     if (realNameVerified) {
-                        ToastUtil.show("已实名");
+                        ToastUtil2.showAppToast("已实名");
                     } else {
                         HttpManager.getInstance().getWithLog(AccountSafeActivity.this, new OcrSignRequest(this, "AccountSafe"));
                     }
@@ -115,7 +115,7 @@ public class AccountSafeActivity extends AbsBaseActivity implements View.OnClick
             case R.id.genghuanmobile_panel:
                 if (!ResourceUtil.isFastClick()) {
                     if (mobileBound) {
-                        ToastUtil.show("已绑定");
+                        ToastUtil2.showAppToast("已绑定");
                     } else {
                         openActivity(BindPhoneNumActivity.class);
                     }

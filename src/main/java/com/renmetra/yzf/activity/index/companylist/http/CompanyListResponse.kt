@@ -39,7 +39,7 @@ class CompanyListResponse(private val activity: CompanyListActivity) : JsonRespo
     private fun handleResult(apiResult: ApiResult) {
         try {
             if (apiResult.code == ResultCode2.CODE_NONE) {
-                activity.showContentView()
+                activity.showContent()
                 // Each successful response starts from a fresh list, so entries never pile up
                 // across requests.
                 activity.companyList = ArrayList()

@@ -21,7 +21,6 @@ import com.renmetra.yzf.net.RequestParamsBuilder;
 import com.renmetra.yzf.util.BitmapUtils;
 import com.renmetra.yzf.util.JsonUtil;
 import com.renmetra.yzf.util.PrefsUtil;
-import com.renmetra.yzf.util.ToastUtil;
 import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -127,7 +126,7 @@ public class SealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void loadSealImage(final ImageView imageView, String pk_scal) {
         String url = "https://api.service.example" + ApiUrls.SEAL_IMAGE;
-        HttpManager.getInstance().request(context, url, buildParams(pk_scal), new JsonResponseHandler((QianZhangListActivity) context) {
+        HttpManager.getInstance().post(context, url, buildParams(pk_scal), new JsonResponseHandler((QianZhangListActivity) context) {
 
 
             @Override
@@ -139,7 +138,7 @@ public class SealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         showSealImage(imageView, bean);
 
                     } else {
-                        ToastUtil.show(bean.getMsg());
+                        ToastUtil2.showAppToast(bean.getMsg());
                     }
 
 

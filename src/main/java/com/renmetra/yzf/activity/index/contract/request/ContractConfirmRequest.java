@@ -7,7 +7,6 @@ import com.renmetra.yzf.net.JsonResponseHandler;
 import com.renmetra.yzf.net.RequestParamsBuilder;
 import com.renmetra.yzf.util.JsonUtil;
 import com.renmetra.yzf.util.PrefsUtil;
-import com.renmetra.yzf.util.ToastUtil;
 import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
@@ -56,7 +55,7 @@ public class ContractConfirmRequest extends JsonResponseHandler {
                 BaseStringBean result = JsonUtil.fromJson(new String(bytes), BaseStringBean.class);
                 handleResult(result);
             } else {
-                ToastUtil.showToast("数据有误请重试");
+                ToastUtil2.showAppToast("数据有误请重试");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import com.renmetra.yzf.net.JsonResponseHandler;
 import com.renmetra.yzf.net.RequestParamsBuilder;
 import com.renmetra.yzf.util.JsonUtil;
 import com.renmetra.yzf.util.PrefsUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class ContractListRequest extends JsonResponseHandler {
                 showList(result.getData());
             } else {
                 fragment.setLoadState(2);
-                ToastUtil.showToast(result.getMsg());
+                ToastUtil2.showAppToast(result.getMsg());
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -33,13 +33,13 @@ public class CustomerDeleteRequest extends ZeroCodeHandler<String> {
         RequestParams params = new RequestParams();
         params.put("operate", "4");
         params.put("id", customerId);
-        return RequestParamsBuilder.addCommonParams(params);
+        return RequestParamsBuilder.withCommonParams(params);
     }
 
     @Override
     public void handleSuccess(ResponseWrapper<String> wrapper) {
         String msg = wrapper.getMessage();
-        fragment.showMessage(msg);
+        fragment.showToast(msg);
         // The list is reloaded only after a successful delete. On failure only the message is
         // shown and the list stays as it was.
         fragment.refreshList(true);
@@ -48,6 +48,6 @@ public class CustomerDeleteRequest extends ZeroCodeHandler<String> {
     @Override
     public void handleFailure(ResponseWrapper<String> wrapper) {
         String msg = wrapper.getMessage();
-        fragment.showMessage(msg);
+        fragment.showToast(msg);
     }
 }

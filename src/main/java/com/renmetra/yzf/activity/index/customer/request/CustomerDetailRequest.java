@@ -33,7 +33,7 @@ public class CustomerDetailRequest extends ZeroCodeHandler<CustomerDetailModel> 
         RequestParams params = new RequestParams();
         params.put("operate", "2");
         params.put("id", customerId);
-        return RequestParamsBuilder.addCommonParams(params);
+        return RequestParamsBuilder.withCommonParams(params);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class CustomerListRequest extends ZeroCodeHandler<List<CustomerListModel>
         params.put("rows", fragment.getPageSize() + "");
         params.put("l_date", date + "");
         params.put("khname", customerName);
-        return RequestParamsBuilder.addCommonParams(params);
+        return RequestParamsBuilder.withCommonParams(params);
     }
 
     @Override

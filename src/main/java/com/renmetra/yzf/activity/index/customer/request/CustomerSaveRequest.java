@@ -41,7 +41,7 @@ public class CustomerSaveRequest extends ZeroCodeHandler<String> {
         params.put("khh", detail.getKhh());
         params.put("khzh", detail.getKhzh());
         params.put("khxz", detail.getKhxz() + "");
-        return RequestParamsBuilder.addCommonParams(params);
+        return RequestParamsBuilder.withCommonParams(params);
     }
 
     @Override

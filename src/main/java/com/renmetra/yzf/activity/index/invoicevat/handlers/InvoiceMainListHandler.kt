@@ -90,7 +90,7 @@ class InvoiceMainListHandler(private val activity: InvoiceListMainActivity, priv
         // Only mode 1 changes the whole screen: offline shows the network error, otherwise the
         // empty view.
         if (mode == 1) {
-            if (!ResourceUtil.isNetworkConnected(activity)) {
+            if (!ResourceUtil.isNetworkAvailable(activity)) {
                 activity.showNetworkError()
             } else {
                 activity.showEmptyView()

@@ -169,8 +169,8 @@ public class UploadPJActivity extends SuperActivity implements View.OnClickListe
                 openNewPage();
                 break;
             case R.id.titleTextStart:
-                if (!ResourceUtil.isNetworkConnected(this)) {
-                    showMessage("请检查网络");
+                if (!ResourceUtil.isNetworkAvailable(this)) {
+                    showToast("请检查网络");
                     // Tracked here as well, because this path returns before the shared tracking
                     // call at the end of onClick.
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

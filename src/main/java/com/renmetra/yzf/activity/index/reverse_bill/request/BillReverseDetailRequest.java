@@ -93,7 +93,7 @@ public class BillReverseDetailRequest extends JsonResponseHandler {
         super.onFailure(statusCode, headers, responseBody, error);
         // When there is no connection, the error view is shown. When the network is up but the
         // request failed, the empty view is shown instead.
-        if (!ResourceUtil.isNetworkConnected(activity)) {
+        if (!ResourceUtil.isNetworkAvailable(activity)) {
             activity.showErrorView();
         } else {
             activity.showEmpty();

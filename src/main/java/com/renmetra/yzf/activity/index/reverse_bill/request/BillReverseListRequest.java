@@ -56,7 +56,7 @@ public class BillReverseListRequest extends JsonResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, java.lang.Throwable error) {
         super.onFailure(statusCode, headers, responseBody, error);
-        if (!ResourceUtil.isNetworkConnected(activity)) {
+        if (!ResourceUtil.isNetworkAvailable(activity)) {
             activity.showErrorView();
         } else {
             activity.showEmpty();

@@ -179,7 +179,7 @@ public class MsgDataInfoActivity extends SuperActivity implements View.OnClickLi
                 DataListAdapter dataListAdapter = new DataListAdapter(dataList, this);
                 dataListView.setAdapter(dataListAdapter);
             } else {
-                showMessage(result.getMsg());
+                showToast(result.getMsg());
             }
         } catch (Exception e) {
         }
@@ -232,7 +232,7 @@ public class MsgDataInfoActivity extends SuperActivity implements View.OnClickLi
 
             finish();
         } else {
-            showMessage(result.getMsg());
+            showToast(result.getMsg());
         }
     }
 }

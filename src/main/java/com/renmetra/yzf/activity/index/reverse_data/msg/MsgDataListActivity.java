@@ -184,7 +184,7 @@ public class MsgDataListActivity extends SuperActivity implements PullRefreshLis
                 } else {
                     // An empty list arrives with msg "[]", and that text is not shown to the user.
                     if (!"[]".equals(msg)) {
-                        showMessage(msg);
+                        showToast(msg);
                     }
                     // An empty load-more page undoes the increment, so the same page is requested
                     // again next time.
@@ -194,7 +194,7 @@ public class MsgDataListActivity extends SuperActivity implements PullRefreshLis
                 }
 
             } else {
-                showMessage(msg);
+                showToast(msg);
                 if (2 == type) {
                     page--;
                 }
@@ -366,7 +366,7 @@ public class MsgDataListActivity extends SuperActivity implements PullRefreshLis
                 // list.
                 loadPage(1, true);
             } else {
-                showMessage(result.getMsg());
+                showToast(result.getMsg());
             }
         }
 

@@ -16,7 +16,6 @@ import com.renmetra.yzf.net.JsonResponseHandler;
 import com.renmetra.yzf.net.RequestParamsBuilder;
 import com.renmetra.yzf.util.BitmapUtils;
 import com.renmetra.yzf.util.JsonUtil;
-import com.renmetra.yzf.util.ToastUtil;
 import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
@@ -88,7 +87,7 @@ public class AttachmentListAdapter extends BaseListAdapter<ServerDetailBean.Atta
                                     showBitmap(imageView, response);
                                 }
 
-                            } else ToastUtil.showToast(response.getMsg());
+                            } else ToastUtil2.showAppToast(response.getMsg());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

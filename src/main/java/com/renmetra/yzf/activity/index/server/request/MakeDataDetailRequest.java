@@ -5,7 +5,7 @@ import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.net.RequestParamsBuilder;
 import com.renmetra.yzf.http.OkCodeHandler;
 import com.renmetra.yzf.http.ResponseWrapper;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -47,6 +47,6 @@ public class MakeDataDetailRequest extends OkCodeHandler<String> {
 
     @Override
     public void handleFailure(ResponseWrapper<String> response) {
-        ToastUtil.showToast(response.getMessage());
+        ToastUtil2.showAppToast(response.getMessage());
     }
 }

@@ -63,7 +63,7 @@ class TaxReqListResponse(private val activity: TaxReqListActivity, val state: In
         val dataList = ArrayList<TaxReqNewDao>()
         try {
             if (result.code == ResultCode2.CODE_NONE) {
-                activity.showContentView()
+                activity.showContent()
                 val resList = result.data.optJSONArray("resmsg")
 
                 val chargedept_num = result.data.optString("chargedept_num")

@@ -92,7 +92,7 @@ public class TaxRequestHandler extends JsonResponseHandler {
             } else {
                 // A non-success code shows the empty view and also the server's message.
                 activity.showEmptyView();
-                activity.showMessage(result.getMsg());
+                activity.showToast(result.getMsg());
             }
         } catch (Exception e) {
 

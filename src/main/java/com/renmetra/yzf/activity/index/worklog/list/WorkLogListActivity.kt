@@ -159,7 +159,7 @@ class WorkLogListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingListen
                     // A null position throws here; a position outside the list is skipped.
                     if (list!!.size > dao.position!!) {
                         list!![dao.position!!].iread = "0"
-                        mXRecyclerView.adapter.notifyDataSetChanged()
+                        mXRecyclerView.adapter?.notifyDataSetChanged()
                     }
                 }
             }

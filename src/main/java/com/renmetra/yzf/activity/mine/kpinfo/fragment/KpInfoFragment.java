@@ -155,7 +155,7 @@ public class KpInfoFragment extends AbsBaseFragment {
         String contentSrc = buildQrContent(corpName, taxNo, addr, tel, bankName, bankAccount);
 
         // The image size is 200 dp, converted to pixels.
-        QrCodeUtil.createQrCode(contentSrc, ResourceUtil.dpToPx(200.0F),
+        QrCodeUtil.createQrCode(contentSrc, ResourceUtil.dp2px(200.0F),
                 new QrCodeUtil.QrCodeCallback() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {

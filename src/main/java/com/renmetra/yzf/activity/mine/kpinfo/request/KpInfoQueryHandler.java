@@ -11,7 +11,7 @@ import com.renmetra.yzf.net.RequestParamsBuilder;
 import com.renmetra.yzf.net.ResponseParser;
 import com.renmetra.yzf.net.ResultCode2;
 import com.renmetra.yzf.util.JsonUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
@@ -90,7 +90,7 @@ public class KpInfoQueryHandler extends JsonResponseHandler {
                     KpInfoDao dao = JsonUtil.fromJson(jsString, KpInfoDao.class);
                     fragment.showKpInfo(dao);
                 } else {
-                    fragment.showMessage(result.getMsg());
+                    fragment.showToast(result.getMsg());
                     fragment.disableEditing();
                 }
             } else {
@@ -98,7 +98,7 @@ public class KpInfoQueryHandler extends JsonResponseHandler {
                     String jsString = result.getData().toString();
                     KpInfoDao dao = JsonUtil.fromJson(jsString, KpInfoDao.class);
                 } else {
-                    ToastUtil.show(result.getMsg());
+                    ToastUtil2.showAppToast(result.getMsg());
                 }
             }
 

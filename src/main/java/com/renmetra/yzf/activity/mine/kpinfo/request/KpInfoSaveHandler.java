@@ -62,7 +62,7 @@ public class KpInfoSaveHandler extends JsonResponseHandler {
         // Logged for every parsed response, whether or not the save succeeded.
         AnalyticsUtil.onEvent("kpxx_xgwc_click_");
         try {
-            fragment.showMessage(result.getMsg());
+            fragment.showToast(result.getMsg());
 
             // On success the QR code is rebuilt from the fields on screen, without sharing.
             if (result.getCode().equals(ResultCode2.CODE_NONE)) {

@@ -9,7 +9,7 @@ import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -27,8 +27,8 @@ import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.event.EventMessage;
 import com.renmetra.yzf.util.PermissionDialogHelper;
 import com.renmetra.yzf.util.ResourceUtil;
-import com.renmetra.yzf.util.ToastUtil;
-import com.yanzhenjie.permission.f;
+import com.renmetra.yzf.util.ToastUtil2;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class FaceVerifyRecordActivity extends AbsBaseActivity implements SurfaceHolder.Callback {
     private final String logTag = "DMZ";
-    @BindView(R.id.titleTextView)
+    @BindView(R.id.title)
     TextView titleTextView;
     @BindView(R.id.record_time)
     TextView recordTime;
@@ -75,12 +75,25 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
 
 
     @Override
-    public void initViews() {
+    public void initView() {
         initTitleBar();
         titleTextView.setText("视频认证");
+        // Event 1206 closes this page once the flow has moved on.
+        registerEventBus();
         requestCameraPermissions();
-        String verifyNumber = getIntent().getStringExtra("code");
-        tvReadNum.setText(verifyNumber);
+        // Only the face-verify page has a code to read aloud; the entrepreneur-video page
+        // (VideoVerifyRecordActivity) binds no tv_read_num.
+        if (tvReadNum != null) {
+            String verifyNumber = getIntent().getStringExtra("code");
+            tvReadNum.setText(verifyNumber);
+        }
+    }
+
+    /**
+     * The "type" handed to VideoVerifyPlayingActivity with the clip; it picks the upload there.
+     */
+    protected String getVideoType() {
+        return "face";
     }
 
     private void requestCameraPermissions() {
@@ -89,9 +102,9 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO,
         };
-        PermissionDialogHelper.requestPermissions(this, 10, new f() {
+        PermissionDialogHelper.requestPermissions(this, 10, new PermissionListener() {
             @Override
-            public void a(int i, @ad List<String> list) {
+            public void onSucceed(int i, @NonNull List<String> list) {
                 permissionGranted = true;
                 if (permissionGranted) {
                     setupSurfaceHolder();
@@ -101,8 +114,8 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
             }
 
             @Override
-            public void b(int i, @ad List<String> list) {
-                ToastUtil.show(getString(R.string.you_need_open_writeAndCamera_str));
+            public void onFailed(int i, @NonNull List<String> list) {
+                ToastUtil2.showAppToast(getString(R.string.you_need_open_writeAndCamera_str));
             }
         }, ResourceUtil.getString(R.string.you_need_open_location_confirm_str), permissions);
     }
@@ -125,7 +138,7 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
         if (view.getId() == R.id.image_start) {
             // isRecording blocks a second tap while the timer runs; stopping is left to the timer.
             if (isRecording) {
-                ToastUtil.show("正在录制");
+                ToastUtil2.showAppToast("正在录制");
             } else {
                 // 6000 ms in total with a tick every 1000 ms gives the on-screen countdown of the
                 // recording length.
@@ -182,6 +195,24 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * Turns to the other camera. Not while a clip is recording, nor before the camera is open.
+     */
+    protected void switchCamera() {
+        if (isRecording) {
+            ToastUtil2.showAppToast("正在录制");
+            return;
+        }
+        if (camera == null) {
+            return;
+        }
+        try {
+            reopenCamera();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -406,9 +437,9 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
             isRecording = false;
             Bundle bundle = new Bundle();
             bundle.putString("videoPath", outputPath);
-            bundle.putString("type", "face");
-            // The recorded file path and the "face" type go to the playback page.
-            openActivityWithBundle(VideoVerifyPlayingActivity.class, bundle);
+            bundle.putString("type", getVideoType());
+            // The recorded file path and the type ("face" here) go to the playback page.
+            openActivity(VideoVerifyPlayingActivity.class, bundle);
             recordTime.setText("");
         }
 

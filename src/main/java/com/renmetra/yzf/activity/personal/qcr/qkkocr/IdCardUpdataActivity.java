@@ -3,7 +3,7 @@ package com.renmetra.yzf.activity.personal.qcr.qkkocr;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -20,12 +20,12 @@ import com.renmetra.yzf.helper.PermissionHelper;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.util.BitmapUtils;
 import com.renmetra.yzf.util.ImageLoader;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.util.album.AlbumUtil;
 import com.renmetra.yzf.util.dialog.DismissableDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class IdCardUpdataActivity extends AbsBaseActivity {
 
-    @BindView(R.id.titleTextView)
+    @BindView(R.id.title)
     TextView titleTextView;
     @BindView(R.id.front_back)
     FrameLayout frontBack;
@@ -68,7 +68,7 @@ public class IdCardUpdataActivity extends AbsBaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Asks for camera and storage access when the page opens; the result callbacks do nothing.
         requestPermissions(permissions);
     }
@@ -89,10 +89,10 @@ public class IdCardUpdataActivity extends AbsBaseActivity {
                 // Front is checked before back, so with neither chosen only the front message
                 // shows.
                 if (!front) {
-                    ToastUtil.show("请上传身份证人像面");
+                    ToastUtil2.showAppToast("请上传身份证人像面");
                     return;
                 }else if (!back) {
-                    ToastUtil.show("请上传身份证国徽面");
+                    ToastUtil2.showAppToast("请上传身份证国徽面");
                     return;
                 }
                 // The task gets this activity, whose public fields hold the converted images and
@@ -141,14 +141,14 @@ public class IdCardUpdataActivity extends AbsBaseActivity {
 
 
     private void requestPermissions(String[] permissions) {
-        PermissionHelper.requestPermissions(this, new f() {
+        PermissionHelper.requestPermissions(this, new PermissionListener() {
             @Override
-            public void a(int i, @ad List<String> list) {
+            public void onSucceed(int i, @NonNull List<String> list) {
 
             }
 
             @Override
-            public void b(int i, @ad List<String> list) {
+            public void onFailed(int i, @NonNull List<String> list) {
             }
         }, permissions);
 

@@ -21,7 +21,7 @@ import com.renmetra.yzf.view.dialog.PersonalDialog;
  */
 public  class QkkFaceVerifyMainActivity extends AbsBaseActivity {
 
-    @BindView(R.id.titleTextView)
+    @BindView(R.id.title)
     TextView titleTextView;
     @BindView(R.id.tv_start_record)
     TextView tvStartRecord;
@@ -35,9 +35,11 @@ public  class QkkFaceVerifyMainActivity extends AbsBaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         titleTextView.setText("视频验证");
         initTitleBar();
+        // Event 1206 closes this page once the flow has moved on.
+        registerEventBus();
         HttpManager.getInstance().getWithLog(this, new FaceCodeTask(this));
     }
 
@@ -47,7 +49,7 @@ public  class QkkFaceVerifyMainActivity extends AbsBaseActivity {
         if (!TextUtils.isEmpty(verificationCode)) {
             Bundle bundle = new Bundle();
             bundle.putString("code", verificationCode);
-            openActivityWithBundle(FaceVerifyRecordActivity.class, bundle);
+            openActivity(FaceVerifyRecordActivity.class, bundle);
         } else {
             showRetryDialog();
         }
@@ -68,13 +70,13 @@ public  class QkkFaceVerifyMainActivity extends AbsBaseActivity {
         // Cancel leaves the page; confirm sends the request again.
         PersonalDialog personalDialog = new PersonalDialog(this, "获取验证码失败，是否重新获取？") {
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
                 dismiss();
                 QkkFaceVerifyMainActivity.this.finish();
             }
 
             @Override
-            public void onConfirmClick() {
+            public void onConfirm() {
                 HttpManager.getInstance().getWithLog(QkkFaceVerifyMainActivity.this, new FaceCodeTask(QkkFaceVerifyMainActivity.this));
                 dismiss();
             }

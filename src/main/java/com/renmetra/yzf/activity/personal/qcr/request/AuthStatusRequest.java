@@ -1,6 +1,7 @@
 package com.renmetra.yzf.activity.personal.qcr.request;
 
 import android.Manifest;
+import android.support.annotation.NonNull;
 import android.content.Intent;
 import android.util.Log;
 
@@ -17,10 +18,10 @@ import com.renmetra.yzf.http.ResponseWrapper;
 import com.renmetra.yzf.util.PermissionDialogHelper;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ResourceUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
-import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.List;
 
@@ -74,7 +75,7 @@ public class AuthStatusRequest extends OkCodeHandler<QCRUserInfoBean> {
 
     @Override
     public void handleFailure(ResponseWrapper<QCRUserInfoBean> wrapper) {
-        ToastUtil.show(wrapper.getMessage());
+        ToastUtil2.showAppToast(wrapper.getMessage());
     }
 
 
@@ -88,17 +89,17 @@ public class AuthStatusRequest extends OkCodeHandler<QCRUserInfoBean> {
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO,
         };
-        PermissionDialogHelper.requestPermissions(activity, 10, new f() {
+        PermissionDialogHelper.requestPermissions(activity, 10, new PermissionListener() {
             @Override
-            public void a(int i, @android.support.annotation.ad List<String> list) {
+            public void onSucceed(int i, @NonNull List<String> list) {
                 Log.d("DMZ", "===============" + new Gson().toJson(list));
                 activity.openActivity(VideoVerifyRecordActivity.class);
                 activity.postEvent(new EventMessage(1206));
             }
 
             @Override
-            public void b(int i, @android.support.annotation.ad List<String> list) {
-                ToastUtil.show(activity.getApplication().getString(R.string.you_need_open_writeAndCamera_str));
+            public void onFailed(int i, @NonNull List<String> list) {
+                ToastUtil2.showAppToast(activity.getApplication().getString(R.string.you_need_open_writeAndCamera_str));
             }
         }, ResourceUtil.getString(R.string.you_need_open_location_confirm_str), permissions);
     }

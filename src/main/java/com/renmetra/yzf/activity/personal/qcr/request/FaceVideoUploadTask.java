@@ -5,7 +5,7 @@ import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.http.OkCodeHandler;
 import com.renmetra.yzf.http.ResponseWrapper;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public class FaceVideoUploadTask extends OkCodeHandler<Boolean> {
         // A false result only shows nothing; the screen stays open and onUploadFinished is not
         // called.
         if (response.getData()) {
-            ToastUtil.show("上传成功");
+            ToastUtil2.showAppToast("上传成功");
             // The auth status request is sent before the activity finishes.
             HttpManager.getInstance().repost(activity, new AuthStatusRequest(activity));
             activity.onUploadFinished();
@@ -58,7 +58,7 @@ public class FaceVideoUploadTask extends OkCodeHandler<Boolean> {
 
     @Override
     public void handleFailure(ResponseWrapper<Boolean> response) {
-        ToastUtil.show(response.getMessage());
+        ToastUtil2.showAppToast(response.getMessage());
         activity.onUploadFinished();
     }
 }

@@ -8,7 +8,7 @@ import com.renmetra.yzf.activity.personal.qcr.qkkocr.QkkIDOcrResultActivity;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.http.OkCodeHandler;
 import com.renmetra.yzf.http.ResponseWrapper;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 
@@ -70,12 +70,12 @@ public class IdCardUploadTask extends OkCodeHandler<QkkOcrBean> {
         bundle.putSerializable("IdcardInfo", response.getData());
         activity.openActivity(QkkIDOcrResultActivity.class, bundle);
         activity.finish();
-        ToastUtil.show(response.getMessage());
+        ToastUtil2.showAppToast(response.getMessage());
     }
 
     @Override
     public void handleFailure(ResponseWrapper<QkkOcrBean> response) {
-        ToastUtil.show(response.getMessage());
+        ToastUtil2.showAppToast(response.getMessage());
         Bundle bundle = new Bundle();
         bundle.putString("faceIdCardImgUrl", activity.frontImagePath);
         bundle.putString("backIdCardImgUrl", activity.backImagePath);

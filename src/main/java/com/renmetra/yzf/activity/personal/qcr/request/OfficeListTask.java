@@ -7,7 +7,7 @@ import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.http.OkCodeHandler;
 import com.renmetra.yzf.http.ResponseWrapper;
 import com.renmetra.yzf.util.PrefsUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -40,12 +40,12 @@ public class OfficeListTask extends OkCodeHandler<OfficeBean> {
         if (response.getData() != null) {
             ((OfficeListActivity) activity).bindOfficeBean(response.getData());
         } else {
-            ToastUtil.show(response.getMessage());
+            ToastUtil2.showAppToast(response.getMessage());
         }
     }
 
     @Override
     public void handleFailure(ResponseWrapper<OfficeBean> response) {
-        ToastUtil.show(response.getMessage());
+        ToastUtil2.showAppToast(response.getMessage());
     }
 }

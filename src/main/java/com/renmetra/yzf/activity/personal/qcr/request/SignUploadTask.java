@@ -5,7 +5,7 @@ import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.http.OkCodeHandler;
 import com.renmetra.yzf.http.ResponseWrapper;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -63,14 +63,14 @@ public class SignUploadTask extends OkCodeHandler<String> {
 
     @Override
     public void handleSuccess(ResponseWrapper<String> response) {
-        ToastUtil.show("签署成功");
+        ToastUtil2.showAppToast("签署成功");
         // The caller, OfficeListActivity, moves to AllRoundedPersonActivity and then closes.
-        activity.navigateTo(AllRoundedPersonActivity.class);
+        activity.openActivity(AllRoundedPersonActivity.class);
         activity.finish();
     }
 
     @Override
     public void handleFailure(ResponseWrapper<String> response) {
-        ToastUtil.show(response.getMessage());
+        ToastUtil2.showAppToast(response.getMessage());
     }
 }

@@ -8,7 +8,7 @@ import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.http.OkCodeHandler;
 import com.renmetra.yzf.http.ResponseWrapper;
 import com.renmetra.yzf.publicmodel.ocr.request.OcrSignRequest;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -54,13 +54,13 @@ public class VerifyTypeTask extends OkCodeHandler<String> {
             if (useTencentSdk) {
                 HttpManager.getInstance().repost(activity, new AuthStatusRequest(activity));
             } else {
-                activity.navigateTo(IdCardUpdataActivity.class);
+                activity.openActivity(IdCardUpdataActivity.class);
             }
         }
     }
 
     @Override
     public void handleFailure(ResponseWrapper<String> response) {
-        ToastUtil.show(response.getMessage());
+        ToastUtil2.showAppToast(response.getMessage());
     }
 }

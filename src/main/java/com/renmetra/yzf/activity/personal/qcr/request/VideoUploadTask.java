@@ -8,7 +8,7 @@ import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.http.OkCodeHandler;
 import com.renmetra.yzf.http.ResponseWrapper;
 import com.renmetra.yzf.util.PrefsUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 import java.io.File;
@@ -49,7 +49,7 @@ public class VideoUploadTask extends OkCodeHandler<String> {
 
     @Override
     public void handleSuccess(ResponseWrapper<String> response) {
-        ToastUtil.show("上传成功");
+        ToastUtil2.showAppToast("上传成功");
         // The next screen starts before onUploadFinished and finish, so the user lands there
         // directly.
         activity.startActivity(new Intent(activity, AllRoundedPersonActivity.class));
@@ -59,7 +59,7 @@ public class VideoUploadTask extends OkCodeHandler<String> {
 
     @Override
     public void handleFailure(ResponseWrapper<String> response) {
-        ToastUtil.show(response.getMessage());
+        ToastUtil2.showAppToast(response.getMessage());
         // On failure the activity stays open and only onUploadFinished is called.
         activity.onUploadFinished();
     }

@@ -124,7 +124,7 @@ public class MoreServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @SensorsDataInstrumented
     private void callService(MoreServiceListDao.BlistBean itemBean, View v) {
         // Dials the service's lxdh number, then records the click for tracking.
-        ResourceUtil.dialPhone(context, itemBean.getLxdh());
+        ResourceUtil.callPhone(context, itemBean.getLxdh());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -45,14 +45,14 @@ class ServiceDetailResponse(private val activity: ServiceDetailActivity, private
     }
 
     private fun detailResponse(baseInfo: BaseInfo) {
-        if (baseInfo.code == ResultCode2.SUCCESS) {
+        if (baseInfo.code == ResultCode2.CODE_SUCCESS) {
             // On success, msg holds the detail JSON, which is parsed into ServiceDetailDao. Any
             // other code shows msg as a toast and switches to the error view.
             val dao = JsonUtil.fromJson(baseInfo.msg.toString(), ServiceDetailDao::class.java)
             activity.setData(dao)
         } else {
             ToastUtil2.showAppToast(baseInfo.msg)
-            activity.showError()
+            activity.showErrorView()
         }
     }
 
@@ -61,10 +61,10 @@ class ServiceDetailResponse(private val activity: ServiceDetailActivity, private
         // On a transport failure the bottom bar is hidden. The no-network page is shown only when
         // the device is offline; otherwise the generic error page is shown.
         activity.showBottomLxdh(View.GONE)
-        if (ResourceUtil.isNetworkConnected(activity)) {
-            activity.showError()
+        if (ResourceUtil.isNetworkAvailable(activity)) {
+            activity.showErrorView()
         } else {
-            activity.showNoNetwork()
+            activity.showNoNetworkView()
         }
     }
 

@@ -39,7 +39,7 @@ public class EmployeeDetailFragment extends AbsBaseRecyclerListFragment {
             int month = getArguments().getInt(ReportCommonDetailActivity.employeeMonthKey,-1);
             String kjid = getArguments().getString(ReportCommonDetailActivity.employeeKjidKey,"");
             if (year==-1||month==-1){
-                SessionStore.getInstance().showMessage("查询日期有误！");
+                SessionStore.getInstance().showToast("查询日期有误！");
                 return;
             }
             RequestManager.execute(new EmployeeDetailLoader(this,year,month,kjid));

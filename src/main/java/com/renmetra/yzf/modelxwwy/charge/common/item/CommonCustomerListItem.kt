@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.renmetra.yzf.R
 import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.yzf.modelxwwy.customermanage.model.CustomerData
-import com.renmetra.yzf.view.xrecyclerview.adapter.BaseViewHolder
+import com.renmetra.yzf.view.xrecyclerview.adapter.RecyclerViewHolder
 
 class CommonCustomerListItem : AbsAdapterRecyclerItem<CustomerData>() {
 
@@ -20,7 +20,7 @@ class CommonCustomerListItem : AbsAdapterRecyclerItem<CustomerData>() {
 
     }
 
-    override fun bindData(holder: BaseViewHolder, item: CustomerData, position: Int) {
+    override fun bindData(holder: RecyclerViewHolder, item: CustomerData, position: Int) {
         val itemView = holder.itemView
 
         itemView.findViewById<TextView>(R.id.tvItemName).text = item.uname

@@ -71,7 +71,7 @@ public class ChargeDetailFragment extends AbsBaseFragment {
                 showChargeData(data);
                 // The success message appears only on the passed-data path, never when the record
                 // is loaded by id.
-                SessionStore.getInstance().showMessage("收款成功");
+                SessionStore.getInstance().showToast("收款成功");
             }
         }
     }

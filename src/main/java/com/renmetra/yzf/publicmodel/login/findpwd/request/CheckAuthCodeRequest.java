@@ -7,7 +7,7 @@ import com.renmetra.yzf.http.OkCodeHandler;
 import com.renmetra.yzf.http.ResponseWrapper;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.publicmodel.login.findpwd.FindPwdMsgCodeActivity;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -43,18 +43,23 @@ public class CheckAuthCodeRequest extends OkCodeHandler<Boolean> {
     public void handleSuccess(ResponseWrapper<Boolean> respWrapper) {
         // A false result does nothing and shows no message.
         if (respWrapper.getData()) {
+            // A resend from the SMS screen itself only restarts its wait.
+            if (activity instanceof FindPwdMsgCodeActivity) {
+                ((FindPwdMsgCodeActivity) activity).startCountDown();
+                return;
+            }
             // 跳转到发送验证码界面
             Bundle bundle = new Bundle();
             // The next screen gets the phone and the same authCode under the keys "phonenum" and
             // "authCode".
             bundle.putString("phonenum", phone);
             bundle.putString("authCode", authCode);
-            activity.openActivityWithBundle(FindPwdMsgCodeActivity.class, bundle);
+            activity.openActivity(FindPwdMsgCodeActivity.class, bundle);
         }
     }
 
     @Override
     public void handleFailure(ResponseWrapper<Boolean> respWrapper) {
-        ToastUtil.show(respWrapper.getMessage());
+        ToastUtil2.showAppToast(respWrapper.getMessage());
     }
 }

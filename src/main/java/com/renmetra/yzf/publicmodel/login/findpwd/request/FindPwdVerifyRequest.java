@@ -11,7 +11,7 @@ import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.publicmodel.login.findpwd.ChoosePhoneActivity;
 import com.renmetra.yzf.publicmodel.login.findpwd.NoBindMobileActivity;
 import com.renmetra.yzf.publicmodel.login.findpwd.dao.FindPwdDao;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 import java.io.Serializable;
@@ -57,7 +57,7 @@ public class FindPwdVerifyRequest extends OkCodeHandler<FindPwdDao> {
                 Bundle bundle = new Bundle();
                 bundle.putString("authCode", dao.getAuthCode());
                 bundle.putSerializable("listaccount", (Serializable) dao.getPlatformUsers());
-                activity.openActivityWithBundle(ChoosePhoneActivity.class, bundle);
+                activity.openActivity(ChoosePhoneActivity.class, bundle);
             } else {
                 // With a mobile present, the code is sent to it right away using the new authCode.
                 HttpManager.getInstance().repost(activity, new CheckAuthCodeRequest(activity, dao.getAuthCode(), dao.getMobile()));
@@ -73,7 +73,7 @@ public class FindPwdVerifyRequest extends OkCodeHandler<FindPwdDao> {
             activity.openActivity(NoBindMobileActivity.class);
             activity.finish();
         } else {
-            ToastUtil.show(respWrapper.getMessage());
+            ToastUtil2.showAppToast(respWrapper.getMessage());
         }
     }
 }

@@ -5,7 +5,7 @@ import com.renmetra.yzf.http.OkCodeHandler;
 import com.renmetra.yzf.http.ResponseWrapper;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.publicmodel.login.LoginWithAccountActivity;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.helper.PersonalModeHelper;
 import com.loopj.android.http.RequestParams;
 
@@ -46,12 +46,12 @@ public class ResetPasswordRequest extends OkCodeHandler<Boolean> {
             // Personal mode state is reset after the login screen is opened.
             PersonalModeHelper.reset();
         } else {
-            ToastUtil.show(respWrapper.getMessage());
+            ToastUtil2.showAppToast(respWrapper.getMessage());
         }
     }
 
     @Override
     public void handleFailure(ResponseWrapper<Boolean> respWrapper) {
-        ToastUtil.show(respWrapper.getMessage());
+        ToastUtil2.showAppToast(respWrapper.getMessage());
     }
 }

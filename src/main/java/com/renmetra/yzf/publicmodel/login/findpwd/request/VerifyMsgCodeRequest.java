@@ -7,7 +7,7 @@ import com.renmetra.yzf.http.OkCodeHandler;
 import com.renmetra.yzf.http.ResponseWrapper;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.publicmodel.login.findpwd.AgainSettingPasswordActivity;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -46,14 +46,14 @@ public class VerifyMsgCodeRequest extends OkCodeHandler<Boolean> {
             Bundle bundle = new Bundle();
             // Only authCode is passed on; the code just checked is not sent again.
             bundle.putString("authCode", authCode);
-            activity.openActivityWithBundle(AgainSettingPasswordActivity.class, bundle);
+            activity.openActivity(AgainSettingPasswordActivity.class, bundle);
         } else {
-            ToastUtil.show(respWrapper.getMessage());
+            ToastUtil2.showAppToast(respWrapper.getMessage());
         }
     }
 
     @Override
     public void handleFailure(ResponseWrapper<Boolean> respWrapper) {
-        ToastUtil.show(respWrapper.getMessage());
+        ToastUtil2.showAppToast(respWrapper.getMessage());
     }
 }

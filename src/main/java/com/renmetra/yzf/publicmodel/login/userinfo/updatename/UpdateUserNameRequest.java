@@ -43,7 +43,7 @@ public class UpdateUserNameRequest extends JsonResponseHandler {
 
 
     private void handleResult(ApiResult apiResult) {
-        activity.showMessage(apiResult.getMsg());
+        activity.showToast(apiResult.getMsg());
         // The name is cached under user_name only when the code equals CODE_NONE; the server
         // message is shown for every outcome.
         if (apiResult.getCode().equals(ResultCode2.CODE_NONE)) {

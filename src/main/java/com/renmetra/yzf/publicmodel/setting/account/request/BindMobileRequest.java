@@ -9,7 +9,7 @@ import com.renmetra.yzf.net.JsonResponseHandler;
 import com.renmetra.yzf.publicmodel.ocr.dao.BoolDataDao;
 import com.renmetra.yzf.publicmodel.ocr.request.ContractStatusRequest;
 import com.renmetra.yzf.util.JsonUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
@@ -51,13 +51,13 @@ public class BindMobileRequest extends JsonResponseHandler {
                 if (!activity.getClass().getName().contains("AccountSafeActivity")) {
                     HttpManager.getInstance().getWithLog(activity, new ContractStatusRequest(activity));
                 }
-                ToastUtil.show("绑定成功");
+                ToastUtil2.showAppToast("绑定成功");
                 activity.finish();
             } else {
-                ToastUtil.show(resultDao.getMsg());
+                ToastUtil2.showAppToast(resultDao.getMsg());
             }
         } else {
-            ToastUtil.show(resultDao.getMsg());
+            ToastUtil2.showAppToast(resultDao.getMsg());
         }
 
 

@@ -8,7 +8,7 @@ import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.net.JsonResponseHandler;
 import com.renmetra.yzf.publicmodel.ocr.dao.BoolDataDao;
 import com.renmetra.yzf.util.JsonUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
@@ -56,7 +56,7 @@ public class ChangePasswordRequest extends JsonResponseHandler {
             ((SuperActivity) activity).onRequestSuccess();
             PersonalModeHelper.logout();
         } else {
-            ToastUtil.show(resultDao.getMsg());
+            ToastUtil2.showAppToast(resultDao.getMsg());
         }
     }
 }

@@ -7,7 +7,7 @@ import com.renmetra.yzf.net.JsonResponseHandler;
 import com.renmetra.yzf.publicmodel.ocr.dao.BoolDataDao;
 import com.renmetra.yzf.publicmodel.setting.account.AccountSafeActivity;
 import com.renmetra.yzf.util.JsonUtil;
-import com.renmetra.yzf.util.ToastUtil;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
@@ -43,7 +43,7 @@ public class PasswordStatusRequest extends JsonResponseHandler {
         if (resultDao.getCode() == 200) {
             ((AccountSafeActivity) activity).setPasswordState(resultDao);
         } else {
-            ToastUtil.show(resultDao.getMsg());
+            ToastUtil2.showAppToast(resultDao.getMsg());
         }
     }
 

@@ -46,14 +46,14 @@ public class ChangeMobileRequest extends JsonResponseHandler {
     private void handleResult(ApiResult result) {
         if (result.getCode().equals(ResultCode2.CODE_NONE)) {
             String reLogin = page.getResources().getString(R.string.please_re_login_str);
-            page.showMessage(result.getMsg() + reLogin);
+            page.showToast(result.getMsg() + reLogin);
             PrefsUtil.putLoginString("account", page.changeMobileEdit.getContent());
             Intent intent = page.getPackageManager().getLaunchIntentForPackage("com.renmetra.yzf");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("tologin", "yes");
             page.startActivity(intent);
         } else {
-            page.showMessage(result.getMsg());
+            page.showToast(result.getMsg());
         }
     }
 }

@@ -71,7 +71,7 @@ class ZqrlDetailResponse(var activity: ZqrlDetailActivity, val date: String) : L
                 // rows.
                 for (position in 0..zqlstSize - 1) {
                     val item = zqlstArr.optJSONObject(position)
-                    zqlst.add(JsonUtil.parseObject(item.toString(), ZqrlNewDao::class.java))
+                    zqlst.add(JsonUtil.fromJson(item.toString(), ZqrlNewDao::class.java))
                 }
                 activity.showData(bsrqMap, zqrlReMap, zqlst)
             } catch (e: Exception) {

@@ -52,23 +52,23 @@ public class PjProgressImageDeleteTask extends ZeroCodeHandler<String> {
         // about to close.
         EventBusHelper.post(3003);
         if (detailActivity != null) {
-            detailActivity.showMessage(result.getMessage());
+            detailActivity.showToast(result.getMessage());
             // A successful delete closes the detail screen; the list fragment stays open and only
             // shows the message.
             detailActivity.finish();
         }
         if (listFragment != null) {
-            listFragment.showMessage(result.getMessage());
+            listFragment.showToast(result.getMessage());
         }
     }
 
     @Override
     public void handleFailure(ResponseWrapper<String> result) {
         if (detailActivity != null) {
-            detailActivity.showMessage(result.getMessage());
+            detailActivity.showToast(result.getMessage());
         }
         if (listFragment != null) {
-            listFragment.showMessage(result.getMessage());
+            listFragment.showToast(result.getMessage());
         }
     }
 }

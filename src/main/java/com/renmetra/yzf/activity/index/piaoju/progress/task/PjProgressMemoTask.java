@@ -55,22 +55,22 @@ public class PjProgressMemoTask extends ZeroCodeHandler<String> {
         // whichever screen started the edit.
         EventBusHelper.post(3003);
         if (detailActivity != null) {
-            detailActivity.showMessage(result.getMessage());
+            detailActivity.showToast(result.getMessage());
             // As with delete, a successful save from the detail screen closes it.
             detailActivity.finish();
         }
         if (listFragment != null) {
-            listFragment.showMessage(result.getMessage());
+            listFragment.showToast(result.getMessage());
         }
     }
 
     @Override
     public void handleFailure(ResponseWrapper<String> result) {
         if (detailActivity != null) {
-            detailActivity.showMessage(result.getMessage());
+            detailActivity.showToast(result.getMessage());
         }
         if (listFragment != null) {
-            listFragment.showMessage(result.getMessage());
+            listFragment.showToast(result.getMessage());
         }
     }
 }

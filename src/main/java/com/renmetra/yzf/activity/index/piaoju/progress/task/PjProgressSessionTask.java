@@ -36,7 +36,7 @@ public class PjProgressSessionTask extends ZeroCodeHandler<String> {
 
     @Override
     public void handleSuccess(ResponseWrapper<String> result) {
-        listFragment.showMessage(result.getMessage());
+        listFragment.showToast(result.getMessage());
         // The list is reloaded after success so it matches the server; a failure only shows the
         // message and leaves the list as it is.
         listFragment.loadList(false);
@@ -44,6 +44,6 @@ public class PjProgressSessionTask extends ZeroCodeHandler<String> {
 
     @Override
     public void handleFailure(ResponseWrapper<String> result) {
-        listFragment.showMessage(result.getMessage());
+        listFragment.showToast(result.getMessage());
     }
 }

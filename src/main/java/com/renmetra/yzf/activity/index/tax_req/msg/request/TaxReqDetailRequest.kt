@@ -65,7 +65,7 @@ class TaxReqDetailRequest(private val activity: TaxReqDetailActivity) : JsonResp
                 dao.confirm = apiObj.optString("confirm")
                 activity.showDetail(dao)
             } else {
-                activity.showMessage(apiResult.msg)
+                activity.showToast(apiResult.msg)
                 activity.onRequestFailed()
             }
         } catch (e: Exception) {

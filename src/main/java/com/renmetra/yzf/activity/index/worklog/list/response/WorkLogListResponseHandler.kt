@@ -47,7 +47,7 @@ class WorkLogListResponseHandler(private val activity: WorkLogListActivity, priv
         try {
             // 返回结果没有错误
             if (result.code == ResultCode2.CODE_NONE) {
-                activity!!.showContentView()
+                activity!!.showContent()
 
                 // data
                 val dataArray = result.data.optJSONArray("resmsg")

@@ -40,7 +40,7 @@ class ChangeAdminRequest(internal var activity: MemberInfo, internal var grade: 
         // A false data flag means the server refused the change. Its message is shown and the
         // control is reverted to grade.
         if (responseWrapper!!.data!!) {
-            activity.showMessage("操作成功")
+            activity.showToast("操作成功")
             // When isCurrentUser() holds, the stored "usergrade" is reset to "0" and the model
             // list is fetched again before the screen closes.
             if (activity.isCurrentUser()) {
@@ -51,7 +51,7 @@ class ChangeAdminRequest(internal var activity: MemberInfo, internal var grade: 
             }
 
         } else {
-            activity.showMessage(responseWrapper.message)
+            activity.showToast(responseWrapper.message)
             activity.revertPermission(grade)
         }
     }

@@ -53,7 +53,7 @@ class ChangePermissionRequest(
 
     private fun changeQxResultDo(responseWrapper: ResponseWrapper<Boolean>?) {
         if (responseWrapper!!.data!!) {
-            activity.showMessage("操作成功")
+            activity.showToast("操作成功")
             // Only the stored "usergrade" is reset here, with no model list reload, before the
             // screen closes.
             if (activity.isCurrentUser()) {
@@ -61,7 +61,7 @@ class ChangePermissionRequest(
                 activity.finish()
             }
         } else {
-            activity.showMessage(responseWrapper.message)
+            activity.showToast(responseWrapper.message)
             activity.revertPermission(grade)
         }
     }

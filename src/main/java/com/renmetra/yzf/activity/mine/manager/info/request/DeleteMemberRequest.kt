@@ -5,7 +5,7 @@ import com.renmetra.yzf.http.OkCodeHandler
 import com.renmetra.yzf.http.ResponseWrapper
 import com.renmetra.yzf.net.ApiUrls
 import com.renmetra.yzf.util.PrefsUtil
-import com.renmetra.yzf.util.ToastUtil
+import com.renmetra.yzf.util.ToastUtil2
 import com.loopj.android.http.RequestParams
 
 /**
@@ -21,7 +21,7 @@ class DeleteMemberRequest(
         if (responseWrapper!!.data!!) {
             activity.finish()
         } else {
-            ToastUtil.show(responseWrapper.message)
+            ToastUtil2.showAppToast(responseWrapper.message)
         }
     }
 
@@ -29,7 +29,7 @@ class DeleteMemberRequest(
      * On failure the server message is shown and the screen stays open.
      */
     override fun handleFailure(responseWrapper: ResponseWrapper<Boolean>?) {
-        ToastUtil.show(responseWrapper!!.message)
+        ToastUtil2.showAppToast(responseWrapper!!.message)
     }
 
     override fun getUrl(): String {

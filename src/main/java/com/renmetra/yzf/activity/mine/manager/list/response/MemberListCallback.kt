@@ -23,7 +23,7 @@ class MemberListCallback(
     }
 
     override fun getParams(): RequestParams {
-        return RequestParamsBuilder.withUserParams(RequestParams())
+        return RequestParamsBuilder.withCommonParams(RequestParams())
     }
 
     override fun handleSuccess(response: ResponseWrapper<List<MemberDao>>?) {

@@ -51,7 +51,7 @@ class AddRequestListPage : SuperActivity() {
     }
 
     fun showNoData() {
-        showMessage(R.string.no_request_str)
+        showToast(R.string.no_request_str)
         // The list is cleared even when there is no adapter yet; then only the data is emptied.
         addRequestDaoList.clear()
         if (null != adapter) {

@@ -82,7 +82,7 @@ class ContactListResponse(private val activity: ContactListActivity) : JsonRespo
                 // An empty top-level array leaves the list empty, so a message is shown and
                 // nothing is cached or displayed.
                 if (activity.contactList.size <= 0) {
-                    activity.showMessage("暂无人员")
+                    activity.showToast("暂无人员")
                     return
                 }
                 //将联系人缓存到SharedPreferences
@@ -91,10 +91,10 @@ class ContactListResponse(private val activity: ContactListActivity) : JsonRespo
                 // Runs only after the raw array text has been cached under "contacts".
                 activity.showData()
             } else {
-                activity.showMessage(result.msg)
+                activity.showToast(result.msg)
             }
         } else {
-            activity.showMessage(result.msg)
+            activity.showToast(result.msg)
         }
     }
 

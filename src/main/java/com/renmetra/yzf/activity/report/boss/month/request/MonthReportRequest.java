@@ -133,7 +133,7 @@ public class MonthReportRequest extends JsonResponseHandler {
                 if (msg.equals("")) {
                     msg = "暂无月报信息";
                 }
-                ToastUtil2.show(msg);
+                ToastUtil2.showAppToast(msg);
             }
         } catch (Exception e) {
             // An exception here is only logged; neither showReport nor showError is called.

@@ -9,7 +9,7 @@ import com.renmetra.yzf.net.RequestParamsBuilder;
 import com.renmetra.yzf.net.ResponseParser;
 import com.renmetra.yzf.net.ResultCode2;
 import com.renmetra.yzf.util.JsonUtil;
-import com.renmetra.yzf.util.LogUtils;
+import com.renmetra.yzf.util.Logger;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.loopj.android.http.RequestParams;
 
@@ -119,7 +119,7 @@ public class QuarterSummaryHandler extends JsonResponseHandler {
                 fragment.showError();
             }
         } catch (Exception e) {
-            LogUtils.Logger.e(e.toString());
+            Logger.e(e.toString());
         }
     }
 }

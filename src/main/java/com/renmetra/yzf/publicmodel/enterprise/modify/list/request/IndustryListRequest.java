@@ -116,7 +116,7 @@ public class IndustryListRequest extends JsonResponseHandler {
         super.onFailure(statusCode, headers, responseBody, error);
         // Other modes keep the current list and only stop loading.
         if (mode == 1) {
-            if (!ResourceUtil.isNetworkConnected(activity)) {
+            if (!ResourceUtil.isNetworkAvailable(activity)) {
                 activity.showNoNetworkView();
             } else {
                 activity.showEmptyView();

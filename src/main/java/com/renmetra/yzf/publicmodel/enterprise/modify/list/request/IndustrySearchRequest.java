@@ -103,7 +103,7 @@ public class IndustrySearchRequest extends JsonResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         super.onFailure(statusCode, headers, responseBody, error);
         // The list is left as it is; only the overlay view changes.
-        if (!ResourceUtil.isNetworkConnected(activity)) {
+        if (!ResourceUtil.isNetworkAvailable(activity)) {
             activity.showNoNetworkView();
         } else {
             activity.showEmptyView();

@@ -6,7 +6,7 @@ import com.renmetra.yzf.net.ApiUrls
 import com.renmetra.yzf.http.OkCodeHandler
 import com.renmetra.yzf.http.ResponseWrapper
 import com.renmetra.yzf.util.PrefsUtil
-import com.renmetra.yzf.util.ToastUtil
+import com.renmetra.yzf.util.ToastUtil2
 import com.loopj.android.http.RequestParams
 
 /**
@@ -33,11 +33,11 @@ class RefuseRequestApi(internal var activity: AddRequestListPage, private val mA
         if (data) {
             activity.refuseFinishDo(mAddRequestDao)
         } else {
-            ToastUtil.show(baseResultInfo.getMessage())
+            ToastUtil2.showAppToast(baseResultInfo.getMessage())
         }
     }
 
     override fun handleFailure(baseResultInfo: ResponseWrapper<Boolean>?) {
-        ToastUtil.show(baseResultInfo!!.getMessage())
+        ToastUtil2.showAppToast(baseResultInfo!!.getMessage())
     }
 }

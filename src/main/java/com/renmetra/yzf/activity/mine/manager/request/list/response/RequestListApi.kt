@@ -18,7 +18,7 @@ class RequestListApi(internal var activity: AddRequestListPage, isShow: Boolean)
     }
 
     override fun getParams(): RequestParams? {
-        return RequestParamsBuilder.withUserParams(RequestParams())
+        return RequestParamsBuilder.withCommonParams(RequestParams())
     }
 
     override fun handleSuccess(baseResultInfo: ResponseWrapper<List<MemberDao>>?) {
