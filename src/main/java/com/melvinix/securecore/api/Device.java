@@ -1,7 +1,7 @@
 package com.melvinix.securecore.api;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import com.melvinix.securecore.bean.ECCKeyPairBlob;
 import com.melvinix.securecore.bean.ResultCode;
@@ -156,7 +156,7 @@ public interface Device {
      */
     byte[] deriveSharedSecret(final byte[] password, final byte[] salt) throws SecureCoreException ;
 
-    boolean isSupported(@ad EccPublicKey publicKey);
+    boolean isSupported(@NonNull EccPublicKey publicKey);
 
     /**
      * type is a raw long whose accepted values this signature does not constrain. Failure is

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.melvinix.securecore.CoreLib;
@@ -26,17 +26,19 @@ import com.melvinix.securecore.exception.SecureCoreException;
 import com.melvinix.securecore.utils.CipherBuilder;
 import com.melvinix.securecore.utils.ContainerStore;
 import com.melvinix.securecore.utils.EccKeyHelper;
-import com.melvinix.securecore.utils.FileUtil;
-import com.melvinix.securecore.utils.HexCodec;
 import com.melvinix.securecore.utils.HexUtils;
 import com.melvinix.securecore.utils.Logger;
 import com.google.gson.Gson;
+import com.renmetra.yzf.util.FileUtil;
+
+import org.bouncycastle.math.ec.ECPoint;
 
 import java.io.File;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 public class SecureDeviceImpl implements Device {
@@ -177,7 +179,7 @@ public class SecureDeviceImpl implements Device {
     }
 
     @Override
-    public ResultCode reset() throws UnsupportedOperationException {
+    public ResultCode resetDevice() throws UnsupportedOperationException {
         return null;
     }
 
@@ -210,9 +212,10 @@ public class SecureDeviceImpl implements Device {
 
         if(openApplications.size() > 16) {
 
-            for(ApplicationImpl application : openApplications) {
-                if(application.appDir == null)
-                    openApplications.remove(application);
+            Iterator<ApplicationImpl> iterator = openApplications.iterator();
+            while (iterator.hasNext()) {
+                if(iterator.next().appDir == null)
+                    iterator.remove();
             }
 
             if(openApplications.size() > 16)
@@ -237,12 +240,12 @@ public class SecureDeviceImpl implements Device {
         String serverKeyPart = pinHashValue.substring(len);
 
         RequestBody request = new RequestBody();
-        request.header().setCommand("14"); //创建应用
-        request.header().setDeviceSerial(DeviceInfo2.getSerial()); //设备序列号
-        request.header().setDeviceVersion(DeviceInfo2.getVersion()); //设备版本
-        request.header().setDeviceModel(DeviceInfo2.getModel()); //设备模块
-        request.body().setPinHash(requestHelper.hashPin(adminPin));
-        request.body().setKeyPart(serverKeyPart);
+        request.getHeader().setTransCode("14"); //创建应用
+        request.getHeader().setDeviceId(DeviceInfo2.getDeviceId()); //设备序列号
+        request.getHeader().setOsVersion(DeviceInfo2.getOsVersion()); //设备版本
+        request.getHeader().setDeviceModel(DeviceInfo2.getDeviceModel()); //设备模块
+        request.getContent().setPinHash(requestHelper.hashPin(adminPin));
+        request.getContent().setKeyPart(serverKeyPart);
 
         String serverResponse = requestHelper.sendRequest(serverInfo, request);
         Gson gson = new Gson();
@@ -254,13 +257,13 @@ public class SecureDeviceImpl implements Device {
 
         try {
             ServerResponse responseInfo = gson.fromJson(serverResponse, ServerResponse.class);
-            if (!responseInfo.header().getCode().equals("0")) {
+            if (!responseInfo.getHeader().getErrorCode().equals("0")) {
                 appDir.delete();
                 throw new SecureCoreException (ResultCode.SAR_FILEERR.value()); //创建失败
             }
 
-            String serverData = responseInfo.body().getData(); //服务器返回数据
-            String result = requestHelper.downloadContainer(serverData, appDir.getAbsolutePath(), userKeyPart, 0, ApplicationImpl.downloadMode);
+            String serverData = responseInfo.getContent().getR(); //服务器返回数据
+            String result = requestHelper.downloadContainer(serverData, appDir.getAbsolutePath(), userKeyPart, 0, ApplicationImpl.maxRetry);
             if(!result.equals("0")) {
                 appDir.delete();
                 throw new SecureCoreException (ResultCode.SAR_FILEERR.value()); //创建失败
@@ -304,9 +307,11 @@ public class SecureDeviceImpl implements Device {
         else if(appName == null || BoolValidName == false) {
             return ResultCode.SAR_INVALIDPARAMERR;
         }
-        for (ApplicationImpl application : openApplications) {
+        Iterator<ApplicationImpl> iterator = openApplications.iterator();
+        while (iterator.hasNext()) {
+            ApplicationImpl application = iterator.next();
             if(application.appDir == null)
-                openApplications.remove(application);
+                iterator.remove();
             else if(application.appDir.getName().equals(appName))
                 return ResultCode.SAR_APPLICATIONALREADYOPENED;
         }
@@ -320,18 +325,18 @@ public class SecureDeviceImpl implements Device {
 
         //确认管理员密码
         com.melvinix.securecore.bean.RequestBody request = new com.melvinix.securecore.bean.RequestBody();
-        request.header().setCommand("15");
-        request.header().setDeviceSerial(com.melvinix.securecore.bean.DeviceInfo2.getSerial());
-        request.header().setDeviceVersion(com.melvinix.securecore.bean.DeviceInfo2.getVersion());
-        request.header().setDeviceModel(com.melvinix.securecore.bean.DeviceInfo2.getModel());
-        request.body().setPinHash(requestHelper.hashPin(signPin));
+        request.getHeader().setTransCode("15");
+        request.getHeader().setDeviceId(com.melvinix.securecore.bean.DeviceInfo2.getDeviceId());
+        request.getHeader().setOsVersion(com.melvinix.securecore.bean.DeviceInfo2.getOsVersion());
+        request.getHeader().setDeviceModel(com.melvinix.securecore.bean.DeviceInfo2.getDeviceModel());
+        request.getContent().setPinHash(requestHelper.hashPin(signPin));
 
         //获得 filehash
         String filehash = requestHelper.computeFileHash(appDir.getAbsolutePath());
         if(filehash == null) {
             return ResultCode.SAR_FILEERR;
         }
-        request.body().setFileHash(filehash);
+        request.getContent().setFileHash(filehash);
 
         String serverResponse = requestHelper.sendRequest(serverInfo, request);
 
@@ -340,7 +345,7 @@ public class SecureDeviceImpl implements Device {
             ServerResponse responseInfo = gson.fromJson(serverResponse, ServerResponse.class);
             Logger.log("Constraints", "SKF_DeleteApplication: 服务端返回值：" + serverResponse);
 
-            if (!responseInfo.header().getCode().equals("0")) {
+            if (!responseInfo.getHeader().getErrorCode().equals("0")) {
                 return ResultCode.SAR_PININCORRECT;
             }
         } catch (Exception e) {
@@ -392,9 +397,10 @@ public class SecureDeviceImpl implements Device {
 
         if(openApplications.size() > 16) {
 
-            for(ApplicationImpl application : openApplications) {
-                if(application.appDir == null)
-                    openApplications.remove(application);
+            Iterator<ApplicationImpl> iterator = openApplications.iterator();
+            while (iterator.hasNext()) {
+                if(iterator.next().appDir == null)
+                    iterator.remove();
             }
 
             if(openApplications.size() > 16) {
@@ -404,12 +410,14 @@ public class SecureDeviceImpl implements Device {
         }
 
         // an application that is already open is handed back as it is
-        for(ApplicationImpl application : openApplications) {
+        Iterator<ApplicationImpl> iterator = openApplications.iterator();
+        while (iterator.hasNext()) {
+            ApplicationImpl application = iterator.next();
             if(application != null && application.appDir != null) {
                 if(application.appDir.getName().equals(appName))
                     return application;
             } else {
-                openApplications.remove(application);
+                iterator.remove();
             }
         }
 
@@ -431,7 +439,7 @@ public class SecureDeviceImpl implements Device {
             return ResultCode.SAR_NOTINITIALIZEERR;
 
         String pubKey = publicKey.toString();
-        String signature = sign == null ? null : HexUtils.toHexString(sign.getBuffer().toBytes());
+        String signature = sign == null ? null : HexUtils.toHexString(sign.toDataBuffer().getBytes());
 
         if (publicKey.toString() == null || publicKey.toString().length()==0)
             return ResultCode.SAR_OBJERR;
@@ -439,7 +447,7 @@ public class SecureDeviceImpl implements Device {
         if (data == null || data.length == 0)
             return ResultCode.SAR_OBJERR;
 
-        if(sign == null || sign.getBuffer().getLength() == 0)
+        if(sign == null || sign.toDataBuffer().getLength() == 0)
             return ResultCode.SAR_OBJERR;
 
         if (pubKey.length() > 130 || pubKey.length() < 128){
@@ -467,14 +475,14 @@ public class SecureDeviceImpl implements Device {
         DataBuffer pub_buf = new DataBuffer(pub);
 
 //        3. the signature that user give for verification;
-        DataBuffer R_S_buf = sign.getBuffer();
+        DataBuffer R_S_buf = sign.toDataBuffer();
 
 //        create a SM2Context
         SM2Context ctx = SM2Context.create();
 //        verify data using the key exchange's verify method
 
         try {
-            verifyResult = ctx.keyExchange.verify(digest_buf, pub_buf, R_S_buf);
+            verifyResult = ctx.exchange.computeSignature(digest_buf, pub_buf, R_S_buf);
         } catch (IOException e) {
             e.printStackTrace();
             return ResultCode.SAR_FAIL;
@@ -491,7 +499,7 @@ public class SecureDeviceImpl implements Device {
     }
 
     @Override
-    public ResultCode decryptData(com.melvinix.securecore.bean.EccPublicKey publicKey, byte[] data, com.melvinix.securecore.bean.EccSignature cipherParams) {
+    public ResultCode verifySignature(com.melvinix.securecore.bean.EccPublicKey publicKey, byte[] data, com.melvinix.securecore.bean.EccSignature cipherParams) {
         //using SM2 algorithm, the parameters used to hash the data are default values:
 //                1. ID(identifier) : default "1234567812345678";
 //                2. 32 bytes of 00 add the before of publicKey x;
@@ -513,13 +521,13 @@ public class SecureDeviceImpl implements Device {
 
         DataBuffer digest_buf = new DataBuffer();
 //        Attentions:the return value of function arguments's type are class DataBuffer,
-//        using method toBytes to read the digest;
+//        using method getBytes to read the digest;
 
 //        compute the hash result of the msg
         util.SDF_Hash(0,Algorithm.SGD_SM3.value(),pub_buf,ID,data_buf,digest_buf);
 
 //        verify the signature over the digest
-        return encryptData(publicKey, digest_buf.toBytes(), cipherParams);
+        return encryptData(publicKey, digest_buf.getBytes(), cipherParams);
     }
 
     @Override
@@ -550,8 +558,8 @@ public class SecureDeviceImpl implements Device {
             CryptoEngine engine = new CryptoEngine();
             DataBuffer Msg = new DataBuffer(data);
             DataBuffer ResultCipher = new DataBuffer();
-            engine.encrypt(0, 0x00020100, new DataBuffer(pub), Msg, ResultCipher);
-            cipherParams.setData(ResultCipher.toBytes());
+            engine.publicKeyEncrypt(0, 0x00020100, new DataBuffer(pub), Msg, ResultCipher);
+            cipherParams.setFourth(ResultCipher.getBytes());
         }
         catch(Throwable throwable) {
             throwable.printStackTrace();
@@ -569,7 +577,7 @@ public class SecureDeviceImpl implements Device {
     }
 
     @Override
-    public boolean isSupported(@ad com.melvinix.securecore.bean.EccPublicKey publicKey) {
+    public boolean isSupported(@NonNull com.melvinix.securecore.bean.EccPublicKey publicKey) {
         return false;
     }
 
@@ -585,25 +593,25 @@ public class SecureDeviceImpl implements Device {
         sm2.generateKeyPair(publicKey,privateKey,mDataBuffer);
 
         ECCKeyPairBlob keyPairBlob = new ECCKeyPairBlob();
-        byte[] extraByteBuffer = publicKey.toBytes();
+        byte[] extraByteBuffer = publicKey.getBytes();
         byte[] pubKeyWithoutExtraByte = new byte[extraByteBuffer.length - 1];
         System.arraycopy(extraByteBuffer,1,pubKeyWithoutExtraByte,0,pubKeyWithoutExtraByte.length);
         byte pubKeyX[] = new byte[pubKeyWithoutExtraByte.length/2];
         byte pubKeyY[] = new byte[pubKeyWithoutExtraByte.length/2];
-        System.arraycopy(pubKeyWithoutExtraByte,0,pubKeyX,0,(pubKeyWithoutExtraByte.length/2 -1));
-        System.arraycopy(pubKeyWithoutExtraByte,pubKeyY.length,pubKeyY,0,(pubKeyWithoutExtraByte.length/2 -1));
+        System.arraycopy(pubKeyWithoutExtraByte,0,pubKeyX,0,pubKeyX.length);
+        System.arraycopy(pubKeyWithoutExtraByte,pubKeyX.length,pubKeyY,0,pubKeyY.length);
 
-        keyPairBlob.getPublicKey().setX(pubKeyX);
-        keyPairBlob.getPublicKey().setY(pubKeyY);
+        keyPairBlob.getPubKey().setX(pubKeyX);
+        keyPairBlob.getPubKey().setY(pubKeyY);
 
-        byte[] extraPriByteBuffer = privateKey.toBytes();
+        byte[] extraPriByteBuffer = privateKey.getBytes();
 
-        if(privateKey.toBytes().length == 33){
+        if(privateKey.getBytes().length == 33){
             byte[] pirKeyWithoutExtraByte = new byte[extraPriByteBuffer.length - 1];
             System.arraycopy(extraPriByteBuffer,1,pirKeyWithoutExtraByte,0,pirKeyWithoutExtraByte.length);
         }
 
-        keyPairBlob.setPrivateKey(privateKey.toBytes());
+        keyPairBlob.setPriKey(privateKey.getBytes());
 
         return keyPairBlob;
     }
@@ -617,24 +625,24 @@ public class SecureDeviceImpl implements Device {
         if(ciphertext == null || ciphertext.length == 0 ){
             return null;
         }
-        String prefix = HexCodec.encode(ciphertext);
+        String prefix = HexUtils.toHexString(ciphertext);
         String keyPrefix = prefix.substring(0,130);
-        byte[] pubKeyPrefix = HexCodec.decode(keyPrefix);
+        byte[] pubKeyPrefix = HexUtils.fromHexString(keyPrefix);
 
-        byte[] encrypt = HexCodec.decode(prefix.substring(130,130+2*(ciphertext.length - 1 - 64 - 32) ));
-        byte[] mac = HexCodec.decode(prefix.substring(130+2*(ciphertext.length - 1 - 64 - 32)));
+        byte[] encrypt = HexUtils.fromHexString(prefix.substring(130,130+2*(ciphertext.length - 1 - 64 - 32) ));
+        byte[] mac = HexUtils.fromHexString(prefix.substring(130+2*(ciphertext.length - 1 - 64 - 32)));
 
         SM2Context sm2 = SM2Context.create();
         BigInteger d1 = new BigInteger(1, priK);
 
-        com.bouncycastle.a.a.i p;
+        ECPoint p;
         p = sm2.domainCurve.decodePoint(pubKeyPrefix);
         CipherBuilder rs;
         rs = new CipherBuilder();
-        rs.init(d1, p);
+        rs.initDecrypt(d1, p);
 
-        rs.setC2(encrypt);
-        rs.setC3( mac);
+        rs.decrypt(encrypt);
+        rs.doFinal( mac);
 
         return encrypt;
     }

@@ -1,7 +1,7 @@
 package com.melvinix.securecore.api;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import com.melvinix.securecore.bean.ECCKeyPairBlob;
 import com.melvinix.securecore.bean.KeyAttribute;
@@ -65,8 +65,8 @@ public class SecureDeviceProxy implements Device {
     }
 
     @Override
-    public ResultCode reset() throws UnsupportedOperationException {
-        return instance.reset();
+    public ResultCode resetDevice() throws UnsupportedOperationException {
+        return instance.resetDevice();
     }
 
     @Override
@@ -110,8 +110,8 @@ public class SecureDeviceProxy implements Device {
     }
 
     @Override
-    public ResultCode decryptData(com.melvinix.securecore.bean.EccPublicKey publicKey, byte[] ivd, com.melvinix.securecore.bean.EccSignature cipherParams) {
-        return instance.decryptData(publicKey, ivd, cipherParams);
+    public ResultCode verifySignature(com.melvinix.securecore.bean.EccPublicKey publicKey, byte[] ivd, com.melvinix.securecore.bean.EccSignature cipherParams) {
+        return instance.verifySignature(publicKey, ivd, cipherParams);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class SecureDeviceProxy implements Device {
     }
 
     @Override
-    public boolean isSupported(@ad com.melvinix.securecore.bean.EccPublicKey publicKey) {
+    public boolean isSupported(@NonNull com.melvinix.securecore.bean.EccPublicKey publicKey) {
         return instance.isSupported(publicKey);
     }
 

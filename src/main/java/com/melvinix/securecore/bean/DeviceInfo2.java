@@ -1,5 +1,7 @@
 package com.melvinix.securecore.bean;
 
+import android.os.Build;
+
 /**
  * Every field is static, so any instance's setter changes the value that every static getter
  * returns, process-wide.
@@ -63,5 +65,16 @@ public class DeviceInfo2 {
 
     public void setBaseUrl(String baseUrl) {
         DeviceInfo2.baseUrl = baseUrl;
+    }
+
+    /**
+     * The Android release the device runs, as Build.VERSION.RELEASE gives it.
+     */
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getDeviceModel() {
+        return Build.MODEL;
     }
 }

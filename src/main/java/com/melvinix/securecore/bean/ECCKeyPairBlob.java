@@ -3,7 +3,7 @@ package com.melvinix.securecore.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.melvinix.securecore.utils.RandomUtil;
+import com.melvinix.securecore.utils.HexUtils;
 
 /**
  * Holds an ECC public key and a raw private-key byte array, and can travel through an Android
@@ -74,7 +74,7 @@ public final class ECCKeyPairBlob implements Parcelable {
             stringBuilder.append("(null) ");
         } else {
             StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append(RandomUtil.bytesToString(this.priKey));
+            stringBuilder2.append(HexUtils.toHexString(this.priKey));
             stringBuilder2.append("(");
             stringBuilder2.append(this.priKey.length);
             stringBuilder2.append(") ");

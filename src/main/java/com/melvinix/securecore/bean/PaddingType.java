@@ -1,6 +1,6 @@
 package com.melvinix.securecore.bean;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import java.util.Arrays;
 
@@ -42,7 +42,7 @@ public enum PaddingType {
      * Always adds 1 to 16 bytes, each holding the pad count. For example, 20 bytes get 12 bytes of
      * 0x0C (32 in total), 16 bytes get 16 bytes of 0x10, and empty input becomes 16 bytes of 0x10.
      */
-    public static byte[] PKCS5Pad(@ad byte[] data) {
+    public static byte[] PKCS5Pad(@NonNull byte[] data) {
         if (data == null)
             return null;
 
@@ -59,13 +59,13 @@ public enum PaddingType {
      * Returns null if the input is null, empty, not a multiple of 16, or its last byte is 0 or
      * above 16.
      */
-    public static byte[] PKCS5Unpad(@ad byte[] padded) {
+    public static byte[] PKCS5Unpad(@NonNull byte[] padded) {
         byte[] unpadData = null;
 
         if (padded == null || padded.length == 0 || 0 != padded.length % 16) {
             return null;
         } else {
-            int padCnt = (int) (padded[padded.length - 1]);
+            int padCnt = padded[padded.length - 1] & 0xFF;
             if (0 != padCnt && padCnt <= 16) {
                 unpadData = Arrays.copyOfRange(padded, 0, padded.length - padCnt);
             }

@@ -19,6 +19,22 @@ public class RequestContent {
     String packageName;
     String appSignature;
     String terminalInfo;
+    String appId;
+    String pin;
+    String userType;
+    String oldPin;
+    String newPin;
+    String pinDigest;
+    String pinTail;
+    String pinHash;
+    String keyPart;
+    String fileHash;
+    String algorithm;
+    String keyData;
+    String hardwareCode;
+    String keyId;
+    String data;
+    String pointData;
 
     public String getImei() {
         return imei;
@@ -132,4 +148,67 @@ public class RequestContent {
         this.licenseVendor = licenseVendor;
     }
 
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setPin(String pin) {
+        this.pin = pin;
+    }
+
+    public void setUserType(String userType) {
+        this.userType = userType;
+    }
+
+    public void setOldPin(String oldPin) {
+        this.oldPin = oldPin;
+    }
+
+    public void setNewPin(String newPin) {
+        this.newPin = newPin;
+    }
+
+    public void setPinDigest(String pinDigest) {
+        this.pinDigest = pinDigest;
+    }
+
+    public void setPinTail(String pinTail) {
+        this.pinTail = pinTail;
+    }
+
+    public void setPinHash(String pinHash) {
+        this.pinHash = pinHash;
+    }
+
+    public void setKeyPart(String keyPart) {
+        this.keyPart = keyPart;
+    }
+
+    public void setFileHash(String fileHash) {
+        this.fileHash = fileHash;
+    }
+
+    public void setAlgorithm(String algorithm) {
+        this.algorithm = algorithm;
+    }
+
+    public void setKeyData(String keyData) {
+        this.keyData = keyData;
+    }
+
+    public void setHardwareCode(String hardwareCode) {
+        this.hardwareCode = hardwareCode;
+    }
+
+    public void setKeyId(String keyId) {
+        this.keyId = keyId;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public void setPointData(String pointData) {
+        this.pointData = pointData;
+    }
 }

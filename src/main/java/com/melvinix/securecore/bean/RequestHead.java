@@ -8,6 +8,10 @@ public class RequestHead {
     String sign;
     String deviceId;
     String ip;
+    String transCode;
+    String osVersion;
+    String deviceModel;
+    String sdkVersion;
 
     public String getAppKey() {
         return appKey;
@@ -39,5 +43,21 @@ public class RequestHead {
 
     public void setIp(String ip) {
         this.ip = ip;
+    }
+
+    public void setTransCode(String transCode) {
+        this.transCode = transCode;
+    }
+
+    public void setOsVersion(String osVersion) {
+        this.osVersion = osVersion;
+    }
+
+    public void setDeviceModel(String deviceModel) {
+        this.deviceModel = deviceModel;
+    }
+
+    public void setSdkVersion(String sdkVersion) {
+        this.sdkVersion = sdkVersion;
     }
 }

@@ -72,50 +72,50 @@ public class ApplicationImpl implements Application2 {
         //修改PIN码
         ResultCode rc = null;
         int[] retry = null;
-        retry = containerStore.getRetryCounts(appDir.getAbsolutePath());
+        retry = containerStore.getPinRetryInfo(appDir.getAbsolutePath());
 
 
         String sequence;
         String url = "0";
         RequestBody body = new RequestBody();
-        body.getHeader().setType("12");
-        body.getHeader().setVendorId(DeviceInfo2.getVendorId());
-        body.getHeader().setAppVersion(DeviceInfo2.getAppVersion());
-        body.getHeader().setModel(DeviceInfo2.getModel());
+        body.getHeader().setTransCode("12");
+        body.getHeader().setAppKey(DeviceInfo2.getAppKey());
+        body.getHeader().setSdkVersion(DeviceInfo2.getVersionCode());
+        body.getHeader().setDeviceModel(DeviceInfo2.getDeviceModel());
         Logger.log(logTag, "SKF_ChangePIN: applicationDir.getAbsolutePath()：" + appDir.getAbsolutePath());
-        String appId = containerStore.getAppId(appDir.getAbsolutePath());
-        body.getBody().setAppId(appId);
+        String appId = containerStore.getApplicationId(appDir.getAbsolutePath());
+        body.getContent().setAppId(appId);
 
-        String oldPin1 = containerStore.digest(oldPin);
+        String oldPin1 = containerStore.hashPin(oldPin);
         String ss1 = "";
         if(userType == 0){
-            String newPin1 = containerStore.digest(pin);
-            body.getBody().setPin(newPin1);
-            body.getBody().setUserType("ADMIN_TYPE");
-            body.getBody().setOldPin(oldPin1);
+            String newPin1 = containerStore.hashPin(pin);
+            body.getContent().setPin(newPin1);
+            body.getContent().setUserType("ADMIN_TYPE");
+            body.getContent().setOldPin(oldPin1);
             ss1 = newPin1;
 
         }else {
 
                 if(retry[1]==0){
-                    fileOptions.setRetryCount(retry[1]);
+                    fileOptions.setOption(retry[1]);
                     return ResultCode.SAR_PINLOCKED;
                 }
 
                 //在这里需要对新的PIN进行处理
 
-                String newPin1 = containerStore.digest(pin);
+                String newPin1 = containerStore.hashPin(pin);
                 String mewPin2 = newPin1.substring(newPin1.length()/2);
-                body.getBody().setNewPin(mewPin2);//传给服务器的只有PIN码的后半部分
-                body.getBody().setUserType("USER_TYPE");
+                body.getContent().setNewPin(mewPin2);//传给服务器的只有PIN码的后半部分
+                body.getContent().setUserType("USER_TYPE");
 
                 String oldPin2 = oldPin1.substring(oldPin1.length()/2);
-                body.getBody().setOldPin(oldPin2);
+                body.getContent().setOldPin(oldPin2);
 
                 ss1 = mewPin2;
         }
 
-        body.getBody().setPinDigest(ss1);
+        body.getContent().setPinDigest(ss1);
         sequence = containerStore.sendRequest(settings,body);
         if (sequence != "" && !sequence.equals(null)) {
             try {
@@ -126,22 +126,22 @@ public class ApplicationImpl implements Application2 {
                 if (rc1.value != 0) {
                     return rc1;
                 }
-                url = serverResponse.getHeader().getResultCode();
+                url = serverResponse.getHeader().getErrorCode();
                 if (url.equals("0")) {
                     //修改成功,更改原有的修改密码
 
                     String oldP = oldPin1.substring(0,oldPin1.length()/2);
                     containerStore.savePin(appDir.getAbsolutePath(),oldP,retry[0],retry[1]);
                     rc = ResultCode.SAR_OK;
-                    fileOptions.setRetryCount(retry[1]);
+                    fileOptions.setOption(retry[1]);
                 } else {
                     //修改失败，累计失败次数
-                    fileOptions.setRetryCount(retry[1] - 1);
-                    containerStore.saveRetryCounts(appDir.getAbsolutePath(),retry[0]+1,fileOptions.getRetryCount());//错误次数
+                    fileOptions.setOption(retry[1] - 1);
+                    containerStore.setPinRetryInfo(appDir.getAbsolutePath(),retry[0]+1,fileOptions.getOption());//错误次数
                     rc = ResultCode.SAR_PINERR;
                 }
             } catch (Exception e) {
-                fileOptions.setRetryCount(retry[1]);
+                fileOptions.setOption(retry[1]);
                 rc = ResultCode.SAR_SERVERCOMMERR;
             }
         } else {
@@ -161,43 +161,43 @@ public class ApplicationImpl implements Application2 {
         String url = "0";
         Logger.log(logTag,"SKF_VerifyPIN: applicationDir.getAbsolutePath()："+ appDir.getAbsolutePath());
         int[] retry = null;
-        retry = containerStore.getRetryCounts(appDir.getAbsolutePath());
+        retry = containerStore.getPinRetryInfo(appDir.getAbsolutePath());
         Logger.log(logTag, "SKF_VerifyPIN: 错误次数：" + retry[0]);
         Logger.log(logTag, "SKF_VerifyPIN: 剩余次数：" + retry[1]);
 
 
         if(userType == 0){
-                String s = containerStore.digest(pin);
-                body.getHeader().setType("18");
-                body.getBody().setPin(s);
+                String s = containerStore.hashPin(pin);
+                body.getHeader().setTransCode("18");
+                body.getContent().setPin(s);
         }else{
                 if(retry[1]==0){
                     return ResultCode.SAR_PINLOCKED;
                 }
-                body.getHeader().setType("11");
-                String PIN = containerStore.getStoredPin(appDir.getAbsolutePath());
+                body.getHeader().setTransCode("11");
+                String PIN = containerStore.getStoredPinHash(appDir.getAbsolutePath());
 
-                String ss = containerStore.digest(pin);
+                String ss = containerStore.hashPin(pin);
 
                 String ss1 = ss.substring(0,ss.length()/2);
 
                 String SS2 = ss.substring(ss.length()/2);
 
                 if(!ss1.equals(PIN)){
-                    fileOptions.setRetryCount(retry[1] - 1);
-                    containerStore.saveRetryCounts(appDir.getAbsolutePath(),retry[0]+1,fileOptions.getRetryCount());//错误次数
+                    fileOptions.setOption(retry[1] - 1);
+                    containerStore.setPinRetryInfo(appDir.getAbsolutePath(),retry[0]+1,fileOptions.getOption());//错误次数
                     return ResultCode.SAR_PINERR;
                 }
-                body.getBody().setPinTail(SS2);
+                body.getContent().setPinTail(SS2);
         }
         //二者的区别是前者全校验，后者只校验尾PIN码
 
-        body.getHeader().setVendorId("1");
-        body.getHeader().setVendorId(DeviceInfo2.getVendorId());
-        body.getHeader().setAppVersion(DeviceInfo2.getAppVersion());
-        body.getHeader().setModel(DeviceInfo2.getModel());
-        String appId = containerStore.getAppId(appDir.getAbsolutePath());
-        body.getBody().setAppId(appId);
+        body.getHeader().setAppKey("1");
+        body.getHeader().setAppKey(DeviceInfo2.getAppKey());
+        body.getHeader().setSdkVersion(DeviceInfo2.getVersionCode());
+        body.getHeader().setDeviceModel(DeviceInfo2.getDeviceModel());
+        String appId = containerStore.getApplicationId(appDir.getAbsolutePath());
+        body.getContent().setAppId(appId);
 
         sequence = containerStore.sendRequest(settings, body);
 
@@ -208,19 +208,19 @@ public class ApplicationImpl implements Application2 {
                 ResultCode rc1 = null;
                 rc1 = ResultCodeMapper.fromResponse(serverResponse);
                 if (rc1.value != 0) {
-                    fileOptions.setRetryCount(retry[1] - 1);
-                    containerStore.saveRetryCounts(appDir.getAbsolutePath(), retry[0] + 1, fileOptions.getRetryCount());
+                    fileOptions.setOption(retry[1] - 1);
+                    containerStore.setPinRetryInfo(appDir.getAbsolutePath(), retry[0] + 1, fileOptions.getOption());
                     return rc1;
                 }
-                url = serverResponse.getHeader().getResultCode();
+                url = serverResponse.getHeader().getErrorCode();
                 if (url.equals("0")) {
                     //验证成功，更改文件默认值为最大值
-                    fileOptions.setRetryCount(maxRetry);
-                    containerStore.saveRetryCounts(appDir.getAbsolutePath(),0,maxRetry);
+                    fileOptions.setOption(maxRetry);
+                    containerStore.setPinRetryInfo(appDir.getAbsolutePath(),0,maxRetry);
                     return ResultCode.SAR_OK;
                 } else {
-                    fileOptions.setRetryCount(retry[1] - 1);
-                    containerStore.saveRetryCounts(appDir.getAbsolutePath(),retry[0]+1,fileOptions.getRetryCount());
+                    fileOptions.setOption(retry[1] - 1);
+                    containerStore.setPinRetryInfo(appDir.getAbsolutePath(),retry[0]+1,fileOptions.getOption());
                     return ResultCode.SAR_PINERR;
                 }
             } catch (Exception e) {
@@ -235,28 +235,28 @@ public class ApplicationImpl implements Application2 {
     @Override
     public ResultCode createFileByName(String newPin, String token, FileOptions fileOptions) {
         ResultCode rc = null;
-        String sm2Bytes64 = containerStore.digest(token);
+        String sm2Bytes64 = containerStore.hashPin(token);
 
         String s = sm2Bytes64.substring(0,sm2Bytes64.length()/2);//前半部分
         String blockPin = sm2Bytes64.substring(sm2Bytes64.length()/2);//后半部分
 
 
         int[] retry = null;
-        retry = containerStore.getRetryCounts(appDir.getAbsolutePath());
+        retry = containerStore.getPinRetryInfo(appDir.getAbsolutePath());
         ServerResponse serverResponse;
         String sequence = "";
         String url = "0";
         RequestBody body = new RequestBody();
-        body.getHeader().setType("13");//解锁PIN码状态码
-        body.getHeader().setVendorId(DeviceInfo2.getVendorId());
-        body.getHeader().setAppVersion(DeviceInfo2.getAppVersion());
-        body.getHeader().setModel(DeviceInfo2.getModel());
+        body.getHeader().setTransCode("13");//解锁PIN码状态码
+        body.getHeader().setAppKey(DeviceInfo2.getAppKey());
+        body.getHeader().setSdkVersion(DeviceInfo2.getVersionCode());
+        body.getHeader().setDeviceModel(DeviceInfo2.getDeviceModel());
 
-        body.getBody().setPin(containerStore.digest(newPin));
-        body.getBody().setOldPin(blockPin);
+        body.getContent().setPin(containerStore.hashPin(newPin));
+        body.getContent().setOldPin(blockPin);
 
-        String appId = containerStore.getAppId(appDir.getAbsolutePath());
-        body.getBody().setAppId(appId);
+        String appId = containerStore.getApplicationId(appDir.getAbsolutePath());
+        body.getContent().setAppId(appId);
 
         sequence = containerStore.sendRequest(settings, body);
 
@@ -269,24 +269,24 @@ public class ApplicationImpl implements Application2 {
                 if (rc1.value != 0) {
                     return rc1;
                 }
-                url = serverResponse.getHeader().getResultCode();
+                url = serverResponse.getHeader().getErrorCode();
                 if (url.equals("0")) {
                     //重置错误次数为0，剩余次数为最大值
                     Logger.log(logTag, "SKF_UnblockPIN: RetryTime："+maxRetry);
 
-                    fileOptions.setRetryCount(maxRetry);
+                    fileOptions.setOption(maxRetry);
                     containerStore.savePin(appDir.getAbsolutePath(),s,0,maxRetry);
                     rc = ResultCode.SAR_OK;
                 } else {
-                    fileOptions.setRetryCount(retry[1]);
+                    fileOptions.setOption(retry[1]);
                     rc = ResultCode.SAR_FAIL;
                 }
             } catch (Exception e) {
-                fileOptions.setRetryCount(retry[1]);
+                fileOptions.setOption(retry[1]);
                 rc = ResultCode.SAR_SERVERCOMMERR;
             }
         } else {
-            fileOptions.setRetryCount(retry[1]);
+            fileOptions.setOption(retry[1]);
             rc = ResultCode.SAR_SERVERCOMMERR;
         }
         return rc;
@@ -504,7 +504,7 @@ public class ApplicationImpl implements Application2 {
         if(lib.SDF_GenerateKeyPair_ECC(0, algorithom.value(), 256, pubkey, privatekey) != 0)
             return ResultCode.SAR_GENRANDERR;
 
-        Logger.log(logTag,"SDF_GenerateKeyPair_ECC_PartOne: 公钥原文："+pubkey.getValue());
+        Logger.log(logTag,"SDF_GenerateKeyPair_ECC_PartOne: 公钥原文："+pubkey.getString());
 
         Logger.log(logTag,"SDF_GenerateKeyPair_ECC_PartOne: 公钥原文："+ HexUtils.toHexString(pubkey.getBytes()));
 

@@ -1,17 +1,16 @@
 package com.melvinix.securecore.impl;
 
-import com.melvinix.securecore.api.HashFunction;
+import com.melvinix.securecore.api.SymmetricCipher;
 import com.melvinix.securecore.sm2.HashEngine;
 import com.melvinix.securecore.sm2.SM2Context;
 import com.melvinix.securecore.bean.EccPublicKey;
 import com.melvinix.securecore.bean.ResultCode;
 import com.melvinix.securecore.exception.SecureCoreException;
-import com.melvinix.securecore.utils.HexUtils;
 
-public class HashImpl implements HashFunction {
+public class HashImpl implements SymmetricCipher {
 
     SM2Context core = SM2Context.create();
-    HashEngine engine = core.keyGenerator;
+    HashEngine engine = core.keygen;
     String logTag = "IHashImp";
 
     public HashImpl(EccPublicKey publicKey, byte[] ids) {
@@ -22,8 +21,8 @@ public class HashImpl implements HashFunction {
             publicKey1 = "04" + publicKey.toString();
 
         //未指定ID时使用默认用户ID
-        if(null == ids) engine.init(publicKey1,"1234567812345678");
-        else engine.init(publicKey1,  HexUtils.fromHexString(ids));
+        if(null == ids) engine.init(publicKey1,"1234567812345678".getBytes());
+        else engine.init(publicKey1, ids);
     }
 
     @Override

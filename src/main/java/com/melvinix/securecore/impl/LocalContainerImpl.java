@@ -225,23 +225,23 @@ public class LocalContainerImpl implements Container {
         Logger.log(TAG,"SDF_GenerateKeyPair_ECC_PartOne: 公钥原文："+dataBuffer.getLength());
         Logger.log(TAG,"SDF_GenerateKeyPair_ECC_PartOne: 私钥原文："+pointBuffer.getLength());
 
-        Logger.log(TAG,"SDF_GenerateKeyPair_ECC_PartOne: 公钥原文："+ HexUtils.toHexString(dataBuffer.getData()));
+        Logger.log(TAG,"SDF_GenerateKeyPair_ECC_PartOne: 公钥原文："+ HexUtils.toHexString(dataBuffer.getBytes()));
 
         byte[] xKeyByte = new byte[32];
         byte[] yKeyByte = new byte[32];
-        System.arraycopy(dataBuffer.getData() , 36 ,xKeyByte ,0 ,32);
-        System.arraycopy(dataBuffer.getData() , 100 ,yKeyByte ,0 ,32);
+        System.arraycopy(dataBuffer.getBytes() , 36 ,xKeyByte ,0 ,32);
+        System.arraycopy(dataBuffer.getBytes() , 100 ,yKeyByte ,0 ,32);
 
         byte[] priKeyByte = new byte[256 / 8];
-        System.arraycopy(pointBuffer.getData(), 36, priKeyByte, 0, 256 / 8);
+        System.arraycopy(pointBuffer.getBytes(), 36, priKeyByte, 0, 256 / 8);
 
         pubKey.setX(xKeyByte);
         pubKey.setY(yKeyByte);
 
         DataBuffer pkBuffer1 = new DataBuffer(HexUtils.fromHexString("04" + pubKey.toString()));
 
-        Logger.log(TAG,"SKF_GenECCKeyPair: 公钥原文："+ HexUtils.toHexString(pkBuffer1.getData()));
-        Logger.log(TAG,"SKF_GenECCKeyPair: 公钥原文长度："+ HexUtils.toHexString(pkBuffer1.getData()).length());
+        Logger.log(TAG,"SKF_GenECCKeyPair: 公钥原文："+ HexUtils.toHexString(pkBuffer1.getBytes()));
+        Logger.log(TAG,"SKF_GenECCKeyPair: 公钥原文长度："+ HexUtils.toHexString(pkBuffer1.getBytes()).length());
 
         BigInteger pvBigInteger = new BigInteger(priKeyByte);
 
@@ -252,7 +252,7 @@ public class LocalContainerImpl implements Container {
         setAccessLevel(pbKeyFile.getName(),pkBuffer1.getLength());
 
         writeData("12345678" ,prKeyFile.getName() ,0 ,pvByte,pvByte.length);
-        writeData("12345678" ,pbKeyFile.getName() ,0 ,pkBuffer1.getData(),pkBuffer1.getLength());
+        writeData("12345678" ,pbKeyFile.getName() ,0 ,pkBuffer1.getBytes(),pkBuffer1.getLength());
         return ResultCode.SAR_OK;
     }
 
@@ -330,20 +330,20 @@ public class LocalContainerImpl implements Container {
         }
         //先生成本地的公私钥对,验证PIN码是在这一步做的
         ResultCode rCode = generateKeyPair(pin,algorithm ,pubKey);
-        Logger.log(TAG ,"onCreate: 导出的签名公钥  X："+ HexUtils.bytesToHex(pubKey.getX()));
-        Logger.log(TAG ,"onCreate: 导出的签名公钥  Y："+ HexUtils.bytesToHex(pubKey.getY()));
+        Logger.log(TAG ,"onCreate: 导出的签名公钥  X："+ HexUtils.toHexString(pubKey.getX()));
+        Logger.log(TAG ,"onCreate: 导出的签名公钥  Y："+ HexUtils.toHexString(pubKey.getY()));
         if(rCode != ResultCode.SAR_OK){
             return rCode;
         }
 
 
-        serverId = serverInfo.getServerId();
+        serverId = serverInfo.getHost();
         serverPort = serverInfo.getPort()+"";
         //读取本地公钥信息
         EccPublicKey ecPublicKey = new EccPublicKey();
         try {
             byte[] pubBytes = readData( "12345678", "LocalPubKey", 0, 65);
-                    ecPublicKey = keyParser.parsePublicKey(HexUtils.bytesToHex(pubBytes));
+                    ecPublicKey = keyParser.parsePublicKey(HexUtils.toHexString(pubBytes));
         } catch (SecureCoreException e) {
             e.printStackTrace();
         }
@@ -355,20 +355,20 @@ public class LocalContainerImpl implements Container {
         requestBody.getHeader().setTransCode("1");
         requestBody.getHeader().setOsVersion(DeviceInfo2.getOsVersion());
         requestBody.getHeader().setDeviceModel(DeviceInfo2.getDeviceModel());
-        requestBody.getHeader().setSdkVersion(DeviceInfo2.getSdkVersion());
-        requestBody.getBody().setPin(pinManager.encodePin(pin));
-        requestBody.getBody().setAlgorithm("sm2");
-        requestBody.getBody().setKeyData(pubkeyStrb);
+        requestBody.getHeader().setSdkVersion(DeviceInfo2.getVersionCode());
+        requestBody.getContent().setPin(pinManager.encodePin(pin));
+        requestBody.getContent().setAlgorithm("sm2");
+        requestBody.getContent().setKeyData(pubkeyStrb);
         String hardCode = pinManager.getHardwareCode(context);
         if(hardCode==null){
             return ResultCode.SAR_HARDWAREERR;
         }
-        requestBody.getBody().setHardwareCode(hardCode);
+        requestBody.getContent().setHardwareCode(hardCode);
         String appId = pinManager.getApplicationId(containerDir.getParentFile().getAbsolutePath());
         if(appId==null){
             return ResultCode.SAR_APPLICATIONNOTEXISTS;
         }
-        requestBody.getBody().setAppId(appId);
+        requestBody.getContent().setAppId(appId);
         //服务器通信  获得servPubKey  servPriId 保存
         String ret = pinManager.sendRequest(serverInfo,requestBody);
         Gson gson = new Gson();
@@ -382,17 +382,17 @@ public class LocalContainerImpl implements Container {
             if(errorCode.value()!=0){
                 return errorCode;
             }
-            if(!response.getHeader().getCode().equals("0")){
-                Logger.log(TAG ,"SKF_GenECCKeyPair: 错误码："+response.getHeader().getCode());
+            if(!response.getHeader().getErrorCode().equals("0")){
+                Logger.log(TAG ,"SKF_GenECCKeyPair: 错误码："+response.getHeader().getErrorCode());
                 return ResultCode.SAR_OBJERR;
             }
-            servPubkeyStr = response.getBody().getPublicKey();
+            servPubkeyStr = response.getContent().getPubKey();
         } catch (Exception e) {
             return ResultCode.SAR_SERVERCOMMERR;
 
         }
 
-        byte[] servPriId = HexUtils.fromHexString(response.getBody().getKeyId());
+        byte[] servPriId = HexUtils.fromHexString(response.getContent().getId());
         byte[] servPubkey = HexUtils.fromHexString(servPubkeyStr);
         //保存服务端公钥和服务端IapId
         setAccessLevel("ServerPubkey", 1000);
@@ -449,17 +449,17 @@ public class LocalContainerImpl implements Container {
         String encryptBlob = CryptoRequest_Body.getPublicKey().toString();
 
 
-        byte[] pucKeyBytes = CryptoRequest_Body.getEncryptedKey();
+        byte[] pucKeyBytes = CryptoRequest_Body.getData();
 
         CipherParams2 pucDesBulk = CryptoRequest_Body.getCipherParams();
 
         byte[] encryptBlobBytes = HexUtils.fromHexString(encryptBlob);
 
         byte[] certBs ;
-        certBs=pucDesBulk.getCipher();
-        int alg =CryptoRequest_Body.getAlgorithmId();
+        certBs=pucDesBulk.getFourth();
+        int alg =CryptoRequest_Body.getAlgorithm();
 
-        String pubByte = HexUtils.bytesToHex(pucKeyBytes);
+        String pubByte = HexUtils.toHexString(pucKeyBytes);
 
         boolean isCanUse = pinManager.verifyPin(serverInfo, pinManager.getApplicationId(containerDir.getParentFile().getAbsolutePath()), uniqueID, containerDir.getParentFile().getAbsolutePath());
         if (!isCanUse) {
@@ -471,7 +471,7 @@ public class LocalContainerImpl implements Container {
         byte[] pucPrivateKey;
         try {
             pucPrivateKey = readData(uniqueID, "LocalPrivateKey", 0, 32);
-            String tmpstr = HexUtils.bytesToHex(pucPrivateKey);
+            String tmpstr = HexUtils.toHexString(pucPrivateKey);
             if(tmpstr.startsWith("00")){
                 pucPrivateKey = readData(uniqueID, "LocalPrivateKey", 0, 33);
             }
@@ -491,20 +491,20 @@ public class LocalContainerImpl implements Container {
             return ResultCode.SAR_FILENOTEXISTS;
         }
 
-        String servPriIdStr = HexUtils.bytesToHex(pucKey_2);
+        String servPriIdStr = HexUtils.toHexString(pucKey_2);
 
         try{
             Gson gson =new Gson();
             RequestBody requestBody = new RequestBody();
             requestBody.getHeader().setTransCode("17");
-            requestBody.getHeader().setSdkVersion(DeviceInfo2.getSdkVersion());
+            requestBody.getHeader().setSdkVersion(DeviceInfo2.getVersionCode());
 
             requestBody.getHeader().setOsVersion(DeviceInfo2.getOsVersion());
             requestBody.getHeader().setDeviceModel(DeviceInfo2.getDeviceModel());
-            requestBody.getBody().setKeyId(servPriIdStr);
-            requestBody.getBody().setHardwareCode(pinManager.getHardwareCode(context));
-            requestBody.getBody().setAppId(pinManager.getApplicationId(containerDir.getParentFile().getAbsolutePath()));
-            requestBody.getBody().setData(HexUtils.bytesToHex(certBuffer.getData()));
+            requestBody.getContent().setKeyId(servPriIdStr);
+            requestBody.getContent().setHardwareCode(pinManager.getHardwareCode(context));
+            requestBody.getContent().setAppId(pinManager.getApplicationId(containerDir.getParentFile().getAbsolutePath()));
+            requestBody.getContent().setData(HexUtils.toHexString(certBuffer.getBytes()));
             String msgRet = pinManager.sendRequest(serverInfo,requestBody);
             ServerResponse serverResponse = gson.fromJson(msgRet,ServerResponse.class);
 
@@ -514,11 +514,11 @@ public class LocalContainerImpl implements Container {
                 rCode=errorCode;
                 return rCode;
             }
-            if(!serverResponse.getHeader().getCode().equals("0")){
+            if(!serverResponse.getHeader().getErrorCode().equals("0")){
                 rCode = ResultCode.SAR_SERVERFAILEDSPECIFIED;
                 return rCode;
             }
-            String serverResule =  serverResponse.getBody().getData();
+            String serverResule =  serverResponse.getContent().getR();
             DataBuffer dataB = new DataBuffer();
             int ret = gmfwImpl.privateKeyDecrypt(0, 131328, RsaPrivateKey,
                     new DataBuffer(HexUtils.fromHexString(serverResule)),
@@ -529,29 +529,29 @@ public class LocalContainerImpl implements Container {
                 return rCode;
             }
 
-            String pucdataB_1 =HexUtils.bytesToHex(dataB.getData());
+            String pucdataB_1 =HexUtils.toHexString(dataB.getBytes());
             requestBody.getHeader().setTransCode("16");
-            requestBody.getHeader().setSdkVersion(DeviceInfo2.getSdkVersion());
+            requestBody.getHeader().setSdkVersion(DeviceInfo2.getVersionCode());
 
             requestBody.getHeader().setOsVersion(DeviceInfo2.getOsVersion());
             requestBody.getHeader().setDeviceModel(DeviceInfo2.getDeviceModel());
-            requestBody.getBody().setKeyId(pucdataB_1);
-            requestBody.getBody().setData(HexUtils.bytesToHex(certBuffer.getData()));
-            requestBody.getBody().setKeyData(pubByte);
-            requestBody.getBody().setPointData(encryptBlob);
+            requestBody.getContent().setKeyId(pucdataB_1);
+            requestBody.getContent().setData(HexUtils.toHexString(certBuffer.getBytes()));
+            requestBody.getContent().setKeyData(pubByte);
+            requestBody.getContent().setPointData(encryptBlob);
 
             Logger.log(TAG ,"SKF_ImportECCKeyPair2 : alg："+alg);
             if (alg == Algorithm.SGD_SM4_ECB.value()) {
-                requestBody.getBody().setAlgorithm("104");
+                requestBody.getContent().setAlgorithm("104");
             } else {
-                requestBody.getBody().setAlgorithm("101");
+                requestBody.getContent().setAlgorithm("101");
             }
 
             Logger.log(TAG ,"SKF_ImportECCKeyPair2 : message："+requestBody);
             msgRet = pinManager.sendRequest(serverInfo,requestBody);
             Logger.log(TAG ,"SKF_ImportECCKeyPair2 : 返回："+msgRet);
 
-            if(!serverResponse.getHeader().getCode().equals("0")){
+            if(!serverResponse.getHeader().getErrorCode().equals("0")){
                 rCode = ResultCode.SAR_SERVERFAILEDSPECIFIED;
                 return rCode;
             }
@@ -562,8 +562,8 @@ public class LocalContainerImpl implements Container {
                 rCode=errorCode2;
                 return rCode;
             }
-            String serverResult =  serverResponse.getBody().getData();
-            String servIdStr = serverResponse.getBody().getKeyId();
+            String serverResult =  serverResponse.getContent().getR();
+            String servIdStr = serverResponse.getContent().getId();
 
             DataBuffer pkBuffer = new DataBuffer(HexUtils.fromHexString(encryptBlob));
             DataBuffer skBuffer = new DataBuffer(HexUtils.fromHexString(serverResult));
@@ -585,10 +585,10 @@ public class LocalContainerImpl implements Container {
             Logger.log(TAG, "SKF_ImportECCKeyPair: SKF_WriteFile "+name+"："+rCode.value()+rCode.toString());
 
             Logger.log(TAG, "SKF_ImportECCKeyPair: 写入的公钥Id："+servIdStr);
-            Logger.log(TAG, "SKF_ImportECCKeyPair: 写入的公钥："+ HexUtils.bytesToHex(pkBuffer.getData()));
-            writeData(uniqueID,"EncPubKey",0, pkBuffer.getData(),pkBuffer.getLength());
-            writeData(uniqueID,"EncPrivKey1",0, skBuffer.getData(),skBuffer.getLength());
-            Logger.log(TAG, "SKF_ImportECCKeyPair: EncPubKey 写入的本地加密私钥："+ HexUtils.bytesToHex(pkBuffer.getData()));
+            Logger.log(TAG, "SKF_ImportECCKeyPair: 写入的公钥："+ HexUtils.toHexString(pkBuffer.getBytes()));
+            writeData(uniqueID,"EncPubKey",0, pkBuffer.getBytes(),pkBuffer.getLength());
+            writeData(uniqueID,"EncPrivKey1",0, skBuffer.getBytes(),skBuffer.getLength());
+            Logger.log(TAG, "SKF_ImportECCKeyPair: EncPubKey 写入的本地加密私钥："+ HexUtils.toHexString(pkBuffer.getBytes()));
 
             rCode = ResultCode.SAR_OK;
             return rCode;
@@ -617,20 +617,20 @@ public class LocalContainerImpl implements Container {
             return ResultCode.SAR_FILENOTEXISTS;
         }
 
-        String servPriIdStr = HexUtils.bytesToHex(pucKey_2);
+        String servPriIdStr = HexUtils.toHexString(pucKey_2);
 
         try{
             Gson gson =new Gson();
             RequestBody requestBody = new RequestBody();
             requestBody.getHeader().setTransCode("19");
-            requestBody.getHeader().setSdkVersion(DeviceInfo2.getSdkVersion());
+            requestBody.getHeader().setSdkVersion(DeviceInfo2.getVersionCode());
 
             requestBody.getHeader().setOsVersion(DeviceInfo2.getOsVersion());
             requestBody.getHeader().setDeviceModel(DeviceInfo2.getDeviceModel());
-            requestBody.getBody().setKeyId(servPriIdStr);
-            requestBody.getBody().setHardwareCode(pinManager.getHardwareCode(context));
-            requestBody.getBody().setAppId(pinManager.getApplicationId(containerDir.getParentFile().getAbsolutePath()));
-            requestBody.getBody().setPin(pinManager.encodePin(uniqueID));
+            requestBody.getContent().setKeyId(servPriIdStr);
+            requestBody.getContent().setHardwareCode(pinManager.getHardwareCode(context));
+            requestBody.getContent().setAppId(pinManager.getApplicationId(containerDir.getParentFile().getAbsolutePath()));
+            requestBody.getContent().setPin(pinManager.encodePin(uniqueID));
             String ret = pinManager.sendRequest(serverInfo,requestBody);
             ServerResponse response = gson.fromJson(ret,ServerResponse.class);
 
@@ -640,14 +640,14 @@ public class LocalContainerImpl implements Container {
                 rCode=errorCode;
                 return rCode;
             }
-            if(!response.getHeader().getCode().equals("0")){
+            if(!response.getHeader().getErrorCode().equals("0")){
                 rCode = ResultCode.SAR_SERVERFAILEDSPECIFIED;
                 return rCode;
             }
-            String serverResult1 =  response.getBody().getData();
+            String serverResult1 =  response.getContent().getR();
             serverResult = serverResult1;
-            String serverId = response.getBody().getKeyId();
-            String pubKeyStr = response.getBody().getPublicKey();
+            String serverId = response.getContent().getId();
+            String pubKeyStr = response.getContent().getPubKey();
 
             Logger.log(TAG ,"SKF_GenEncECCKeyPair: pubKeyStr："+pubKeyStr);
 
@@ -673,13 +673,13 @@ public class LocalContainerImpl implements Container {
             name = "EncPubKeyID";
             Logger.log(TAG, "SKF_GenEncECCKeyPair: SKF_WriteFile "+name+"："+rCode.value()+rCode.toString());
 
-            writeData(uniqueID,"EncPubKey",0, pkBuffer.getData(),pkBuffer.getLength());
-            writeData(uniqueID,"EncPrivKey1",0, skBuffer.getData(),skBuffer.getLength());
+            writeData(uniqueID,"EncPubKey",0, pkBuffer.getBytes(),pkBuffer.getLength());
+            writeData(uniqueID,"EncPrivKey1",0, skBuffer.getBytes(),skBuffer.getLength());
 
             Logger.log(TAG, "SKF_ImportECCKeyPair: 写入的公钥Id："+serverId);
-            Logger.log(TAG, "SKF_ImportECCKeyPair: 写入的公钥："+ HexUtils.bytesToHex(pkBuffer.getData()));
+            Logger.log(TAG, "SKF_ImportECCKeyPair: 写入的公钥："+ HexUtils.toHexString(pkBuffer.getBytes()));
 
-            Logger.log(TAG, "SKF_ImportECCKeyPair: EncPubKey 写入的本地加密私钥："+ HexUtils.bytesToHex(pkBuffer.getData()));
+            Logger.log(TAG, "SKF_ImportECCKeyPair: EncPubKey 写入的本地加密私钥："+ HexUtils.toHexString(pkBuffer.getBytes()));
 
             return ResultCode.SAR_OK;
         }catch (Exception e){
@@ -691,7 +691,7 @@ public class LocalContainerImpl implements Container {
 
 
     @Override
-    public ResultCode verifySignature(Algorithm alg, byte[] data, byte[] signBytes) {
+    public ResultCode verifyBlock(Algorithm alg, byte[] data, byte[] signBytes) {
         return null;
     }
 
@@ -813,8 +813,8 @@ public class LocalContainerImpl implements Container {
         try{
             attrInfo.setFileName(file.getName());
             attrInfo.setFileSize((int)file.length());
-            attrInfo.setReadRights(file.canRead() ? 0 : 1);
-            attrInfo.setWriteRights(file.canWrite() ? 0 : 1);
+            attrInfo.setReadRight(file.canRead() ? 0 : 1);
+            attrInfo.setWriteRight(file.canWrite() ? 0 : 1);
         }catch (Throwable t){
             t.printStackTrace();
             return ResultCode.SAR_READFILEERR;
@@ -916,7 +916,7 @@ public class LocalContainerImpl implements Container {
         String ServerPubkeyID = null;
         try {
             byte[] Key1 = readData("", "ServerPubkeyID", 0, 32);
-            ServerPubkeyID = HexUtils.bytesToHex(Key1);
+            ServerPubkeyID = HexUtils.toHexString(Key1);
         } catch (SecureCoreException e) {
             e.printStackTrace();
         }
@@ -982,7 +982,7 @@ public class LocalContainerImpl implements Container {
         }
 
         ServerInfo serverRemind = authServers.get(0);
-        serverId = serverRemind.getServerId();
+        serverId = serverRemind.getHost();
         serverPort = serverRemind.getPort()+"";
 
         return ResultCode.SAR_OK;
@@ -1038,7 +1038,7 @@ public class LocalContainerImpl implements Container {
 
         if(signFlag){
             try {
-                return HexUtils.fromHexString(keyParser.readPrivateKey(this));
+                return readData("12345678", "LocalPubKey", 0, 65);
             } catch (SecureCoreException e) {
                 throw e;
             }
@@ -1050,17 +1050,17 @@ public class LocalContainerImpl implements Container {
                     throw new SecureCoreException(ResultCode.SAR_DATAKEYERR.value(), ResultCode.SAR_ALREADYCLOSED.toString());
                 }
 
-                String str0=HexUtils.bytesToHex(bytesCert);
-                if(str0.substring(2).contains("00")){
+                String str0=HexUtils.toHexString(bytesCert);
+                if(str0.substring(2).startsWith("00")){
                     bytesCert = readData("12345678", "EncPubKey", 0, 66);
                     if(bytesCert == null){
                         throw new SecureCoreException(ResultCode.SAR_DATAKEYERR.value(), ResultCode.SAR_ALREADYCLOSED.toString());
                     }
-                    str0=HexUtils.bytesToHex(bytesCert).substring(2);
+                    str0=HexUtils.toHexString(bytesCert).substring(2);
                     if(str0.startsWith("00")){
                         str0 = str0.substring(2);
                     }
-                    if(str0.contains("00")){
+                    if(str0.substring(64).startsWith("00")){
                         bytesCert=readData("12345678", "EncPubKey", 0, 67);
                         if(bytesCert == null){
                             throw new SecureCoreException(ResultCode.SAR_DATAKEYERR.value(), ResultCode.SAR_ALREADYCLOSED.toString());
@@ -1096,18 +1096,18 @@ public class LocalContainerImpl implements Container {
         byte[] pubBytes2 = readData(pin, "EncPubKey", 0, 65);
         byte[] priBytes1 = readData(pin, "EncPrivKey1", 0, 32);
 
-        byte[] pucEncDataBs = PublicKeyBlob1.getCipher();
+        byte[] pucEncDataBs = PublicKeyBlob1.getFourth();
 
-        String pubKeyStr = HexUtils.bytesToHex(pubBytes2);
+        String pubKeyStr = HexUtils.toHexString(pubBytes2);
         if(!pubKeyStr.startsWith("04") && pubKeyStr.endsWith("00")){
             pubBytes2 = readData(pin, "EncPubKey", 0, 64);
-            pubKeyStr = HexUtils.bytesToHex(pubBytes2);
+            pubKeyStr = HexUtils.toHexString(pubBytes2);
         }
         Logger.log(TAG ,"SKF_ECCDecrypt: 解密使用的公钥："+pubKeyStr);
-        String encryptCerti08Str = HexUtils.bytesToHex(encryptCerti08);
+        String encryptCerti08Str = HexUtils.toHexString(encryptCerti08);
 
-        String priKey1Str = HexUtils.bytesToHex(priBytes1);
-        if(priKey1Str.contains("00")){
+        String priKey1Str = HexUtils.toHexString(priBytes1);
+        if(priKey1Str.startsWith("00")){
             priBytes1 = readData(pin, "EncPrivKey1", 0, 33);
         }
 
@@ -1117,12 +1117,12 @@ public class LocalContainerImpl implements Container {
 
         String pucDataB_1Str = "";
         RequestBody requestBody = new RequestBody();
-        requestBody.getBody().setKeyId(encryptCerti08Str);
-        requestBody.getBody().setData(HexUtils.bytesToHex(pucEncData.getData()));
-        requestBody.getBody().setAppId(pinManager.getApplicationId(containerDir.getParentFile().getAbsolutePath()));
-        requestBody.getBody().setHardwareCode(pinManager.getHardwareCode(context));
+        requestBody.getContent().setKeyId(encryptCerti08Str);
+        requestBody.getContent().setData(HexUtils.toHexString(pucEncData.getBytes()));
+        requestBody.getContent().setAppId(pinManager.getApplicationId(containerDir.getParentFile().getAbsolutePath()));
+        requestBody.getContent().setHardwareCode(pinManager.getHardwareCode(context));
         requestBody.getHeader().setTransCode("8");
-        requestBody.getHeader().setSdkVersion(DeviceInfo2.getSdkVersion());
+        requestBody.getHeader().setSdkVersion(DeviceInfo2.getVersionCode());
 
         requestBody.getHeader().setOsVersion(DeviceInfo2.getOsVersion());
         requestBody.getHeader().setDeviceModel(DeviceInfo2.getDeviceModel());
@@ -1136,11 +1136,11 @@ public class LocalContainerImpl implements Container {
             if(errorCode.value()!=0){
                 throw new SecureCoreException(errorCode.value());
             }
-            if(!serverResponse.getHeader().getCode().equals("0")){
-                Logger.log(TAG ,"SKF_ECCDecrypt: 错误码："+serverResponse.getHeader().getCode());
+            if(!serverResponse.getHeader().getErrorCode().equals("0")){
+                Logger.log(TAG ,"SKF_ECCDecrypt: 错误码："+serverResponse.getHeader().getErrorCode());
                 throw new SecureCoreException(ResultCode.SAR_SERVERCOMMERR.value(),ResultCode.SAR_SERVERCOMMERR.toString());
             }
-            pucDataB_1Str   = serverResponse.getBody().getData();
+            pucDataB_1Str   = serverResponse.getContent().getR();
 
             Logger.log(TAG ,"pucDataB_1Str："+pucDataB_1Str);
 
@@ -1160,13 +1160,13 @@ public class LocalContainerImpl implements Container {
             Logger.log(TAG ,"SKF_ECCDecrypt: 解密失败"+ret1);
         }
 
-        Logger.log(TAG ,"SKF_ECCDecrypt: pucData_1:"+ HexUtils.bytesToHex(pucDataB_1.getData()));
+        Logger.log(TAG ,"SKF_ECCDecrypt: pucData_1:"+ HexUtils.toHexString(pucDataB_1.getBytes()));
 
-        return pucDataB_2.getData();
+        return pucDataB_2.getBytes();
     }
 
     @Override
-    public ResultCode signBlock(String uniqueID, byte[] source, EccSignature signedValue) {
+    public ResultCode updateFile(String uniqueID, byte[] source, EccSignature signedValue) {
         CoreLib gmFwImpl = new CoreLib();
 
         ResultCode code = ResultCode.SAR_OK;
@@ -1178,20 +1178,20 @@ public class LocalContainerImpl implements Container {
         byte[] serverPubBytes =new byte[65];
         try {
             serverPubBytes = readData(uniqueID, "ServerPubkey", 0, 65);
-            Logger.log(TAG ,"SKF_ECCHashAndSignData: 服务端公钥："+HexUtils.bytesToHex(serverPubBytes));
+            Logger.log(TAG ,"SKF_ECCHashAndSignData: 服务端公钥："+HexUtils.toHexString(serverPubBytes));
 
         } catch (SecureCoreException e) {
             e.printStackTrace();
         }
 
-        String serverPubStr = HexUtils.bytesToHex(serverPubBytes);
+        String serverPubStr = HexUtils.toHexString(serverPubBytes);
         serverPubStr = serverPubStr.substring(2);
 
         byte[] pubX = HexUtils.fromHexString(serverPubStr.substring(0, serverPubStr.length()/2));
-        Logger.log(TAG ,"SKF_ECCHashAndSignData: X的值为："+HexUtils.bytesToHex(pubX));
+        Logger.log(TAG ,"SKF_ECCHashAndSignData: X的值为："+HexUtils.toHexString(pubX));
 
         byte[] pubY = HexUtils.fromHexString(serverPubStr.substring(serverPubStr.length()/2));
-        Logger.log(TAG ,"SKF_ECCHashAndSignData: Y的值为："+HexUtils.bytesToHex(pubY));
+        Logger.log(TAG ,"SKF_ECCHashAndSignData: Y的值为："+HexUtils.toHexString(pubY));
 
         EccPublicKey eccPublicKey = new EccPublicKey();
         eccPublicKey.setX(pubX);
@@ -1202,19 +1202,19 @@ public class LocalContainerImpl implements Container {
         DataBuffer pucData = new DataBuffer(source);// 要做摘要的原文
         DataBuffer pucHash =  new DataBuffer();
         DataBuffer pucPublicKey = new DataBuffer(HexUtils.fromHexString("000100000000000000000000000000000000000000000000000000000000000000000000"
-                + HexUtils.bytesToHex(pubX)
+                + HexUtils.toHexString(pubX)
                 + "0000000000000000000000000000000000000000000000000000000000000000"
-                + HexUtils.bytesToHex(pubY)));
-        Logger.log(TAG ,"SKF_ECCHashAndSignData: pucPublicKey："+HexUtils.bytesToHex(pucPublicKey.getData()));
+                + HexUtils.toHexString(pubY)));
+        Logger.log(TAG ,"SKF_ECCHashAndSignData: pucPublicKey："+HexUtils.toHexString(pucPublicKey.getBytes()));
 
         long syncsdfi = gmFwImpl.SDF_Hash(0, Algorithm.SGD_SM3.value(), pucPublicKey, pucID, pucData, pucHash);
         if(syncsdfi != 0){
             Logger.log(TAG ,"SDF_Hash："+syncsdfi);
         }
 
-        Logger.log(TAG ,"SKF_ECCHashAndSignData: pucHash："+HexUtils.bytesToHex(pucHash.getData()));
-        byte[] inhash=pucHash.getData();
-        Logger.log(TAG ,"SKF_ECCHashAndSignData: hashData："+HexUtils.bytesToHex(inhash));
+        Logger.log(TAG ,"SKF_ECCHashAndSignData: pucHash："+HexUtils.toHexString(pucHash.getBytes()));
+        byte[] inhash=pucHash.getBytes();
+        Logger.log(TAG ,"SKF_ECCHashAndSignData: hashData："+HexUtils.toHexString(inhash));
 
         int i;
         for(i=0;i<3;i++) {
@@ -1272,7 +1272,7 @@ public class LocalContainerImpl implements Container {
 
         long ret = gmfwImpl.SDF_ExternalSign_ECC_PartOne_1(0, Algorithm.SGD_SM2_1.value(),dbQ1, dbK1);
 
-        Logger.log(TAG ,"SDF_ExternalSign_ECC_PartOne_1: Q1:"+HexUtils.bytesToHex(dbQ1.getData()));
+        Logger.log(TAG ,"SDF_ExternalSign_ECC_PartOne_1: Q1:"+HexUtils.toHexString(dbQ1.getBytes()));
         if(ret != 0){
             return ResultCode.ErrorCode(ret);
         }
@@ -1281,38 +1281,38 @@ public class LocalContainerImpl implements Container {
         String servPriId="";
         try {
             byte[] servPriIdBy = readData(uniqueID, "ServerPubkeyID", 0, 32);
-            servPriId =  HexUtils.bytesToHex(servPriIdBy);
+            servPriId =  HexUtils.toHexString(servPriIdBy);
         } catch (SecureCoreException e) {
             e.printStackTrace();
         }
 
         byte[] qXBytes = new byte[32];
         byte[] qYBytes = new byte[32];
-        System.arraycopy(dbQ1.getData() , 36 ,qXBytes ,0 ,32);
-        System.arraycopy(dbQ1.getData() , 100 ,qYBytes ,0 ,32);
+        System.arraycopy(dbQ1.getBytes() , 36 ,qXBytes ,0 ,32);
+        System.arraycopy(dbQ1.getBytes() , 100 ,qYBytes ,0 ,32);
 
 
-        String qy = HexUtils.bytesToHex(qXBytes) +HexUtils.bytesToHex(qYBytes);
+        String qy = HexUtils.toHexString(qXBytes) +HexUtils.toHexString(qYBytes);
 
         RequestBody requestBody = new RequestBody();
 
         requestBody.getHeader().setTransCode("2");
-        requestBody.getHeader().setSdkVersion(DeviceInfo2.getSdkVersion());
+        requestBody.getHeader().setSdkVersion(DeviceInfo2.getVersionCode());
 
         requestBody.getHeader().setOsVersion(DeviceInfo2.getOsVersion());
         requestBody.getHeader().setDeviceModel(DeviceInfo2.getDeviceModel());
-        requestBody.getBody().setPin(pinManager.encodePin(uniqueID));
-        requestBody.getBody().setAlgorithm("sm2");
-        requestBody.getBody().setPointData(qy);
-        requestBody.getBody().setKeyId(servPriId);
-        requestBody.getBody().setData(HexUtils.bytesToHex(encryptBlob));
+        requestBody.getContent().setPin(pinManager.encodePin(uniqueID));
+        requestBody.getContent().setAlgorithm("sm2");
+        requestBody.getContent().setPointData(qy);
+        requestBody.getContent().setKeyId(servPriId);
+        requestBody.getContent().setData(HexUtils.toHexString(encryptBlob));
         String hardCode = pinManager.getHardwareCode(context);
         if(hardCode==null){
             return ResultCode.SAR_HARDWAREERR;
         }
-        requestBody.getBody().setHardwareCode(hardCode);
+        requestBody.getContent().setHardwareCode(hardCode);
         String appid = pinManager.getApplicationId(containerDir.getParentFile().getAbsolutePath());
-        requestBody.getBody().setAppId(appid);
+        requestBody.getContent().setAppId(appid);
         String messageBack = pinManager.sendRequest(serverInfo,requestBody);
 
         try {
@@ -1322,12 +1322,12 @@ public class LocalContainerImpl implements Container {
             if(errorCode.value()!=0){
                 return errorCode;
             }
-            if(!serverResponse.getHeader().getCode().equals("0")){
+            if(!serverResponse.getHeader().getErrorCode().equals("0")){
                 return ResultCode.SAR_OBJERR;
             }
-            String rRetStrB = serverResponse.getBody().getData();
-            String sRetStrB = serverResponse.getBody().getExtraData();
-            String pucTime = serverResponse.getBody().getTimeData();
+            String rRetStrB = serverResponse.getContent().getR();
+            String sRetStrB = serverResponse.getContent().getS2();
+            String pucTime = serverResponse.getContent().getS3();
             byte[] rRet = HexUtils.fromHexString("000100000000000000000000000000000000000000000000000000000000000000000000" + rRetStrB);
             byte[] sRet = HexUtils.fromHexString("000100000000000000000000000000000000000000000000000000000000000000000000" + sRetStrB);
             byte[] pucTimeRet = HexUtils.fromHexString("000100000000000000000000000000000000000000000000000000000000000000000000" + pucTime);
@@ -1352,13 +1352,13 @@ public class LocalContainerImpl implements Container {
             }
 
             byte[] signBytes = new byte[64];
-            System.arraycopy(skBuffer.getData(), 32, signBytes, 0, 32);
-            System.arraycopy(skBuffer.getData(), 96, signBytes, 32, 32);
+            System.arraycopy(skBuffer.getBytes(), 32, signBytes, 0, 32);
+            System.arraycopy(skBuffer.getBytes(), 96, signBytes, 32, 32);
 
             DataBuffer outSignData = new DataBuffer(signBytes);
-            Logger.log(TAG ,"SKF_ECCSignData: outSignData："+HexUtils.toHexString(outSignData.getData()));
+            Logger.log(TAG ,"SKF_ECCSignData: outSignData："+HexUtils.toHexString(outSignData.getBytes()));
 
-            byte[] R_SignData = outSignData.getData();
+            byte[] R_SignData = outSignData.getBytes();
             byte[] r_localFinal = new byte[32];
             byte[] s_localFinal = new byte[32];
             // r、s 可能带有一个前导 0x00 字节
@@ -1380,7 +1380,7 @@ public class LocalContainerImpl implements Container {
 
             signedValue.setS(s_localFinal);
             signedValue.setR(r_localFinal);
-            Logger.log(TAG ,"SKF_ECCSignData: 最终签名值："+ HexUtils.bytesToHex(outSignData.getData()));
+            Logger.log(TAG ,"SKF_ECCSignData: 最终签名值："+ HexUtils.toHexString(outSignData.getBytes()));
         }catch (Exception e){
             return ResultCode.SAR_SERVERCOMMERR;
         }
@@ -1395,23 +1395,23 @@ public class LocalContainerImpl implements Container {
 
 
     @Override
-    public Key wrapKey(String ownerSfz, Algorithm keyType, byte[] encryptedKey) throws SecureCoreException {
+    public Key importNamedKey(String ownerSfz, Algorithm keyType, byte[] encryptedKey) throws SecureCoreException {
         try{
             ResultCode rc = setExportable(true);
             if(rc.value() == 0){
                 CipherParams2 encryptParams = new CipherParams2();
-                encryptParams.setCipher(encryptedKey);
+                encryptParams.setFourth(encryptedKey);
                 byte[] ret = decryptWithLocalKey(ownerSfz, encryptParams);
                 SessionKeyImpl sk=new SessionKeyImpl(keyType.name());
-                sk.setRandomKey(HexUtils.bytesToHex(ret));
+                sk.setRandomKey(HexUtils.toHexString(ret));
                 return sk;
             }else{
 
                 CipherParams2 encryptParams = new CipherParams2();
-                encryptParams.setCipher(encryptedKey);
+                encryptParams.setFourth(encryptedKey);
                 byte[] ret =exportKey(ownerSfz,encryptParams);
                 SessionKeyImpl sk=new SessionKeyImpl(keyType.name());
-                sk.setRandomKey(HexUtils.bytesToHex(ret));
+                sk.setRandomKey(HexUtils.toHexString(ret));
                 return sk;
             }
         }catch (Exception e){
@@ -1434,7 +1434,7 @@ public class LocalContainerImpl implements Container {
         byte[] priBytes1;
         try {
             priBytes1 = readData(pin, "LocalPrivateKey", 0, 32);
-            String priKey1Str = HexUtils.bytesToHex(priBytes1);
+            String priKey1Str = HexUtils.toHexString(priBytes1);
             if(priKey1Str.startsWith("00")){
                 priBytes1 = readData(pin, "LocalPrivateKey", 0, 33);
             }
@@ -1454,19 +1454,19 @@ public class LocalContainerImpl implements Container {
             throw new SecureCoreException(ResultCode.SAR_FILENOTEXISTS.value);
         }
 
-        String servPriIdStr = HexUtils.bytesToHex(pucKey_2);
+        String servPriIdStr = HexUtils.toHexString(pucKey_2);
 
         Gson gson =new Gson();
         RequestBody requestBody = new RequestBody();
         requestBody.getHeader().setTransCode("17");
-        requestBody.getHeader().setSdkVersion(DeviceInfo2.getSdkVersion());
+        requestBody.getHeader().setSdkVersion(DeviceInfo2.getVersionCode());
 
         requestBody.getHeader().setOsVersion(DeviceInfo2.getOsVersion());
         requestBody.getHeader().setDeviceModel(DeviceInfo2.getDeviceModel());
-        requestBody.getBody().setKeyId(servPriIdStr);
-        requestBody.getBody().setHardwareCode(pinManager.getHardwareCode(context));
-        requestBody.getBody().setAppId(pinManager.getApplicationId(containerDir.getParentFile().getAbsolutePath()));
-        requestBody.getBody().setData(HexUtils.bytesToHex(encryptParams2.getCipher()));
+        requestBody.getContent().setKeyId(servPriIdStr);
+        requestBody.getContent().setHardwareCode(pinManager.getHardwareCode(context));
+        requestBody.getContent().setAppId(pinManager.getApplicationId(containerDir.getParentFile().getAbsolutePath()));
+        requestBody.getContent().setData(HexUtils.toHexString(encryptParams2.getFourth()));
         String msgRet = pinManager.sendRequest(serverInfo,requestBody);
         ServerResponse serverResponse = gson.fromJson(msgRet,ServerResponse.class);
 
@@ -1475,10 +1475,10 @@ public class LocalContainerImpl implements Container {
         if(errorCode.value()!=0){
             throw new SecureCoreException(errorCode.value());
         }
-        if(!serverResponse.getHeader().getCode().equals("0")){
+        if(!serverResponse.getHeader().getErrorCode().equals("0")){
             throw new SecureCoreException(ResultCode.SAR_SERVERFAILEDSPECIFIED.value);
         }
-        String serverResult =  serverResponse.getBody().getData();
+        String serverResult =  serverResponse.getContent().getR();
         DataBuffer dataB = new DataBuffer();
         int ret2 = gmfwImpl.privateKeyDecrypt(0, 131328, RsaPrivateKey,
                 new DataBuffer(HexUtils.fromHexString(serverResult)),
@@ -1488,7 +1488,7 @@ public class LocalContainerImpl implements Container {
             throw new SecureCoreException(ResultCode.SAR_DECRYPTERR.value);
         }
 
-        DataBuffer pucEncData = new DataBuffer(encryptParams2.getCipher());
+        DataBuffer pucEncData = new DataBuffer(encryptParams2.getFourth());
         DataBuffer pucDataB_2 = new DataBuffer();
         int ret3 = gmfwImpl.sessionDecrypt(0, 131328, dataB,
                 pucEncData,
@@ -1497,8 +1497,8 @@ public class LocalContainerImpl implements Container {
             Log.e(TAG, "SKF_ECCDecrypt_Sign: 解密出错");
             throw new SecureCoreException(ResultCode.SAR_DECRYPTERR.value);
         }
-        Logger.log(TAG ,"SKF_ECCDecrypt: t1:"+HexUtils.bytesToHex(pucEncData.getData()));
-        return pucDataB_2.getData();
+        Logger.log(TAG ,"SKF_ECCDecrypt: t1:"+HexUtils.toHexString(pucEncData.getBytes()));
+        return pucDataB_2.getBytes();
     }
 
     @Override
@@ -1521,7 +1521,7 @@ public class LocalContainerImpl implements Container {
         if (ret3 != 0) {
             throw new SecureCoreException(ResultCode.SAR_ENCRYPTERR.value());
         }
-        encryptedKey.setCipher(pucDataB_2.getData());
+        encryptedKey.setFourth(pucDataB_2.getBytes());
 
         return sessionKey;
     }

@@ -30,10 +30,10 @@ public class SessionKeyImpl implements Key {
     @Override
     public ResultCode checkPolicy(CipherParams cipherParams) {
         ResultCode rc = null;
-        byte[] ivBytes = cipherParams.getIv();
+        byte[] ivBytes = cipherParams.getData();
 
         if (algorithm.equals("SGD_SM4_CBC"))
-            cipher = new SymmetricCipher(randomKey, true, HexUtils.fromHexString(ivBytes));
+            cipher = new SymmetricCipher(randomKey, true, HexUtils.toHexString(ivBytes));
         else if (algorithm.equals("SGD_SM4_ECB"))
             cipher = new SymmetricCipher(randomKey, true, "");
         else
@@ -47,9 +47,9 @@ public class SessionKeyImpl implements Key {
     public byte[] encryptBlock(byte[] data) throws SecureCoreException {
         String result = "";
         if (algorithm.equals("SGD_SM4_ECB"))
-            result = cipher.encryptEcb(HexUtils.fromHexString(data));
+            result = cipher.encryptEcb(HexUtils.toHexString(data));
         else if (algorithm.equals("SGD_SM4_CBC"))
-            result = cipher.encryptCbc(HexUtils.fromHexString(data));
+            result = cipher.encryptCbc(HexUtils.toHexString(data));
         else
             throw new SecureCoreException(ResultCode.SAR_NOTSUPPORTALG.value());
 
@@ -61,9 +61,9 @@ public class SessionKeyImpl implements Key {
     public byte[] decryptBlock(byte[] bytes) throws SecureCoreException {
         String result1;
         if (algorithm.equals("SGD_SM4_ECB"))
-            result1 = cipher.encryptEcb(HexUtils.fromHexString(bytes));
+            result1 = cipher.decryptEcb(HexUtils.toHexString(bytes));
         else if (algorithm.equals("SGD_SM4_CBC"))
-            result1 = cipher.encryptCbc(HexUtils.fromHexString(bytes));
+            result1 = cipher.decryptCbc(HexUtils.toHexString(bytes));
         else
             throw new SecureCoreException(ResultCode.SAR_NOTSUPPORTALG.value());
 
@@ -78,9 +78,9 @@ public class SessionKeyImpl implements Key {
     @Override
     public ResultCode setPolicy(CipherParams cipherParams) {
         ResultCode rc = null;
-        byte[] ivBytes = cipherParams.getIv();
+        byte[] ivBytes = cipherParams.getData();
         if (algorithm.equals("SGD_SM4_CBC"))
-            cipher = new SymmetricCipher(randomKey,false, HexUtils.fromHexString(ivBytes));
+            cipher = new SymmetricCipher(randomKey,false, HexUtils.toHexString(ivBytes));
         else if (algorithm.equals("SGD_SM4_ECB"))
             cipher = new SymmetricCipher(randomKey,false,"");
         else
@@ -96,9 +96,9 @@ public class SessionKeyImpl implements Key {
         String result = "";
 
         if (algorithm.equals("SGD_SM4_CBC"))
-            result = cipher.decryptCbc(HexUtils.fromHexString(data));
+            result = cipher.decryptCbc(HexUtils.toHexString(data));
         else if (algorithm.equals("SGD_SM4_ECB"))
-            result = cipher.decryptEcb(HexUtils.fromHexString(data));
+            result = cipher.decryptEcb(HexUtils.toHexString(data));
         else
             throw new SecureCoreException(ResultCode.SAR_NOTSUPPORTALG.value());
 
@@ -111,9 +111,9 @@ public class SessionKeyImpl implements Key {
         String result = "";
 
         if (algorithm.equals("SGD_SM4_CBC"))
-            result = cipher.decryptCbc(HexUtils.fromHexString(wrapped));
+            result = cipher.decryptCbc(HexUtils.toHexString(wrapped));
         else if (algorithm.equals("SGD_SM4_ECB"))
-            result = cipher.decryptEcb(HexUtils.fromHexString(wrapped));
+            result = cipher.decryptEcb(HexUtils.toHexString(wrapped));
         else
             throw new SecureCoreException(ResultCode.SAR_NOTSUPPORTALG.value());
 

@@ -1,14 +1,13 @@
 package com.melvinix.securecore.sm2;
 
-import com.bouncycastle.a.a.k;
-import com.bouncycastle.crypto.CipherParameters;
-import com.bouncycastle.crypto.params.ECDomainParameters;
-import com.bouncycastle.crypto.params.ECKeyGenerationParameters;
-import com.bouncycastle.math.ec.ECMultiplier;
-import com.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.math.ec.ECMultiplier;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.FixedPointCombMultiplier;
 import com.melvinix.securecore.bean.DataBuffer;
 import com.melvinix.securecore.utils.CipherBuilder;
-import com.melvinix.securecore.utils.HexCodec;
 import com.melvinix.securecore.utils.HexUtils;
 import com.melvinix.securecore.utils.Logger;
 
@@ -21,11 +20,11 @@ public class SM2Cipher {
 	ECDomainParameters domainParams;
 	SecureRandom random;
 
-	public void init(CipherParameters param) {
+	public void init(KeyGenerationParameters param) {
 		ECKeyGenerationParameters ecParam = (ECKeyGenerationParameters)param;
 
-		random = ecParam.a();
-		domainParams = ecParam.c();
+		random = ecParam.getRandom();
+		domainParams = ecParam.getDomainParameters();
 
 		if (random == null) {
 			random = new SecureRandom();
@@ -58,7 +57,7 @@ public class SM2Cipher {
 		byte[] reserve = new byte[32];
 		sb.doFinal(reserve);
 		
-		return HexCodec.toHex(Q.w()) + HexCodec.toHex(plainText) + HexCodec.toHex(reserve);
+		return HexUtils.toHexString(Q.getEncoded(false)) + HexUtils.toHexString(plainText) + HexUtils.toHexString(reserve);
 	}
 
 	/**
@@ -71,10 +70,10 @@ public class SM2Cipher {
 		if (null == cipher || cipher.length == 0) return null;
 		if (cipher.length < 97) return null;
 		
-		String cstring = HexCodec.toHex(cipher);
-		byte[] C1 = HexCodec.fromHex(cstring.substring(0, 130));
-		byte[] C2 = HexCodec.fromHex(cstring.substring(130, 130 + (cipher.length - 97) * 2));
-		byte[] C3 = HexCodec.fromHex(cstring.substring(130 + (cipher.length - 97) * 2, 194 + (cipher.length - 97) * 2));
+		String cstring = HexUtils.toHexString(cipher);
+		byte[] C1 = HexUtils.fromHexString(cstring.substring(0, 130));
+		byte[] C2 = HexUtils.fromHexString(cstring.substring(130, 130 + (cipher.length - 97) * 2));
+		byte[] C3 = HexUtils.fromHexString(cstring.substring(130 + (cipher.length - 97) * 2, 194 + (cipher.length - 97) * 2));
 		
 		SM2Context ctx = SM2Context.create();
 		BigInteger d = new BigInteger(1, privatekey);
@@ -110,23 +109,23 @@ public class SM2Cipher {
 		if (null == p1 || p1.getLength() == 0) return ret;
 		if (null == data || data.getLength() == 0) return 0;
 		
-		String cstring = HexCodec.toHex(data.getData());
-		byte[] C1 = HexCodec.fromHex(cstring.substring(0, 130));
-		byte[] C2 = HexCodec.fromHex(cstring.substring(130, 130 + (data.getLength() - 97) * 2));
-		byte[] C3 = HexCodec.fromHex(cstring.substring(130 + (data.getLength() - 97) * 2, 194 + (data.getLength() - 97) * 2));
+		String cstring = HexUtils.toHexString(data.getBytes());
+		byte[] C1 = HexUtils.fromHexString(cstring.substring(0, 130));
+		byte[] C2 = HexUtils.fromHexString(cstring.substring(130, 130 + (data.getLength() - 97) * 2));
+		byte[] C3 = HexUtils.fromHexString(cstring.substring(130 + (data.getLength() - 97) * 2, 194 + (data.getLength() - 97) * 2));
 		
 		SM2Context ctx = SM2Context.create();
-		BigInteger d1 = new BigInteger(1, p1.getData());
-		BigInteger d2 = new BigInteger(1, p2.getData());
+		BigInteger d1 = new BigInteger(1, p1.getBytes());
+		BigInteger d2 = new BigInteger(1, p2.getBytes());
 		
 		ECPoint c1 = ctx.domainCurve.decodePoint(C1);
-		BigInteger r = domainParams.c();
+		BigInteger r = domainParams.getN();
 		
 		BigInteger d1inv = d1.modInverse(r);
 		BigInteger d2inv = d2.modInverse(r);
 		
 		ECPoint xQ = createMultiplier().multiply(c1, d1inv);
-		ECPoint iQ = createMultiplier().multiply(xQ, d2inv).c(c1);
+		ECPoint iQ = createMultiplier().multiply(xQ, d2inv).subtract(c1);
 		
 		CipherBuilder cb = new CipherBuilder();
 		
@@ -144,7 +143,7 @@ public class SM2Cipher {
 		
 		// produce M 
 		M.setLength(C2.length); // 重新设置大小 
-		M.setData(C2);
+		M.setBytes(C2);
 		
 		return ret;
 	}
@@ -155,21 +154,21 @@ public class SM2Cipher {
 	public int sendSharedPoint(DataBuffer p1, DataBuffer pub, DataBuffer R) {
 		if (null == p1 || p1.getLength() == 0) return -1;
 		if (null == pub || pub.getLength() == 0) return 0;
-		String cstring = HexCodec.toHex(pub.getData());
-		byte[] C1 = HexCodec.fromHex(cstring.substring(0, 130));
-		byte[] C2 = HexCodec.fromHex(cstring.substring(130, 130 + (pub.getLength() - 97) * 2));
-		byte[] C3 = HexCodec.fromHex(cstring.substring(130 + (pub.getLength() - 97) * 2, 194 + (pub.getLength() - 97) * 2));
+		String cstring = HexUtils.toHexString(pub.getBytes());
+		byte[] C1 = HexUtils.fromHexString(cstring.substring(0, 130));
+		byte[] C2 = HexUtils.fromHexString(cstring.substring(130, 130 + (pub.getLength() - 97) * 2));
+		byte[] C3 = HexUtils.fromHexString(cstring.substring(130 + (pub.getLength() - 97) * 2, 194 + (pub.getLength() - 97) * 2));
 		
 		SM2Context ctx = SM2Context.create();
-		BigInteger d1 = new BigInteger(1, p1.getData());
+		BigInteger d1 = new BigInteger(1, p1.getBytes());
 		ECPoint c1 = ctx.domainCurve.decodePoint(C1);
-		BigInteger r = domainParams.c();
+		BigInteger r = domainParams.getN();
 		BigInteger d1inv = d1.modInverse(r);
 		
 		ECPoint xQ = createMultiplier().multiply(c1, d1inv);
 		
-		R.setData(xQ.w());
-		R.setLength(xQ.w().length);
+		R.setBytes(xQ.getEncoded(false));
+		R.setLength(xQ.getEncoded(false).length);
 		return 0;
 	}
 	/**
@@ -183,15 +182,15 @@ public class SM2Cipher {
 		if (null == Q || Q.getLength() == 0) return 0;
 		
 		SM2Context ctx = SM2Context.create();
-		BigInteger decript_d1 = new BigInteger(1, d1.getData());
-		ECPoint x1 = ctx.domainCurve.decodePoint(Q.getData());
-		BigInteger r = domainParams.c();
+		BigInteger decript_d1 = new BigInteger(1, d1.getBytes());
+		ECPoint x1 = ctx.domainCurve.decodePoint(Q.getBytes());
+		BigInteger r = domainParams.getN();
 		BigInteger d1inv = decript_d1.modInverse(r);
 		
 		ECPoint xQ = createMultiplier().multiply(x1, d1inv);
 		
-		R.setData(xQ.w());
-		R.setLength(xQ.w().length);
+		R.setBytes(xQ.getEncoded(false));
+		R.setLength(xQ.getEncoded(false).length);
 		
 		return 0;
 	}
@@ -204,18 +203,18 @@ public class SM2Cipher {
 		
 		if (null == r1 || r1.getLength() == 0) return 0;
 		
-		String cstring = HexCodec.toHex(r1.getData());
-		byte[] C1 = HexCodec.fromHex(cstring.substring(0, 130));
-		byte[] C2 = HexCodec.fromHex(cstring.substring(130, 130 + (r1.getLength() - 97) * 2));
-		byte[] C3 = HexCodec.fromHex(cstring.substring(130 + (r1.getLength() - 97) * 2, 194 + (r1.getLength() - 97) * 2));
+		String cstring = HexUtils.toHexString(r1.getBytes());
+		byte[] C1 = HexUtils.fromHexString(cstring.substring(0, 130));
+		byte[] C2 = HexUtils.fromHexString(cstring.substring(130, 130 + (r1.getLength() - 97) * 2));
+		byte[] C3 = HexUtils.fromHexString(cstring.substring(130 + (r1.getLength() - 97) * 2, 194 + (r1.getLength() - 97) * 2));
 		
 		SM2Context ctx = SM2Context.create();
 		ECPoint c1 = ctx.domainCurve.decodePoint(C1);
-		BigInteger r = domainParams.c();
+		BigInteger r = domainParams.getN();
 		
 		// compute R - C1
-		ECPoint x1 = ctx.domainCurve.decodePoint(r2.getData());
-		ECPoint c1x1 = x1.c(c1);
+		ECPoint x1 = ctx.domainCurve.decodePoint(r2.getBytes());
+		ECPoint c1x1 = x1.subtract(c1);
 		
 		CipherBuilder cb = new CipherBuilder();
 		cb.initWithSharedPoint(c1x1);
@@ -231,7 +230,7 @@ public class SM2Cipher {
 		}
 		
 		M.setLength(C2.length);
-		M.setData(C2);
+		M.setBytes(C2);
 		
 		return ret;
 	}
@@ -246,21 +245,21 @@ public class SM2Cipher {
 		
 		if (null == M || M.getLength() == 0) return 0;
 		
-		String cstring = HexCodec.toHex(M.getData());
-		byte[] C1 = HexCodec.fromHex(cstring.substring(0, 130));
-		byte[] C2 = HexCodec.fromHex(cstring.substring(130, (M.getLength() - 97) * 2 + 130));
-		byte[] C3 = HexCodec.fromHex(cstring.substring((M.getLength() - 97) * 2 + 130, (M.getLength() - 97) * 2 + 194));
+		String cstring = HexUtils.toHexString(M.getBytes());
+		byte[] C1 = HexUtils.fromHexString(cstring.substring(0, 130));
+		byte[] C2 = HexUtils.fromHexString(cstring.substring(130, (M.getLength() - 97) * 2 + 130));
+		byte[] C3 = HexUtils.fromHexString(cstring.substring((M.getLength() - 97) * 2 + 130, (M.getLength() - 97) * 2 + 194));
 		
 		SM2Context ctx = SM2Context.create();
 		
-		BigInteger x11 = new BigInteger(1, d1.getData());
-		BigInteger x2 = new BigInteger(1, y2.getData());
+		BigInteger x11 = new BigInteger(1, d1.getBytes());
+		BigInteger x2 = new BigInteger(1, y2.getBytes());
 		BigInteger x1 = x11.add(x11);
 		ECPoint pc1 = ctx.domainCurve.decodePoint(C1);
 		
 		ECPoint c1x1 = createMultiplier().multiply(pc1, x1);
 		ECPoint c1x2 = createMultiplier().multiply(pc1, x2);
-		ECPoint T = c1x1.c(c1x2);
+		ECPoint T = c1x1.subtract(c1x2);
 		
 		CipherBuilder cb = new CipherBuilder();
 		cb.initWithSharedPoint(T);
@@ -276,7 +275,7 @@ public class SM2Cipher {
 		}
 		
 		R.setLength(C2.length);
-		R.setData(C2);
+		R.setBytes(C2);
 		
 		return ret;
 	}
@@ -290,20 +289,20 @@ public class SM2Cipher {
 		if (null == d1 || d1.getLength() == 0) return -1;
 		if (null == Q || Q.getLength() == 0) return 0;
 		
-		String cstring = HexCodec.toHex(Q.getData());
+		String cstring = HexUtils.toHexString(Q.getBytes());
 		Logger.log(cstring);
-		byte[] C1 = HexCodec.fromHex(cstring.substring(0, 130));
-		byte[] C2 = HexCodec.fromHex(cstring.substring(130, 130 + (Q.getLength() - 97) * 2));
-		byte[] C3 = HexCodec.fromHex(cstring.substring(130 + (Q.getLength() - 97) * 2, 194 + (Q.getLength() - 97) * 2));
+		byte[] C1 = HexUtils.fromHexString(cstring.substring(0, 130));
+		byte[] C2 = HexUtils.fromHexString(cstring.substring(130, 130 + (Q.getLength() - 97) * 2));
+		byte[] C3 = HexUtils.fromHexString(cstring.substring(130 + (Q.getLength() - 97) * 2, 194 + (Q.getLength() - 97) * 2));
 		
 		SM2Context ctx = SM2Context.create();
-		BigInteger D = new BigInteger(1, d1.getData());
+		BigInteger D = new BigInteger(1, d1.getBytes());
 		
 		ECPoint pc1 = ctx.domainCurve.decodePoint(C1);
 		ECPoint signP = createMultiplier().multiply(pc1, D);
 		
-		out.setData(signP.w());
-		out.setLength(signP.w().length);
+		out.setBytes(signP.getEncoded(false));
+		out.setLength(signP.getEncoded(false).length);
 		
 		return 0;
 	}
@@ -314,20 +313,20 @@ public class SM2Cipher {
 		if (null == d1 || d1.getLength() == 0) return -1;
 		if (null == Q || Q.getLength() == 0) return -2;
 		
-		String cstring = HexCodec.toHex(Q.getData());
-		byte[] C1 = HexCodec.fromHex(cstring.substring(0, 130));
-		byte[] C2 = HexCodec.fromHex(cstring.substring(130, 130 + (Q.getLength() - 97) * 2));
-		byte[] C3 = HexCodec.fromHex(cstring.substring(130 + (Q.getLength() - 97) * 2, 194 + (Q.getLength() - 97) * 2));
+		String cstring = HexUtils.toHexString(Q.getBytes());
+		byte[] C1 = HexUtils.fromHexString(cstring.substring(0, 130));
+		byte[] C2 = HexUtils.fromHexString(cstring.substring(130, 130 + (Q.getLength() - 97) * 2));
+		byte[] C3 = HexUtils.fromHexString(cstring.substring(130 + (Q.getLength() - 97) * 2, 194 + (Q.getLength() - 97) * 2));
 		
 		SM2Context ctx = SM2Context.create();
-		BigInteger D = new BigInteger(1, d1.getData());
+		BigInteger D = new BigInteger(1, d1.getBytes());
 		BigInteger u = D.add(D);
 				
 		ECPoint pc1 = ctx.domainCurve.decodePoint(C1);
 		ECPoint xpc1 = createMultiplier().multiply(pc1, u);
 		
-		ECPoint T = ctx.domainCurve.decodePoint(M.getData());
-		xpc1 = xpc1.c(T);
+		ECPoint T = ctx.domainCurve.decodePoint(M.getBytes());
+		xpc1 = xpc1.subtract(T);
 		
 		CipherBuilder cb = new CipherBuilder();
 		cb.initWithSharedPoint(xpc1);
@@ -346,13 +345,13 @@ public class SM2Cipher {
 		}
 		
 		R.setLength(C2.length);
-		R.setData(C2);
+		R.setBytes(C2);
 		
 		return ret;
 	}
 	
 	protected ECMultiplier createMultiplier() {
-		return new k();
+		return new FixedPointCombMultiplier();
 	}
 	
 }

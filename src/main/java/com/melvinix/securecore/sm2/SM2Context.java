@@ -1,10 +1,10 @@
 package com.melvinix.securecore.sm2;
 
-import com.bouncycastle.crypto.params.ECDomainParameters;
-import com.bouncycastle.crypto.params.ECKeyGenerationParameters;
-import com.bouncycastle.math.ec.ECCurve;
-import com.bouncycastle.math.ec.ECFieldElement;
-import com.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECFieldElement;
+import org.bouncycastle.math.ec.ECPoint;
 import com.melvinix.securecore.utils.SM2KeyPairGenerator;
 
 import java.math.BigInteger;
@@ -33,11 +33,12 @@ public class SM2Context {
 	public final BigInteger baseX = new BigInteger(HEX_PARAMS[4], 16);
 	public final BigInteger baseY = new BigInteger(HEX_PARAMS[5], 16);
 
-	public final ECFieldElement curveWithBaseX = new ECFieldElement.Fp(prime, baseX);
-	public final ECFieldElement curveWithBaseY = new ECFieldElement.Fp(prime, baseY);
-	
 	public final ECCurve domainCurve = new ECCurve.Fp(prime, curveA, curveB);
-	public final ECPoint domainPoint = new ECPoint.Fp(domainCurve, curveWithBaseX, curveWithBaseY);
+
+	public final ECFieldElement curveWithBaseX = domainCurve.fromBigInteger(baseX);
+	public final ECFieldElement curveWithBaseY = domainCurve.fromBigInteger(baseY);
+	
+	public final ECPoint domainPoint = domainCurve.createPoint(baseX, baseY);
 	public final ECDomainParameters domainParams = new ECDomainParameters(domainCurve, domainPoint, order);
 	
 	public final SM2KeyPairGenerator keyPairGenerator;

@@ -1,14 +1,14 @@
 package com.melvinix.securecore.sm2;
 
-import com.bouncycastle.a.a.k;
-import com.bouncycastle.crypto.CipherParameters;
-import com.bouncycastle.crypto.params.ECDomainParameters;
-import com.bouncycastle.crypto.params.ECKeyGenerationParameters;
-import com.bouncycastle.math.ec.ECConstants;
-import com.bouncycastle.math.ec.ECMultiplier;
-import com.bouncycastle.math.ec.ECPoint;
-import com.bouncycastle.math.ec.WNafUtil;
-import com.bouncycastle.util.BigIntegers;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.math.ec.ECConstants;
+import org.bouncycastle.math.ec.ECMultiplier;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.FixedPointCombMultiplier;
+import org.bouncycastle.math.ec.WNafUtil;
+import org.bouncycastle.util.BigIntegers;
 import com.melvinix.securecore.bean.DataBuffer;
 
 import java.io.IOException;
@@ -19,11 +19,11 @@ public class SM2KeyExchange implements ECConstants {
 	ECDomainParameters domainParams;
 	SecureRandom random;
 	
-	public void init(CipherParameters param) {
+	public void init(KeyGenerationParameters param) {
 		ECKeyGenerationParameters ecParam = (ECKeyGenerationParameters)param;
 
-		random = ecParam.a();
-		domainParams = ecParam.c();
+		random = ecParam.getRandom();
+		domainParams = ecParam.getDomainParameters();
 
 		if (random == null) {
 			random = new SecureRandom();
@@ -31,7 +31,7 @@ public class SM2KeyExchange implements ECConstants {
 	}
 	
 	public int generateKeyPair(DataBuffer Q, DataBuffer D) throws IOException {
-		BigInteger n = domainParams.c();
+		BigInteger n = domainParams.getN();
 		int nBitLength = n.bitLength();
 		int minWeight = nBitLength >>> 2;
 
@@ -40,15 +40,15 @@ public class SM2KeyExchange implements ECConstants {
 		// [2, n-1]
 		do {
 			d1 = new BigInteger(nBitLength, random);
-		} while (d1.compareTo(TWO) < 0 || d1.compareTo(n) >= 0 || WNafUtil.c(d1) < minWeight);
+		} while (d1.compareTo(TWO) < 0 || d1.compareTo(n) >= 0 || WNafUtil.getNafWeight(d1) < minWeight);
 
-		ECPoint Q1 = createMultiplier().multiply(domainParams.b(), d1);
+		ECPoint Q1 = createMultiplier().multiply(domainParams.getG(), d1);
 		
-		Q.setData(Q1.w());
-		Q.setLength(Q1.w().length);
+		Q.setBytes(Q1.getEncoded(false));
+		Q.setLength(Q1.getEncoded(false).length);
 		
-		D.setData(BigIntegers.asUnsignedByteArray((n.bitLength() + 7) / 8, d1));
-		D.setLength(D.getData().length);
+		D.setBytes(BigIntegers.asUnsignedByteArray((n.bitLength() + 7) / 8, d1));
+		D.setLength(D.getBytes().length);
 		
 		return 0;
 	}
@@ -61,17 +61,17 @@ public class SM2KeyExchange implements ECConstants {
 		DataBuffer k1Hex, 
 		DataBuffer outR)  throws IOException {
 				
-		BigInteger n = domainParams.c();
+		BigInteger n = domainParams.getN();
 		n.bitLength();
 		
 		/**
 		 * 读取 P1 Q1 R1 
 		 */
-		BigInteger p1 = new BigInteger(1, P1.getData());
-		BigInteger q1 = new BigInteger(1, Q1.getData());
-		BigInteger r1 = new BigInteger(1, R1.getData());
-		BigInteger u = new BigInteger(1, D2.getData());
-		BigInteger k1 = new BigInteger(1, k1Hex.getData());
+		BigInteger p1 = new BigInteger(1, P1.getBytes());
+		BigInteger q1 = new BigInteger(1, Q1.getBytes());
+		BigInteger r1 = new BigInteger(1, R1.getBytes());
+		BigInteger u = new BigInteger(1, D2.getBytes());
+		BigInteger k1 = new BigInteger(1, k1Hex.getBytes());
 
 		BigInteger t;
 		do {
@@ -86,7 +86,7 @@ public class SM2KeyExchange implements ECConstants {
 		System.arraycopy(BigIntegers.asUnsignedByteArray((n.bitLength() + 7) / 8, r1), 0, R2, 0, (n.bitLength() + 7) / 8);
 		System.arraycopy(BigIntegers.asUnsignedByteArray((n.bitLength() + 7) / 8, t), 0, R2, (n.bitLength() + 7) / 8, (n.bitLength() + 7) / 8);
 		
-		outR.setData(R2);
+		outR.setBytes(R2);
 		outR.setLength(R2.length);
 		
 		return 0;
@@ -104,21 +104,21 @@ public class SM2KeyExchange implements ECConstants {
 		if (null == Q1 || Q1.getLength() == 0) return -1001;
 		if (null == P1 || P1.getLength() == 0) return -1001;
 		
-		BigInteger n = domainParams.c();
+		BigInteger n = domainParams.getN();
 		int nBitLength = n.bitLength();
 		int minWeight = nBitLength >>> 2;
 		
 		SM2Context ctx = SM2Context.create();
-		ECPoint w2 = ctx.domainCurve.decodePoint(P1.getData());
+		ECPoint w2 = ctx.domainCurve.decodePoint(P1.getBytes());
 
-		BigInteger otherD1 = new BigInteger(1, W2.getData());
-		BigInteger key = new BigInteger(1, Q1.getData());
+		BigInteger otherD1 = new BigInteger(1, W2.getBytes());
+		BigInteger key = new BigInteger(1, Q1.getBytes());
 
 		for (;;) {
 			// generate rand x1 in [2, n-1]
 			BigInteger x1 = new BigInteger(nBitLength, random);
 			if (x1.compareTo(TWO) < 0 || x1.compareTo(n) >= 0
-					|| WNafUtil.c(x1) < minWeight || x1.toByteArray().length < 32) {
+					|| WNafUtil.getNafWeight(x1) < minWeight || x1.toByteArray().length < 32) {
 				continue;
 			}
 
@@ -127,10 +127,10 @@ public class SM2KeyExchange implements ECConstants {
 			do {
 				w1 = new BigInteger(nBitLength, random);
 			} while (w1.compareTo(TWO) < 0 || w1.compareTo(n) >= 0
-					|| w1.toByteArray().length < 32 || WNafUtil.c(w1) < minWeight);
+					|| w1.toByteArray().length < 32 || WNafUtil.getNafWeight(w1) < minWeight);
 
-			ECPoint R1 = createMultiplier().multiply(domainParams.b(), x1);
-			BigInteger t = otherD1.add(createMultiplier().multiply(w2, w1).b(R1).g().a()).mod(n);
+			ECPoint R1 = createMultiplier().multiply(domainParams.getG(), x1);
+			BigInteger t = otherD1.add(createMultiplier().multiply(w2, w1).add(R1).normalize().getAffineXCoord().toBigInteger()).mod(n);
 
 			// t 为零或过短时重新生成
 			if (t.equals(BigInteger.ZERO) || t.toByteArray().length < 32) {
@@ -143,14 +143,14 @@ public class SM2KeyExchange implements ECConstants {
 			BigInteger w2w1 = key.multiply(w1).mod(n);
 			BigInteger pointT = key.multiply(t.add(x1)).mod(n);
 			
-			C1.setData(BigIntegers.asUnsignedByteArray((n.bitLength() + 7) / 8, t));
-			C1.setLength(C1.getData().length);
+			C1.setBytes(BigIntegers.asUnsignedByteArray((n.bitLength() + 7) / 8, t));
+			C1.setLength(C1.getBytes().length);
 			
-			C2.setData(BigIntegers.asUnsignedByteArray((n.bitLength() + 7) / 8, w2w1));
-			C2.setLength(C2.getData().length);
+			C2.setBytes(BigIntegers.asUnsignedByteArray((n.bitLength() + 7) / 8, w2w1));
+			C2.setLength(C2.getBytes().length);
 			
-			Ra.setData(BigIntegers.asUnsignedByteArray((n.bitLength() + 7) / 8, pointT));
-			Ra.setLength(C2.getData().length);
+			Ra.setBytes(BigIntegers.asUnsignedByteArray((n.bitLength() + 7) / 8, pointT));
+			Ra.setLength(C2.getBytes().length);
 			
 			return 0;
 		}
@@ -162,19 +162,19 @@ public class SM2KeyExchange implements ECConstants {
 		DataBuffer R1
 	) throws IOException {
 		
-		BigInteger n = domainParams.c();
+		BigInteger n = domainParams.getN();
 		n.bitLength();
 		
 		SM2Context ctx = SM2Context.create();
-		BigInteger key = new BigInteger(1, U1.getData());
-		ECPoint otherW2 = ctx.domainCurve.decodePoint(P1.getData());
+		BigInteger key = new BigInteger(1, U1.getBytes());
+		ECPoint otherW2 = ctx.domainCurve.decodePoint(P1.getBytes());
 		byte[] a = new byte[32];
 		byte[] b = new byte[32];
 		
 		/**
 		 * 拷贝对应的Ra Rb
 		 */
-		byte[] af = R1.getData();
+		byte[] af = R1.getBytes();
 		System.arraycopy(af, 0, a, 0, 32);
 		System.arraycopy(af, 32, b, 0, 32);
 		BigInteger bRa = new BigInteger(1, a);
@@ -185,9 +185,9 @@ public class SM2KeyExchange implements ECConstants {
 			return -1;
 		}
 
-		ECPoint t = createMultiplier().multiply(domainParams.b(), bRb);
-		t = t.b(createMultiplier().multiply(otherW2, bRaRb));
-		BigInteger sb = key.add(t.g().a()).mod(n);
+		ECPoint t = createMultiplier().multiply(domainParams.getG(), bRb);
+		t = t.add(createMultiplier().multiply(otherW2, bRaRb));
+		BigInteger sb = key.add(t.normalize().getAffineXCoord().toBigInteger()).mod(n);
 
 		/**
 		 * compare sb and Ra 
@@ -200,7 +200,7 @@ public class SM2KeyExchange implements ECConstants {
 	}
 	
 	protected ECMultiplier createMultiplier() {
-		return new k();
+		return new FixedPointCombMultiplier();
 	}
 
 }

@@ -1,7 +1,6 @@
 package com.melvinix.securecore.sm2;
 
 import com.melvinix.securecore.bean.DataBuffer;
-import com.melvinix.securecore.utils.HexCodec;
 import com.melvinix.securecore.utils.HexUtils;
 import com.melvinix.securecore.utils.Logger;
 
@@ -26,9 +25,9 @@ public class Sm2Demo {
         sm2Cipher.generateKeyPair(outPubKey1, outPrivKey1, outPrivKey2);
 
         Logger.log("pri1: " + HexUtils.toHexString(
-                outPrivKey1.getData()) + outPrivKey2.getLength());
+                outPrivKey1.getBytes()) + outPrivKey2.getLength());
         Logger.log("pri2: " + HexUtils.toHexString(
-                outPrivKey2.getData()) + outPrivKey2.getLength());
+                outPrivKey2.getBytes()) + outPrivKey2.getLength());
 
         byte[] srcData = "hello world!".getBytes();
 
@@ -45,14 +44,14 @@ public class Sm2Demo {
         DataBuffer zEphKeyPair_publicKey = new DataBuffer();
         DataBuffer zEphKeyPair_privateKey = new DataBuffer();
         // Keep both halves of this ephemeral pair. The public half goes to exchangeKey and the
-        // private half to computeSignature.
-        int ret_rs = sM2Context.keyExchange.generateKeyPair(zEphKeyPair_publicKey,
+        // private half to verifyExchange.
+        int ret_rs = sM2Context.exchange.generateKeyPair(zEphKeyPair_publicKey,
                                                    zEphKeyPair_privateKey);
         Logger.log("sM2Sign.SignData_PartOne: " + ret_rs);
         Logger.log(
-                "Q1: " + HexUtils.toHexString(zEphKeyPair_publicKey.getData()));
+                "Q1: " + HexUtils.toHexString(zEphKeyPair_publicKey.getBytes()));
         Logger.log(
-                "K1: " + HexUtils.toHexString(zEphKeyPair_privateKey.getData()));
+                "K1: " + HexUtils.toHexString(zEphKeyPair_privateKey.getBytes()));
 
 
         // 乙方计算写过程密钥
@@ -61,9 +60,9 @@ public class Sm2Demo {
         DataBuffer outR = new DataBuffer();
         DataBuffer outS2 = new DataBuffer();
         DataBuffer outS3 = new DataBuffer();
-        // This call fills outR, outS2 and outS3, and computeSignature reads them next, so it must
+        // This call fills outR, outS2 and outS3, and verifyExchange reads them next, so it must
         // run first.
-        ret_rs = sM2Context.keyExchange.exchangeKey(
+        ret_rs = sM2Context.exchange.exchangeKey(
                             zeroBuff,
                             zEphKeyPair_publicKey,
                             xPublic,
@@ -72,15 +71,15 @@ public class Sm2Demo {
                              outS3);
 
         Logger.log("sM2Sign.SignData_PartTwo_1: " + ret_rs);
-        Logger.log("R: " + HexUtils.toHexString(outR.getData()));
-        Logger.log("S2: " + HexUtils.toHexString(outS2.getData()));
-        Logger.log("S3: " + HexUtils.toHexString(outS3.getData()));
+        Logger.log("R: " + HexUtils.toHexString(outR.getBytes()));
+        Logger.log("S2: " + HexUtils.toHexString(outS2.getBytes()));
+        Logger.log("S3: " + HexUtils.toHexString(outS3.getBytes()));
 
         //乙方使用自己长期私钥生成签名R数据
         DataBuffer outSignData = new DataBuffer();
         // Combines the ephemeral and long-term private keys with the exchange outputs into
         // outSignData.
-        ret_rs = sM2Context.keyExchange.computeSignature(
+        ret_rs = sM2Context.exchange.verifyExchange(
                 zEphKeyPair_privateKey,
                 zKeyPair_privatekey,
                 outR,
@@ -90,10 +89,10 @@ public class Sm2Demo {
         );
 
         Logger.log("sM2Sign.SignData_PartOne_2: " + ret_rs);
-        Logger.log("outSignData: " + HexUtils.toHexString(outSignData.getData()));
+        Logger.log("outSignData: " + HexUtils.toHexString(outSignData.getBytes()));
 
         // 甲方使用乙方的公钥 对签名数据进行验证
-        ret_rs = sM2Context.keyExchange.verifyExchange(
+        ret_rs = sM2Context.exchange.computeSignature(
                 zeroBuff,
                 zKeyPair_publickey,
                 outSignData
@@ -105,7 +104,7 @@ public class Sm2Demo {
         Logger.log("加密: ");
         // The result is one hex string of C1, then C2, then C3 (see encryptToHex).
         String s = sm2Cipher.encryptToHex(
-                HexCodec.decode("04A9D25DF8660BEED2E2AD6D198469F79F99BE71FEFE09B0D763E0A74A2A4D5E22A9AA609D7CB85780BEA5771FFA98036640A40EB57CE8C40D2151CC0AF5B752FD"),
+                HexUtils.fromHexString("04A9D25DF8660BEED2E2AD6D198469F79F99BE71FEFE09B0D763E0A74A2A4D5E22A9AA609D7CB85780BEA5771FFA98036640A40EB57CE8C40D2151CC0AF5B752FD"),
                 srcData);
 
         Logger.log(s);
@@ -114,7 +113,7 @@ public class Sm2Demo {
         // The hex is decoded back to raw bytes because decryptToBytes slices the byte layout
         // directly. It returns null when the input is under 97 bytes or C3 does not match.
         byte[] decryptToBytes = sm2Cipher.decryptToBytes(
-                HexCodec.decode("00EDE989052C060655C54F620E50732AFF69581328FDDBE1BF4CA2B2E57F248D51"), HexCodec.decode(s));
+                HexUtils.fromHexString("00EDE989052C060655C54F620E50732AFF69581328FDDBE1BF4CA2B2E57F248D51"), HexUtils.fromHexString(s));
         Logger.log(new String(decryptToBytes));
 
 
@@ -127,12 +126,12 @@ public class Sm2Demo {
         outPrivKey2 = new DataBuffer();
 
         CryptoEngine engine = new CryptoEngine();
-        DataBuffer paramA = new DataBuffer(HexUtils.hexToBytes("00F0125909EE06E8F04AB56299523303D5A8D270BAAF7A747464137244A979D4C7"));
+        DataBuffer paramA = new DataBuffer(HexUtils.fromHexString("00F0125909EE06E8F04AB56299523303D5A8D270BAAF7A747464137244A979D4C7"));
 
-        DataBuffer paramB = new DataBuffer(HexUtils.hexToBytes("00F0125909EE06E8F04AB56299523303D5A8D270BAAF7A747464137244A979D4C7"));
-        DataBuffer paramN = new DataBuffer(HexUtils.hexToBytes("00EDE989052C060655C54F620E50732AFF69581328FDDBE1BF4CA2B2E57F248D51"));
+        DataBuffer paramB = new DataBuffer(HexUtils.fromHexString("00F0125909EE06E8F04AB56299523303D5A8D270BAAF7A747464137244A979D4C7"));
+        DataBuffer paramN = new DataBuffer(HexUtils.fromHexString("00EDE989052C060655C54F620E50732AFF69581328FDDBE1BF4CA2B2E57F248D51"));
 
-        new DataBuffer(HexUtils.hexToBytes("04A9D25DF8660BEED2E2AD6D198469F79F99BE71FEFE09B0D763E0A74A2A4D5E22A9AA609D7CB85780BEA5771FFA98036640A40EB57CE8C40D2151CC0AF5B752FD"));
+        new DataBuffer(HexUtils.fromHexString("04A9D25DF8660BEED2E2AD6D198469F79F99BE71FEFE09B0D763E0A74A2A4D5E22A9AA609D7CB85780BEA5771FFA98036640A40EB57CE8C40D2151CC0AF5B752FD"));
 
         ret_rs = engine.generateEccKeyPair(
                 0L,
@@ -144,8 +143,8 @@ public class Sm2Demo {
                 new DataBuffer(),
                 new DataBuffer()
         );
-        Logger.log("prikey1: " + HexUtils.toHexString(outPrivKey1.getData()));
-        Logger.log("prikey2: " + HexUtils.toHexString(outPrivKey2.getData()));
+        Logger.log("prikey1: " + HexUtils.toHexString(outPrivKey1.getBytes()));
+        Logger.log("prikey2: " + HexUtils.toHexString(outPrivKey2.getBytes()));
 
         Logger.log("sM2Sign.ecc_key_pair_generator: " + ret_rs);
 
@@ -156,8 +155,8 @@ public class Sm2Demo {
         ret_rs = sm2Cipher.encrypt(outPrivKey1, outPrivKey2, srcCipher, dstText);
         Logger.log("sM2Sign.ECC_decrypt_ph_byKMC: " + ret_rs);
         Logger.log("解密: ");
-        Logger.log(HexUtils.toHexString(dstText.getData()));
-        Logger.log(dstText.getText());
+        Logger.log(HexUtils.toHexString(dstText.getBytes()));
+        Logger.log(dstText.getString());
 
 
 
@@ -172,8 +171,8 @@ public class Sm2Demo {
         ret_rs = sm2Cipher.decryptWithPoint(outPrivKey1, srcCipher, outPubKey1, new DataBuffer());
         Logger.log("sM2Sign.ECC_decrypt_ph_byKMC_PartOne: " + ret_rs);
         Logger.log("解密: ");
-        Logger.log(HexUtils.toHexString(dstText.getData()));
-        Logger.log(dstText.getText());
+        Logger.log(HexUtils.toHexString(dstText.getBytes()));
+        Logger.log(dstText.getString());
 
     }
 }

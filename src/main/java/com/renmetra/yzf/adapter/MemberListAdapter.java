@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.renmetra.yzf.AppConfig;
+import com.renmetra.yzf.AppConstants;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.mine.manager.AddRemberFirstPage;
 import com.renmetra.yzf.activity.mine.manager.info.MemberInfo;
@@ -167,7 +167,7 @@ public class MemberListAdapter extends ArrayAdapter<MemberDao> implements Sectio
             viewHolder.alphaText.setVisibility(View.GONE);
         }
         viewHolder.nameText.setText(member.getUserName() + Validator.getManagerLabelIf(member.isAdmin()));
-        String imageUrl = AppConfig.IMAGE_BASE_URL + member.getUserPic();
+        String imageUrl = AppConstants.IMAGE_DOWNLOAD_URL + member.getUserPic();
         Picasso.a(context).a(imageUrl).b(R.mipmap.user_icon).a(viewHolder.avatar);
         convertView.setOnClickListener(new View.OnClickListener() {
 

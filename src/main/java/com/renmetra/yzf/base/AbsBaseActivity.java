@@ -27,7 +27,7 @@ import butterknife.Unbinder;
  * Template of a screen: sets its layout, binds its views, then runs initView and initData. A
  * screen that requires sign-in opens the login screen instead when nobody is signed in.
  * <p>
- * A screen that names a status view ({@link #getCommonLayout()}) gets a status page laid over it:
+ * A screen that names a status view ({@link #getContentView()}) gets a status page laid over it:
  * {@link #showLoading()}, {@link #showEmptyView()}, {@link #showErrorView()} and
  * {@link #showNoNetworkView()} show it, {@link #showContent()} hides it, and a tap on it calls
  * {@link #retryLoad()}. Without a status view, loading shows a waiting dialog instead.
@@ -39,6 +39,7 @@ public abstract class AbsBaseActivity extends SuperActivity {
     private View statusPage;
     private ProgressBar statusProgressBar;
     private TextView statusTextView;
+    private String emptyText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public abstract class AbsBaseActivity extends SuperActivity {
         }
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
-        View statusView = getCommonLayout();
+        View statusView = getContentView();
         if (statusView != null) {
             addStatusPage(statusView);
         }
@@ -86,7 +87,7 @@ public abstract class AbsBaseActivity extends SuperActivity {
      * The part of the screen that shows the loaded data, which the status page covers; null for
      * none.
      */
-    public View getCommonLayout() {
+    public View getContentView() {
         return null;
     }
 
@@ -172,8 +173,18 @@ public abstract class AbsBaseActivity extends SuperActivity {
         }
     }
 
+    /**
+     * The text the empty page shows from now on, in place of the default one.
+     */
+    public void setEmptyView(int drawableRes, String text) {
+        emptyText = text;
+    }
+
     public void showEmptyView() {
         showStatus(false, R.string.status_empty_str);
+        if (statusPage != null && emptyText != null) {
+            statusTextView.setText(emptyText);
+        }
     }
 
     public void showErrorView() {

@@ -1,5 +1,6 @@
 package com.renmetra.yzf.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,9 @@ import android.widget.TextView;
 import com.renmetra.yzf.event.EventBusHelper;
 import com.renmetra.yzf.event.EventMessage;
 import com.renmetra.yzf.util.ToastUtil2;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Template of a fragment: inflates its layout, lets it set up its views, and shows the page
@@ -86,7 +90,41 @@ public abstract class AbsBaseFragment extends Fragment {
         ToastUtil2.showAppToast(resId);
     }
 
+    /**
+     * Opens the screen with the bundle as its extras.
+     */
+    public void openActivity(Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(getActivity(), cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
     public void postEvent(EventMessage event) {
         EventBusHelper.post(event);
+    }
+
+    /**
+     * The fragment receives the posted events from its creation to its destruction.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        registerEventBus();
+    }
+
+    public void registerEventBus() {
+        EventBusHelper.register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventMessage event) {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBusHelper.unregister(this);
     }
 }

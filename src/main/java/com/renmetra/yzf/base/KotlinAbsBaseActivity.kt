@@ -16,7 +16,7 @@ abstract class KotlinAbsBaseActivity : AbsBaseActivity() {
 
     final override fun getLayoutId(): Int = layoutID
 
-    final override fun getCommonLayout(): View? = needStatusView
+    final override fun getContentView(): View? = needStatusView
 
     final override fun retryLoad() {
         onClickRetry()

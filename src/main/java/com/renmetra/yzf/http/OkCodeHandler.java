@@ -62,14 +62,12 @@ public abstract class OkCodeHandler<T> extends JsonResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         super.onFailure(statusCode, headers, responseBody, error);
 
-        if (responseBody != null) {
-            ResponseWrapper<T> responseWrapper = new ResponseParser(getClass())
-                    .parseTopLevel(new String(responseBody));
-            responseWrapper.setCode(statusCode);
-            responseWrapper.setMessage("连接失败，请稍候重试");
-            handleFailure(responseWrapper);
-            Logger.error("服务器异常：" + responseWrapper.getCode() + responseWrapper.getMessage() + "---error:" + error);
-        }
+        ResponseWrapper<T> responseWrapper = responseBody == null ? new ResponseWrapper<T>()
+                : new ResponseParser(getClass()).parseTopLevel(new String(responseBody));
+        responseWrapper.setCode(statusCode);
+        responseWrapper.setMessage("连接失败，请稍候重试");
+        handleFailure(responseWrapper);
+        Logger.error("服务器异常：" + responseWrapper.getCode() + responseWrapper.getMessage() + "---error:" + error);
 
     }
 

@@ -61,12 +61,15 @@ public abstract class ZeroCodeHandler<T> extends JsonResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         super.onFailure(statusCode, headers, responseBody, error);
 
+        ResponseWrapper<T> responseWrapper = new ResponseWrapper<>();
+        responseWrapper.setCode(ResultCodes.connectFailCode);
+        responseWrapper.setMessage("连接失败，请稍候重试");
         if (responseBody != null) {
-            ResponseWrapper<T> responseWrapper = new ResponseParser(getClass())
+            responseWrapper = new ResponseParser(getClass())
                     .parseWithDataField(new String(responseBody));
-            handleFailure(responseWrapper);
-            Logger.error("服务器异常：" + responseWrapper.getCode() + "---error:" + error);
         }
+        handleFailure(responseWrapper);
+        Logger.error("服务器异常：" + responseWrapper.getCode() + "---error:" + error);
 
     }
 

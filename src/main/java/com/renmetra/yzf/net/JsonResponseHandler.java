@@ -24,6 +24,7 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
     private final boolean showProgressDialog;
     private final boolean isProgressDialogBelow;
     private ProgressDialog progressDialog;
+    private String progressText = "加载中...";
 
     public JsonResponseHandler(Activity activity) {
         this(activity, false);
@@ -52,6 +53,13 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
         this(fragment.getActivity(), showProgressDialog, false);
     }
 
+    /**
+     * The text of the progress dialog, "加载中..." unless set.
+     */
+    protected void setProgressText(String progressText) {
+        this.progressText = progressText;
+    }
+
     public String getUrl() {
         return null;
     }
@@ -73,7 +81,7 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
         super.onStart();
         if (showProgressDialog && activity != null && !activity.isFinishing()) {
             progressDialog = new ProgressDialog(activity);
-            progressDialog.setMessage("加载中...");
+            progressDialog.setMessage(progressText);
             progressDialog.setCanceledOnTouchOutside(false);
             if (isProgressDialogBelow && progressDialog.getWindow() != null) {
                 progressDialog.getWindow().setGravity(Gravity.BOTTOM);

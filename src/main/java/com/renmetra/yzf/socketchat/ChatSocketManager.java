@@ -36,6 +36,8 @@ public class ChatSocketManager {
 
     private static final String SIGN_SUFFIX = "###appdzf";
 
+    public static final String SERVER_PROPERTY = "yzf.chat.server";
+
     private MessageListener messageListener;
     private SendListener sendListener;
 
@@ -60,7 +62,10 @@ public class ChatSocketManager {
 
     public void connect(String uriPre) throws URISyntaxException {
         if (socketClient == null) {
-            socketClient = new WebSocketClient(new URI("ws://chat.service.example/" + ChatTokenEncoder.getInstance().encode(uriPre + SIGN_SUFFIX) + "/chatservlet.ws")) {
+            String url = "ws://chat.service.example/" + ChatTokenEncoder.getInstance().encode(uriPre + SIGN_SUFFIX) + "/chatservlet.ws";
+            // 设置了系统属性 yzf.chat.server（如 ws://127.0.0.1:8081）时连到该服务器，路径不变
+            String server = System.getProperty(SERVER_PROPERTY);
+            socketClient = new WebSocketClient(new URI(TextUtils.isEmpty(server) ? url : url.replace("ws://chat.service.example", server.replaceAll("/+$", "")))) {
 
                 @Override
                 public void onOpen(ServerHandshake serverHandshake) {

@@ -15,6 +15,19 @@ public class DateUtil {
 
     private static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
 
+    /** A month, as the reports' period: "yyyy-MM". */
+    public static final SimpleDateFormat yearMonth = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
+    /** A year: "yyyy". */
+    public static final SimpleDateFormat yearOnly = new SimpleDateFormat("yyyy", Locale.CHINA);
+    /** A day: "yyyy-MM-dd". */
+    public static final SimpleDateFormat getIsoDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+    /** A day and minute: "yyyy-MM-dd HH:mm". */
+    public static final SimpleDateFormat dashedDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+    /** A day in file names: "yyyyMMdd". */
+    public static final SimpleDateFormat compactDate = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
+    /** A second in file names: "yyyyMMddHHmmss". */
+    public static final SimpleDateFormat compactDateTime = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
+
     /**
      * Now as "yyyy-MM-dd HH:mm:ss".
      */
@@ -28,6 +41,25 @@ public class DateUtil {
         } catch (ParseException | NullPointerException e) {
             return null;
         }
+    }
+
+    public static Date parse2(String text, String pattern) throws ParseException {
+        return new SimpleDateFormat(pattern, Locale.CHINA).parse(text);
+    }
+
+    public static long parseToMillis(String text, String pattern) throws ParseException {
+        return parse2(text, pattern).getTime();
+    }
+
+    /**
+     * The time cut to the precision of the pattern (e.g. the start of its day for "yyyy-MM-dd").
+     */
+    public static Date normalizeMillis(long millis, String pattern) throws ParseException {
+        return parse2(format(new Date(millis), pattern), pattern);
+    }
+
+    public static String formatMillis(long millis, String pattern) {
+        return format(new Date(millis), pattern);
     }
 
     /**

@@ -45,7 +45,7 @@ public class ZipUtils {
 				}
 
 				Date now = new Date();
-				String tpName = DateUtils.compactDate.format(now);
+				String tpName = DateUtil.compactDate.format(now);
 				String fileDic = AppConstants.DZF_DIRECTORY + File.separator
 						+ tpName;
 				File zipFileDir = new File(fileDic);
@@ -132,7 +132,7 @@ public class ZipUtils {
 
 				// The same `now` is used as for the folder, so the zip name matches that folder's
 				// date.
-				String zipPath = DateUtils.compactDateTime.format(now) + ".zip";
+				String zipPath = DateUtil.compactDateTime.format(now) + ".zip";
 
 				String zipfileName = AppConstants.DZF_DIRECTORY
 						+ File.separator + zipPath;
@@ -241,7 +241,7 @@ public class ZipUtils {
 		// A null or empty list posts event 1000 with a null payload at once, without starting a
 		// thread.
 		if ((filespath == null) || (filespath.size() == 0)) {
-			EventBus.a().d(new EventMessage(1000, null));
+			EventBus.getDefault().post(new EventMessage(1000, null));
 			return;
 		}
 		
@@ -261,7 +261,7 @@ public class ZipUtils {
 				}
 
 				Date now = new Date();
-				String tpName = DateUtils.compactDate.format(now);
+				String tpName = DateUtil.compactDate.format(now);
 				String fileDic = AppConstants.DZF_DIRECTORY + File.separator
 						+ tpName;
 				File zipFileDir = new File(fileDic);
@@ -336,14 +336,14 @@ public class ZipUtils {
 					}
 				}
 
-				String tpZip = DateUtils.compactDateTime.format(now) + ".zip";
+				String tpZip = DateUtil.compactDateTime.format(now) + ".zip";
 
 				String zipfileName = AppConstants.DZF_DIRECTORY
 						+ File.separator + tpZip;
 				zipDirectory(fileDic, zipfileName);
 				
 				//发送消息
-				EventBus.a().d(new EventMessage(1000, new FileEntry(zipfileName, 0)));
+				EventBus.getDefault().post(new EventMessage(1000, new FileEntry(zipfileName, 0)));
 
 			}
 		}).start();

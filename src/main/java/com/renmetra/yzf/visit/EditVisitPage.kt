@@ -20,10 +20,10 @@ import com.renmetra.yzf.activity.index.sign.dao.SignRecordListModel
 import com.renmetra.yzf.modelxwwy.sign.SignRecordListActivity
 import com.renmetra.yzf.modelxwwy.visit.adapter.BottomDialogAdapter
 import com.renmetra.yzf.modelxwwy.visit.model.CustomerCategoryModel
-import com.renmetra.yzf.net.api.url.ImageUrlUtil
+import com.renmetra.yzf.net.http.util.ImageUrlUtil
 import com.renmetra.yzf.util.gaodemap.GDMapLocationClient
 import com.renmetra.yzf.util.dialog.ShowWheelYMDHMDialogCommon
-import com.renmetra.yzf.util.DZFDateFormatUtils
+import com.renmetra.yzf.util.DateUtil
 import com.renmetra.yzf.util.PermissionDialogHelper
 import com.yanzhenjie.permission.PermissionListener
 
@@ -59,7 +59,7 @@ class EditVisitPage(activity: Activity) {
     }
 
     private fun initData() {
-        mRootView!!.findViewById<TextView>(R.id.tv_actual_visit_time).text = DZFDateFormatUtils.dashedDateTime.format(Date())
+        mRootView!!.findViewById<TextView>(R.id.tv_actual_visit_time).text = DateUtil.dashedDateTime.format(Date())
         // The visit time defaults to now, so it is already set before the user picks a time. The
         // sign-record picker below also uses this value's yyyy-MM-dd date.
         mTimeLong = Date().time
@@ -81,7 +81,7 @@ class EditVisitPage(activity: Activity) {
         }
         mRootView!!.findViewById<LinearLayout>(R.id.ll_select_sign_record).setOnClickListener {
             //选取签到
-            SignRecordListActivity.enterSelectSignRecord(mActivity!!, DZFDateFormatUtils.formatMillis(mTimeLong, "yyyy-MM-dd"))
+            SignRecordListActivity.enterSelectSignRecord(mActivity!!, DateUtil.formatMillis(mTimeLong, "yyyy-MM-dd"))
         }
         mRootView!!.findViewById<ImageView>(R.id.iv_delete_sign_record).setOnClickListener {
             //删除签到

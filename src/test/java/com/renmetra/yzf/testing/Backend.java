@@ -2,10 +2,15 @@ package com.renmetra.yzf.testing;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.util.PrefsUtil;
+import com.renmetra.yzf.util.ResourceUtil;
 
 import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +30,18 @@ public class Backend extends ExternalResource {
     protected void before() {
         server = BackendStandIn.start();
         System.setProperty(HttpManager.SERVER_PROPERTY, server.baseUrl());
+        // Click throttles are static and outlive a test: ButterKnife's debounce flag, which the
+        // main looper resets, and ResourceUtil.isFastClick()'s 800 ms memory of the last click.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            Field lastClickTime = ResourceUtil.class.getDeclaredField("lastClickTime");
+            lastClickTime.setAccessible(true);
+            lastClickTime.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // PrefsUtil keeps its preference objects across the tests of one run.
         PrefsUtil.getLoginPrefs().edit().clear().commit();
         PrefsUtil.getDzfPrefs().edit().clear().commit();

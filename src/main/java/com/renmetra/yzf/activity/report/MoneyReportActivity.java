@@ -19,7 +19,7 @@ import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.net.JsonResponseHandler;
 import com.renmetra.yzf.net.RequestParamsBuilder;
 import com.renmetra.yzf.util.AnalyticsUtil;
-import com.renmetra.yzf.util.DateUtils;
+import com.renmetra.yzf.util.DateUtil;
 import com.renmetra.yzf.util.JsonUtil;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ToastUtil2;
@@ -76,7 +76,7 @@ public class MoneyReportActivity extends SuperActivity implements View.OnClickLi
         titleTv.setText(R.string.xjll_str);
         rightBtn.setText("");
         // Set before initData, which reads the company name from it.
-        prefs = PrefsUtil.getPrefs();// 配置文件
+        prefs = PrefsUtil.getDzfPrefs();// 配置文件
         setListeners();
         initData();
     }
@@ -121,7 +121,7 @@ public class MoneyReportActivity extends SuperActivity implements View.OnClickLi
     private void initData() {
         resultList = new ArrayList<>();
         Date date = new Date();
-        String yearMonth = DateUtils.yearMonth.format(date);
+        String yearMonth = DateUtil.yearMonth.format(date);
         tvMoneyReportTime.setText(yearMonth);
         // A missing "cname" shows an empty name.
         tvMoneyReportName.setText(prefs.getString("cname", ""));
@@ -218,7 +218,7 @@ public class MoneyReportActivity extends SuperActivity implements View.OnClickLi
     public RequestParams buildRequestParams(String yearMonth) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("account", PrefsUtil.getAccount());
-        requestParams.put("cname", PrefsUtil.getCompanyName());
+        requestParams.put("cname", PrefsUtil.getCname());
         requestParams.put("period", yearMonth);
         requestParams.put("operate", "4");
         return RequestParamsBuilder.withCorpParams(requestParams);

@@ -19,7 +19,7 @@ import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.net.JsonResponseHandler;
 import com.renmetra.yzf.net.RequestParamsBuilder;
 import com.renmetra.yzf.util.AnalyticsUtil;
-import com.renmetra.yzf.util.DateUtils;
+import com.renmetra.yzf.util.DateUtil;
 import com.renmetra.yzf.util.JsonUtil;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ToastUtil2;
@@ -73,7 +73,7 @@ public class ProfitReportActivity extends SuperActivity implements View.OnClickL
         titleTv.setText("利润表");
         AnalyticsUtil.onEvent("lrb_click_");
         // Set before initData, which reads the company name from it.
-        prefs = PrefsUtil.getPrefs();// 配置文件
+        prefs = PrefsUtil.getDzfPrefs();// 配置文件
         setListeners();
         initData();
     }
@@ -117,7 +117,7 @@ public class ProfitReportActivity extends SuperActivity implements View.OnClickL
     private void initData() {
         resultList = new ArrayList<>();
         Date date = new Date();
-        String yearMonth = DateUtils.yearMonth.format(date);
+        String yearMonth = DateUtil.yearMonth.format(date);
         tvReportTime.setText(yearMonth);
         // A missing "cname" shows an empty name.
         tvReportName.setText(prefs.getString("cname", ""));
@@ -212,7 +212,7 @@ public class ProfitReportActivity extends SuperActivity implements View.OnClickL
     public RequestParams buildRequestParams(String yearMonth) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("account", PrefsUtil.getAccount());
-        requestParams.put("cname", PrefsUtil.getCompanyName());
+        requestParams.put("cname", PrefsUtil.getCname());
         requestParams.put("period", yearMonth);
         requestParams.put("operate", "3");
         return RequestParamsBuilder.withCorpParams(requestParams);

@@ -1,6 +1,6 @@
 package com.renmetra.yzf.financial.model;
 
-import com.renmetra.yzf.util.DateUtils;
+import com.renmetra.yzf.util.DateUtil;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -17,7 +17,7 @@ public class DateInfo
     public DateInfo(final long n) {
         this.timeMillis = n;
         try {
-            this.date = DateUtils.normalizeMillis(n, "yyyy-MM-dd");
+            this.date = DateUtil.normalizeMillis(n, "yyyy-MM-dd");
         }
         catch (ParseException ex) {
             ex.printStackTrace();
@@ -29,7 +29,7 @@ public class DateInfo
      */
     public DateInfo(final String s) {
         try {
-            this.date = DateUtils.parse2(s, "yyyy-MM-dd");
+            this.date = DateUtil.parse2(s, "yyyy-MM-dd");
         }
         catch (ParseException ex) {
             ex.printStackTrace();

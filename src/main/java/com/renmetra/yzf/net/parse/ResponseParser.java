@@ -14,11 +14,16 @@ public class ResponseParser<T> {
     private Class<T> dataClass;
     private Type dataType;
     /**
-     * The class passed in must have a parameterized generic superclass, or the cast below throws.
-     * With two type arguments the second one is used, otherwise the first.
+     * The type of the data is read from the generic superclass of the class passed in (a raw
+     * superclass gives the data as text). With two type arguments the second one is used, otherwise the first.
      */
     public ResponseParser (Class clazz) {
         Type superClass = clazz.getGenericSuperclass();
+        if (!(superClass instanceof ParameterizedType)) {
+            // A raw subclass gets the datas text as it is.
+            dataClass = (Class<T>) String.class;
+            return;
+        }
         // 获取泛型参数
         Type[] types = ((ParameterizedType)superClass).getActualTypeArguments();
         if (types.length == 2) {

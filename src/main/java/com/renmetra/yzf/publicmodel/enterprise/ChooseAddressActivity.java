@@ -292,12 +292,12 @@ public class ChooseAddressActivity extends SuperActivity implements View.OnClick
 
     private RequestParams buildSubmitParams() {
         RequestParams params = new RequestParams();
-        // corp defaults to "" and is sent twice, as "corp" and as "cid". The other account values
-        // default to null.
-        params.put("account_id", prefs.getString("account_id", null));
+        // corp defaults to "" and is sent twice, as "corp" and as "cid". The account values are
+        // the session's (login file), the company values the dzf file's; both default to null.
+        params.put("account_id", PrefsUtil.getAccountId());
         params.put("operate", "206");
         params.put("tcorp", prefs.getString("tcorp", null));
-        params.put("account", prefs.getString("account", null));
+        params.put("account", PrefsUtil.getAccount());
         params.put("corp", prefs.getString("corp", ""));
         params.put("cid", prefs.getString("corp", ""));
         params.put("province", provinceTv.getText().toString());

@@ -89,7 +89,7 @@ public class CompanyListActivity_ extends AbsBaseActivity implements OnLoadMoreL
     }
 
     @Override
-    public View getCommonLayout() {
+    public View getContentView() {
         return commonLayout;
     }
 

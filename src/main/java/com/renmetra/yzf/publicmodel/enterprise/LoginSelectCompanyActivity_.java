@@ -2,6 +2,7 @@ package com.renmetra.yzf.publicmodel.enterprise;
 
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.renmetra.yzf.publicmodel.enterprise.adapter.CompanySelectAdapter;
 import com.renmetra.yzf.publicmodel.enterprise.dao.EnterpriseItemDao;
 import com.renmetra.yzf.publicmodel.enterprise.dao.EnterpriseListDao;
 import com.renmetra.yzf.publicmodel.enterprise.requests.EnterpriseListRequest;
+import com.renmetra.yzf.publicmodel.login.request.CompanyListHandler;
 import com.renmetra.yzf.util.ToastUtil2;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -28,7 +30,8 @@ import java.util.List;
  * A business user signed in without a current company picks one here: pages of 20 companies,
  * pull down to reload, pull up for the next page. A tap switches to the company
  * (CompanySelectAdapter → SwitchEnterprise), which opens the business main screen; SwitchEnterprise
- * tells this screen by the "LoginSelectCompanyActivity_" in its class name.
+ * tells this screen by the "LoginSelectCompanyActivity_" in its class name. An account without a
+ * company of its own gets the sub-companies of its account instead (CompanyListHandler).
  */
 public class LoginSelectCompanyActivity_ extends AbsBaseActivity implements OnRefreshListener,
         OnLoadMoreListener {
@@ -40,6 +43,8 @@ public class LoginSelectCompanyActivity_ extends AbsBaseActivity implements OnRe
      */
     RelativeLayout states;
     SmartRefreshLayout smartrefresh;
+    private ImageView statesImage;
+    private TextView statesText;
 
     private CompanySelectAdapter adapter;
     /**
@@ -50,6 +55,10 @@ public class LoginSelectCompanyActivity_ extends AbsBaseActivity implements OnRe
      * Size of the last page; a page under 20 is the last one.
      */
     private int lastLoadCount = 0;
+    /**
+     * The hint shows a failed sub-company request; a tap on it loads again.
+     */
+    private boolean retryOnTap = false;
 
     @Override
     public int getLayoutId() {
@@ -65,6 +74,18 @@ public class LoginSelectCompanyActivity_ extends AbsBaseActivity implements OnRe
         smartrefresh.setOnLoadMoreListener(this);
         adapter = new CompanySelectAdapter(this);
         selectComListView.setAdapter(adapter);
+        statesImage = (ImageView) findViewById(R.id.states_image);
+        statesText = (TextView) findViewById(R.id.states_text);
+        states.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (retryOnTap) {
+                    states.setVisibility(View.GONE);
+                    pageIndex = 1;
+                    loadCompanies(pageIndex);
+                }
+            }
+        });
         loadCompanies(pageIndex);
     }
 
@@ -89,8 +110,9 @@ public class LoginSelectCompanyActivity_ extends AbsBaseActivity implements OnRe
     }
 
     /**
-     * Called by EnterpriseListRequest with one page. An empty first page shows the no-company
-     * hint; an empty later page only says there is no more.
+     * Called by EnterpriseListRequest with one page. An empty first page asks for the
+     * sub-companies of the account (CompanyListHandler), which shows them or the no-company hint;
+     * an empty later page only says there is no more.
      */
     public void showLoginCompanies(EnterpriseListDao dao) {
         smartrefresh.finishRefresh();
@@ -99,8 +121,7 @@ public class LoginSelectCompanyActivity_ extends AbsBaseActivity implements OnRe
         if (data == null || data.size() == 0) {
             lastLoadCount = 0;
             if (pageIndex == 1) {
-                adapter.setItems(new ArrayList<EnterpriseItemDao>());
-                states.setVisibility(View.VISIBLE);
+                HttpManager.getInstance().repost(this, new CompanyListHandler(this));
             } else {
                 ToastUtil2.showAppToast("没有更多数据了");
             }
@@ -126,7 +147,45 @@ public class LoginSelectCompanyActivity_ extends AbsBaseActivity implements OnRe
         if (pageIndex > 1) {
             pageIndex--;
         } else if (adapter.getCount() == 0) {
-            states.setVisibility(View.VISIBLE);
+            showNoCompany();
         }
+    }
+
+    /**
+     * Called by CompanyListHandler with the sub-companies of the account, all in one answer. A tap
+     * switches to one like to any company.
+     */
+    public void showSubCompanies(List<EnterpriseItemDao> companies) {
+        lastLoadCount = 0;
+        states.setVisibility(View.GONE);
+        adapter.setItems(companies);
+    }
+
+    /**
+     * Called by CompanyListHandler when the account has no sub-company either.
+     */
+    public void showNoCompany() {
+        adapter.setItems(new ArrayList<EnterpriseItemDao>());
+        showStates(0, getString(R.string.no_company_str), false);
+    }
+
+    /**
+     * Called by CompanyListHandler when its request failed: the hint shows the picture and the
+     * message, and a tap on it loads the list again.
+     */
+    public void showError(int imageRes, String message) {
+        showStates(imageRes, message, true);
+    }
+
+    private void showStates(int imageRes, String message, boolean retry) {
+        retryOnTap = retry;
+        if (imageRes != 0) {
+            statesImage.setImageResource(imageRes);
+            statesImage.setVisibility(View.VISIBLE);
+        } else {
+            statesImage.setVisibility(View.GONE);
+        }
+        statesText.setText(message);
+        states.setVisibility(View.VISIBLE);
     }
 }

@@ -8,11 +8,12 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.publicmodel.enterprise.LoginSelectCompanyActivity_;
 
 /**
  * Binds three views with no click handlers, so unbind only has to null the fields.
  */
-public class LoginSelectCompanyActivity_ViewBinding<T extends LoginSelectCompanyActivity> implements Unbinder {
+public class LoginSelectCompanyActivity_ViewBinding<T extends LoginSelectCompanyActivity_> implements Unbinder {
     protected T target;
 
     public LoginSelectCompanyActivity_ViewBinding(T target, Finder finder, Object source) {

@@ -47,7 +47,7 @@ public class MessageActivity extends AbsBaseActivity {
         titleTextView.setText("我的消息");
         AllMessageFragment fragment = new AllMessageFragment();
         // This runs once, in initData, and adds the fragment into R.id.viewpager.
-        i().a().b(R.id.viewpager, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.viewpager, fragment).commit();
     }
 
     @Override

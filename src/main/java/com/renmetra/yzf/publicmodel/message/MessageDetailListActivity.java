@@ -41,7 +41,7 @@ public class MessageDetailListActivity extends AbsBaseActivity implements XRecyc
     LinearLayout commonLayout;
 
     @Override
-    public View getLoadingView() {
+    public View getContentView() {
         return commonLayout;
     }
 

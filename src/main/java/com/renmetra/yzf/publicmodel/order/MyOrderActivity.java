@@ -1,7 +1,7 @@
 package com.renmetra.yzf.publicmodel.order;
 
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -16,14 +16,12 @@ import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.publicmodel.order.adapter.LoanOrderAdapter;
 import com.renmetra.yzf.publicmodel.order.request.OrderListRequest;
 import com.renmetra.yzf.publicmodel.order.bean.LoanOrderBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -33,7 +31,7 @@ import java.util.List;
  * Paged order list with pull-to-refresh. The field page holds the page last requested, and
  * showOrders reads it to decide whether results replace the list or extend it.
  */
-public class MyOrderActivity extends AbsBaseActivity implements b_2, d_2 {
+public class MyOrderActivity extends AbsBaseActivity implements OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.list_order)
     ListView listOrder;
     @BindView(R.id.smartrefresh)
@@ -48,20 +46,21 @@ public class MyOrderActivity extends AbsBaseActivity implements b_2, d_2 {
     public volatile boolean hasMore = false;
 
     @Override
-    public View getRefreshView() {
+    public View getContentView() {
         return smartrefresh;
     }
 
     @Override
     public void initView() {
         initTitleBar();
+        registerEventBus();
         titleTextView.setText("我的订单");
-        smartrefresh.a((g) new ClassicsHeader(this));
+        smartrefresh.setRefreshHeader(new ClassicsHeader(this));
         ClassicsFooter cf = new ClassicsFooter(this);
-        cf.h(0);
-        smartrefresh.a((f) cf);
-        smartrefresh.a((d_2) this);
-        smartrefresh.a((b_2) this);
+        cf.setFinishDuration(0);
+        smartrefresh.setRefreshFooter(cf);
+        smartrefresh.setOnRefreshListener(this);
+        smartrefresh.setOnLoadMoreListener(this);
         adapter = new LoanOrderAdapter(this);
         listOrder.setAdapter(adapter);
         // Position is used directly as an index into adapter.dataList, so the rows must map
@@ -89,7 +88,7 @@ public class MyOrderActivity extends AbsBaseActivity implements b_2, d_2 {
     @Override
     public void onEvent(EventMessage message) {
         // Event type 1210 reloads from the first page, which drops any appended pages.
-        if (message.getType() == 1210) {
+        if (message.getCode() == 1210) {
             page = 1;
             loadOrders(page);
         }
@@ -117,31 +116,31 @@ public class MyOrderActivity extends AbsBaseActivity implements b_2, d_2 {
     }
 
     @Override
-    public void onReload() {
+    public void retryLoad() {
         loadOrders(page);
     }
 
     @Override
-    public void a(@ad j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadOrders(page);
-        refreshLayout.w(false);
+        refreshLayout.setNoMoreData(false);
     }
 
     @Override
-    public void b(@ad j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // hasMore starts false, so no page past 1 is requested until it has been set to true.
         // While it is false the page number stays unchanged.
         if (hasMore) {
             page += 1;
             loadOrders(page);
         } else {
-            refreshLayout.m();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     public void finishLoading() {
-        smartrefresh.e();
-        smartrefresh.f();
+        smartrefresh.finishRefresh();
+        smartrefresh.finishLoadMore();
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.renmetra.yzf.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Assigns views in the constructor. Every view is required, so a layout missing any of these ids

@@ -82,6 +82,7 @@ public class OrderDetailActicity extends AbsBaseActivity {
     public void initView() {
         titleTextView.setText("订单详情");
         initTitleBar();
+        registerEventBus();
 
         // If the bean is present it is rendered directly. If it is absent, the order is requested
         // by "serviceOrderId" and rendered in showOrderDetail.
@@ -183,6 +184,11 @@ public class OrderDetailActicity extends AbsBaseActivity {
                     tvOrderDetailState.setText("已失效");
                     tvOrderDetailState.setTextColor(getResources().getColor(R.color.color_9ea3b0));
                     break;
+                case 205:// 退款失败
+                    tvOrderDetailState.setText("退款失败");
+                    tvOrderDetailState.setTextColor(getResources().getColor(R.color.color_e15b6b));
+                    linOrderDetailContract.setVisibility(View.VISIBLE);
+                    break;
             }
         }
     }
@@ -191,13 +197,13 @@ public class OrderDetailActicity extends AbsBaseActivity {
     public void onEvent(EventMessage message) {
         // Type 1208 switches the screen to completed without a new request. Type 1209 re-fetches
         // the order by orderId.
-        if (message.getType() == 1208) {
+        if (message.getCode() == 1208) {
             tvOrderDetailState.setText("已完成");
             tvOrderDetailState.setTextColor(getResources().getColor(R.color.blue_color));
             linOrderDetailContract.setVisibility(View.VISIBLE);
             linOrderDetailPay.setVisibility(View.GONE);
             new PaySuccessDialog(this).show();
-        } else if (message.getType() == 1209) {
+        } else if (message.getCode() == 1209) {
             OrderDetailRequest request = new OrderDetailRequest(this, orderId);
             HttpManager.getInstance().sendJson(this, request);
         }

@@ -11,7 +11,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
-import com.renmetra.yzf.util.DateUtils;
+import com.renmetra.yzf.util.DateUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -158,7 +158,7 @@ public class ShowWheelYMDHMDialogCommon {
         // Stays -1 if parsing fails, and the listener is still called with the string.
         long time = -1L;
         try {
-            time = DateUtils.parseToMillis(stringBuffer.toString(), "yyyy-MM-dd HH:mm");
+            time = DateUtil.parseToMillis(stringBuffer.toString(), "yyyy-MM-dd HH:mm");
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
-import com.renmetra.yzf.util.DateUtils;
+import com.renmetra.yzf.util.DateUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -40,12 +40,12 @@ public class TimeChooseDialog {
     public static int currentYear;
 
     public TimeChooseDialog(Activity mActivity) {
-        currentYear = Integer.valueOf(DateUtils.yearOnly.format(new Date()));
+        currentYear = Integer.valueOf(DateUtil.yearOnly.format(new Date()));
         show(mActivity, null, null, true);
     }
 
     public TimeChooseDialog(Activity mActivity, String time) {
-        currentYear = Integer.valueOf(DateUtils.yearOnly.format(new Date()));
+        currentYear = Integer.valueOf(DateUtil.yearOnly.format(new Date()));
 
         // A string is split only if it has '-' at index 4, e.g. "2023-05" gives year "2023" and
         // month "05". Anything else opens on the current year and month.
@@ -63,7 +63,7 @@ public class TimeChooseDialog {
      * Without a parsed time, isTime stays true.
      */
     public TimeChooseDialog(Activity mActivity, String time, boolean justTime) {
-        currentYear = Integer.valueOf(DateUtils.yearOnly.format(new Date()));
+        currentYear = Integer.valueOf(DateUtil.yearOnly.format(new Date()));
 
         if (!TextUtils.isEmpty(time) && time.contains("-") && "-".equals(time.charAt(4) + "")) {
             String[] temp = time.split("-");

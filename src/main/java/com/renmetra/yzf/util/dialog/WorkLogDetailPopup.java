@@ -81,7 +81,7 @@ public class WorkLogDetailPopup extends PopupWindow {
         // panel keeps its layout visibility.
         if ("2".equals(inten_type)) {
             receiverPanel.setVisibility(View.VISIBLE);
-            Picasso.with(context).load(AppConstants.IMAGE_DOWNLOAD_URL + PrefsUtil.getDzfString("photourl", ""))
+            Picasso.with(context).load(AppConstants.IMAGE_DOWNLOAD_URL + PrefsUtil.getLoginString("photourl", ""))
                     .b(R.mipmap.user_icon).into(userIcon);
             String receviceIds = nsp.get("recipient");
             // With no recipients, the grid gets no adapter and stays empty.

@@ -11,7 +11,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
-import com.renmetra.yzf.util.DateUtils;
+import com.renmetra.yzf.util.DateUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -39,7 +39,7 @@ public class YearMonthDialog {
     public YearMonthDialog(Activity activity, String def, boolean LESS) {
         Date date = new Date();
         // 先获取当前年份
-        currentYear = Integer.valueOf(DateUtils.YEAR_FORMAT.format(date));
+        currentYear = Integer.valueOf(DateUtil.yearOnly.format(date));
         // 分割年，月
         if (!TextUtils.isEmpty(def) && def.contains("-") && "-".equals("" + def.charAt(4))) {
             String[] t = def.split("-");

@@ -103,7 +103,7 @@ public class PayModeDialog implements View.OnClickListener {
     /**
      * 显示这个弹层
      */
-    public void hide() {
+    public void show() {
         if (dialog != null) {
             dialog.show();
         }

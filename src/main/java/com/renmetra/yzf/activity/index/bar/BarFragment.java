@@ -84,7 +84,7 @@ public class BarFragment extends Fragment {
     public void loadAdverts() {
         views = new ArrayList<>();
         adverts = new ArrayList<>();
-        String json = PrefsUtil.getString("advertvos", "");
+        String json = PrefsUtil.getDzfString("advertvos", "");
         // Any key missing from an entry becomes "" through optString. On malformed JSON, the
         // entries parsed before the error are kept.
         if (!TextUtils.isEmpty(json)) {
@@ -113,8 +113,8 @@ public class BarFragment extends Fragment {
             // accounts show the stored name and phone, and tapping dials the text that is
             // displayed.
             if (FeatureFlags.isNotDemo() && !FeatureFlags.isTypeZero()) {
-                tvFname.setText(PrefsUtil.getString("fname", ""));
-                tvFtel.setText(PrefsUtil.getString("ftel", ""));
+                tvFname.setText(PrefsUtil.getDzfString("fname", ""));
+                tvFtel.setText(PrefsUtil.getDzfString("ftel", ""));
                 tvFtel.setOnClickListener(v -> callPhone(tvFtel, v));
             } else {
                 tvFname.setText("欢迎使用示例财税平台");
@@ -130,8 +130,8 @@ public class BarFragment extends Fragment {
                 TextView tvFname = (TextView) view.findViewById(R.id.round_adver_tv_fname);
                 TextView tvFtel = (TextView) view.findViewById(R.id.round_adver_tv_ftel);
                 LinearLayout llNoImg = (LinearLayout) view.findViewById(R.id.ll_no_img);
-                tvFname.setText(PrefsUtil.getString("fname", ""));
-                final String phone = PrefsUtil.getString("ftel", "");
+                tvFname.setText(PrefsUtil.getDzfString("fname", ""));
+                final String phone = PrefsUtil.getDzfString("ftel", "");
                 tvFtel.setText("电话：" + phone);
                 tvFtel.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -87,7 +87,7 @@ public class MarqueeViewBarFragment extends Fragment {
             List<String> marquees = new ArrayList<>();
             // A missing preference defaults to "[]", so it counts as an empty list and the banner
             // is hidden.
-            JSONArray jsonArray = new JSONArray(PrefsUtil.getString(AppConstants.CERTIFICATE_TYPE, "[]"));
+            JSONArray jsonArray = new JSONArray(PrefsUtil.getDzfString(AppConstants.CERTIFICATE_TYPE, "[]"));
             ToastUtil2.logDebug(jsonArray.toString());
             if (jsonArray.length() == 0) {
                 marqueeMainLayout.setVisibility(View.GONE);

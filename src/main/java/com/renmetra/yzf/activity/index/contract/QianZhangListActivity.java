@@ -52,7 +52,7 @@ public class QianZhangListActivity extends AbsBaseActivity implements XRecyclerV
     }
 
     @Override
-    public View getStateView() {
+    public View getContentView() {
         return stateLayout;
     }
 

@@ -149,8 +149,8 @@ public class QueRenActivity extends SuperActivity implements View.OnClickListene
 
     public RequestParams buildParams() {
         RequestParams params = new RequestParams();
-        params.put("corpid", PrefsUtil.getPrefs().getString("pk_svorg", null));
-        params.put("corpkid", PrefsUtil.getPrefs().getString("corp", null));
+        params.put("corpid", PrefsUtil.getDzfPrefs().getString("pk_svorg", null));
+        params.put("corpkid", PrefsUtil.getDzfPrefs().getString("corp", null));
         params.put("vstatus", "1");
         return RequestParamsBuilder.withCorpParams(params);
     }

@@ -6,8 +6,6 @@ import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.net.RequestParamsBuilder;
 import com.loopj.android.http.RequestParams;
 
-import org.apache.http.Header;
-
 import java.util.List;
 
 /**
@@ -66,16 +64,5 @@ public class MapOrgListRequest extends ZeroCodeHandler<List<MapOrgDao>> {
     public void handleFailure(ResponseWrapper<List<MapOrgDao>> responseWrapper) {
         activity.showToast(responseWrapper.getMessage());
         activity.showOrgs(null);
-    }
-
-    /**
-     * A failure without an answer (no connection) shows the empty list as well.
-     */
-    @Override
-    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        super.onFailure(statusCode, headers, responseBody, error);
-        if (responseBody == null) {
-            activity.showOrgs(null);
-        }
     }
 }

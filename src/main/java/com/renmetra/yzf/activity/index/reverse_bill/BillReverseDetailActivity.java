@@ -70,7 +70,7 @@ public class BillReverseDetailActivity extends AbsBaseActivity {
     }
 
     @Override
-    public View getContentLayout() {
+    public View getContentView() {
         return billRevDetailLayout;
     }
 

@@ -18,7 +18,7 @@ import com.renmetra.yzf.activity.index.reverse_bill.request.BillReverseListReque
 import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.util.AnalyticsUtil;
-import com.renmetra.yzf.util.DateUtils;
+import com.renmetra.yzf.util.DateUtil;
 import com.renmetra.yzf.util.ResourceUtil;
 import com.renmetra.yzf.util.dialog.YearPickerDialog;
 import com.renmetra.yzf.view.PullRefreshListView;
@@ -57,7 +57,7 @@ public class BillReverseListActivity extends AbsBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        selectedYear = DateUtils.yearOnly.format(new Date());
+        selectedYear = DateUtil.yearOnly.format(new Date());
         timeTv.setText(selectedYear);
         titleTv.setText(R.string.bill_reverse_str);
         AnalyticsUtil.onEvent("pjjj_click_");
@@ -89,7 +89,7 @@ public class BillReverseListActivity extends AbsBaseActivity {
     }
 
     @Override
-    public View getContentLayout() {
+    public View getContentView() {
         return billReverseLayout;
     }
 

@@ -83,7 +83,7 @@ public class DataReverseMainActivity extends AbsBaseActivity implements View.OnC
     }
 
     @Override
-    public View getStateView() {
+    public View getContentView() {
         return linState;
     }
 

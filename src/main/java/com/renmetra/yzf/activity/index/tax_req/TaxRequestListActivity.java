@@ -14,7 +14,7 @@ import com.renmetra.yzf.activity.index.tax_req.dao.TaxRequestDao;
 import com.renmetra.yzf.activity.index.tax_req.report.TaxRequestHandler;
 import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.net.HttpManager;
-import com.renmetra.yzf.util.DateUtils;
+import com.renmetra.yzf.util.DateUtil;
 import com.renmetra.yzf.util.dialog.YearPickerDialog;
 import com.renmetra.yzf.util.Logger;
 import com.renmetra.yzf.view.PullRefreshListView;
@@ -62,7 +62,7 @@ public class TaxRequestListActivity extends AbsBaseActivity {
         super.onCreate(savedInstanceState);
         // Set before the first load so the label and any request built from this activity start
         // from the current year.
-        year = DateUtils.yearOnly.format(new Date());
+        year = DateUtil.yearOnly.format(new Date());
         timeTv.setText(year);
         titleTv.setText(R.string.tax_req_str);
         // Paging and pull-to-refresh are both off; the list only changes when a new year is

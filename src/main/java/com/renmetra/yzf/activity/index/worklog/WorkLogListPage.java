@@ -499,7 +499,7 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
                         .into(holder.avatarView);
             else if ("2".equals(reportType)) { //我发出的
                 holder.receiverPanel.setVisibility(View.VISIBLE);
-                String selfImagePath = PrefsUtil.getDzfString("photourl", "");
+                String selfImagePath = PrefsUtil.getLoginString("photourl", "");
                 Picasso.with(WorkLogListPage.this).load(AppConstants.IMAGE_DOWNLOAD_URL + selfImagePath)
                         .b(R.mipmap.user_icon)
                         .into(holder.avatarView);

@@ -688,8 +688,7 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
         // If any put throws, for example put("file", ...) on a missing file, the error is logged
         // and the params built so far are still sent.
         try {
-            params.put("account_id",
-                    PrefsUtil.getDzfString("account_id", null));
+            params.put("account_id", PrefsUtil.getAccountId());
             params.put("corp", PrefsUtil.getDzfString("corp", null));
             params.put("tcorp", PrefsUtil.getDzfString("tcorp", null));
             params.put("file", file);

@@ -1,8 +1,10 @@
 package com.renmetra.yzf.activity.personal.fragment;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
+import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -16,12 +18,13 @@ import com.renmetra.yzf.base.AbsBaseActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
- * Shows a news page whose address comes from the "durl" intent extra.
+ * Shows a news page whose address comes from the "durl" intent extra. A tap on one of the page's
+ * pictures opens the picture on a page of its own.
  */
 public class NewsDetialActivity extends AbsBaseActivity {
 	@BindView(R.id.news_web)
 	WebView agreementWeb;
-	@BindView(R.id.tv_comm_title)
+	@BindView(R.id.title_content_tv)
 	TextView titleTextView;
 
 	@Override
@@ -66,9 +69,24 @@ public class NewsDetialActivity extends AbsBaseActivity {
 			agreementWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 		agreementWeb.setWebViewClient(new NewsWebViewClient());
+		// The script injected after each page calls window.imagelistener.openImage(src).
+		agreementWeb.addJavascriptInterface(new ImageClickListener(), "imagelistener");
 		agreementWeb.requestFocus();
 	}
 
+
+	/**
+	 * Called from the page's script on a picture tap; the picture's address is opened on a page of
+	 * its own.
+	 */
+	public class ImageClickListener {
+		@JavascriptInterface
+		public void openImage(String src) {
+			Intent intent = new Intent(NewsDetialActivity.this, NewsDetialActivity.class);
+			intent.putExtra("durl", src);
+			startActivity(intent);
+		}
+	}
 
 	@Override
 	public int getLayoutId() {

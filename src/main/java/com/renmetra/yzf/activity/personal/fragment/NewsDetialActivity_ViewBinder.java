@@ -5,7 +5,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * bind only delegates to bindView, which returns a NewsDetialActivity_ViewBinding for the target
+ * bind only delegates to bindView, which returns a NewsDetailUnbinder for the target
  * as its Unbinder.
  */
 public final class NewsDetialActivity_ViewBinder
@@ -18,7 +18,7 @@ public final class NewsDetialActivity_ViewBinder
 
     public Unbinder bindView(Finder finder, final NewsDetialActivity target,
                              Object source) {
-        return new NewsDetialActivity_ViewBinding<>(target,
+        return new NewsDetailUnbinder<>(target,
                 finder, source);
     }
 }

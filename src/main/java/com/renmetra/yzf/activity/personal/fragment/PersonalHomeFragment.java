@@ -1,8 +1,10 @@
 package com.renmetra.yzf.activity.personal.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -37,9 +39,9 @@ import java.util.List;
 /**
  * 首页: the head banner (image set 4), the second banner (image set 5), the news-type tabs and the
  * news list of the selected type, with pull to refresh. The message icon shows the unread count
- * saved with the company ("unrcount"). The menu grid (indexGridView), the banners, the news rows
- * and the message icon open screens that are not part of the app yet, so the grid stays empty
- * and taps do nothing for now.
+ * saved with the company ("unrcount"). A news row opens its page in NewsDetialActivity. The menu
+ * grid (indexGridView), the banners and the message icon open screens that are not part of the
+ * app yet, so the grid stays empty and taps on them do nothing for now.
  * BusinessHomeFragment is the same page for the business edition; getCategory tells the requests
  * which of the two to call back.
  */
@@ -94,6 +96,12 @@ public class PersonalHomeFragment extends AbsBaseFragment {
         unbinder = ButterKnife.bind(this, view);
         newsAdapter = new NewsListAdapter(getActivity());
         businessList.setAdapter(newsAdapter);
+        businessList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+                openNews(newsAdapter.getItem(position));
+            }
+        });
         swipeRefreshLayout.setEnableLoadMore(false);
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -184,6 +192,15 @@ public class PersonalHomeFragment extends AbsBaseFragment {
         if (!newsTypes.isEmpty()) {
             loadNews(newsTypes.get(0).getId());
         }
+    }
+
+    /**
+     * A news row opens its page (the row's durl) in NewsDetialActivity.
+     */
+    private void openNews(NewsListDao.RowsBean news) {
+        Intent intent = new Intent(getActivity(), NewsDetialActivity.class);
+        intent.putExtra("durl", news.getDurl());
+        startActivity(intent);
     }
 
     public void onNewsListLoaded(List<NewsListDao.RowsBean> rows) {

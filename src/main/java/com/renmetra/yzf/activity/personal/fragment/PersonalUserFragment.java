@@ -1,5 +1,6 @@
 package com.renmetra.yzf.activity.personal.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,9 +12,13 @@ import butterknife.Unbinder;
 
 import com.renmetra.yzf.AppConstants;
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.personal.qcr.request.VerifyTypeTask;
+import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.base.AbsBaseFragment;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.publicmodel.order.request.CountRequest;
+import com.renmetra.yzf.publicmodel.request.RoleRedirectHandler;
+import com.renmetra.yzf.publicmodel.setting.SettingActivity;
 import com.renmetra.yzf.util.ImageLoader;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.view.ObservableScrollView;
@@ -73,8 +78,11 @@ public class PersonalUserFragment extends AbsBaseFragment {
         }
         userNameTv.setText(PrefsUtil.getUserName());
         userPhoneTv.setText(PrefsUtil.getMobile());
-        if (!TextUtils.isEmpty(PrefsUtil.getPhotoUrl())) {
-            ImageLoader.getInstance().loadImage(AppConstants.IMAGE_DOWNLOAD_URL + PrefsUtil.getPhotoUrl(), userheadPic);
+        // The user's picture is kept with the session (login file); PrefsUtil.getPhotoUrl() is
+        // the company's picture.
+        String photoUrl = PrefsUtil.getLoginString("photourl", "");
+        if (!TextUtils.isEmpty(photoUrl)) {
+            ImageLoader.getInstance().loadImage(AppConstants.IMAGE_DOWNLOAD_URL + photoUrl, userheadPic);
         }
         HttpManager.getInstance().sendJson(getActivity(), new CountRequest(this));
     }
@@ -95,11 +103,30 @@ public class PersonalUserFragment extends AbsBaseFragment {
     }
 
     /**
-     * user_grzl_lin (个人资料), user_kf_lin (客服), user_smrz_lin (实名认证), user_qhzh_lin
-     * (切换账号), user_seeting_lin (设置) and zhanghaoanquanLayout (账号安全): their screens are
-     * not part of the app yet, so a tap does nothing.
+     * user_smrz_lin (实名认证) starts the real-name route the server's channel picks (the same as
+     * the real-name prompt's button); user_qhzh_lin (切换账号) switches between the personal and
+     * the business edition; user_seeting_lin opens 设置.
+     * user_grzl_lin (个人资料) and zhanghaoanquanLayout (账号安全) open PersonalInformationActivity
+     * and AccountSafeActivity, which are not part of the app yet, and user_kf_lin (联系客服) has no
+     * number to call, so those taps do nothing for now.
      */
     public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.user_smrz_lin:
+                HttpManager.getInstance().getWithLog(getActivity(),
+                        new VerifyTypeTask((AbsBaseActivity) getActivity(), false, "persional"));
+                break;
+            case R.id.user_qhzh_lin:
+                // The business edition shows this page too; each switches to the other one.
+                String role = "personal".equals(PrefsUtil.getLoginString("currclientrole", "")) ? "business" : "personal";
+                HttpManager.getInstance().repost(getActivity(), new RoleRedirectHandler(getActivity(), role));
+                break;
+            case R.id.user_seeting_lin:
+                startActivity(new Intent(getActivity(), SettingActivity.class));
+                break;
+            default:
+                break;
+        }
     }
 
     @Override

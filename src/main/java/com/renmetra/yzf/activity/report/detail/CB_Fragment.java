@@ -19,7 +19,7 @@ import com.renmetra.yzf.net.JsonResponseHandler;
 import com.renmetra.yzf.net.RequestParamsBuilder;
 import com.renmetra.yzf.net.ResponseParser;
 import com.renmetra.yzf.net.ResultCode2;
-import com.renmetra.yzf.util.DateUtils;
+import com.renmetra.yzf.util.DateUtil;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ResourceUtil;
 import com.renmetra.yzf.util.ToastUtil2;
@@ -67,8 +67,8 @@ public class CB_Fragment extends  BaseFragment implements View.OnClickListener {
     @Override
     public void refreshData() {
         super.refreshData();
-        String start = DateUtils.yearMonth.format(new Date());
-        String end = DateUtils.yearMonth.format(new Date());
+        String start = DateUtil.yearMonth.format(new Date());
+        String end = DateUtil.yearMonth.format(new Date());
 
         MXActivity activity = (MXActivity) getActivity();
         MessageEvent event = activity.getMessageEvent();
@@ -80,7 +80,7 @@ public class CB_Fragment extends  BaseFragment implements View.OnClickListener {
         timeTextView.setText(start.replace("-","年")+"月~"+endDate+"月");
 
         loadData(start, end);
-        cnameTextView.setText(PrefsUtil.getString("cname", null));
+        cnameTextView.setText(PrefsUtil.getDzfString("cname", null));
     }
 
     private TextView timeTextView;

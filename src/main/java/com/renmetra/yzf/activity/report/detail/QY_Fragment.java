@@ -20,7 +20,7 @@ import com.renmetra.yzf.net.RequestParamsBuilder;
 import com.renmetra.yzf.net.ResponseParser;
 import com.renmetra.yzf.net.ResultCode2;
 import com.renmetra.yzf.util.ResourceUtil;
-import com.renmetra.yzf.util.DateUtils;
+import com.renmetra.yzf.util.DateUtil;
 import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.dialog.YearMonthRangeDialog;
@@ -85,8 +85,8 @@ public class QY_Fragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void initData() {
         super.initData();
-        String format = DateUtils.yearMonth.format(new Date());
-        String datemon = DateUtils.yearMonth.format(new Date());
+        String format = DateUtil.yearMonth.format(new Date());
+        String datemon = DateUtil.yearMonth.format(new Date());
         MessageEvent messageEvent = ((MXActivity) getActivity()).getMessageEvent();
         if (messageEvent != null) {
             format = messageEvent.getStart();
@@ -97,7 +97,7 @@ public class QY_Fragment extends BaseFragment implements View.OnClickListener {
         timeText.setText(format.replace("-","年") + "月~" + split + "月");
         requestData(format, datemon);
         // A missing "cname" preference gives null, which TextView shows as empty text.
-        reportNameText.setText(PrefsUtil.getString("cname", null));
+        reportNameText.setText(PrefsUtil.getDzfString("cname", null));
     }
 
     /**

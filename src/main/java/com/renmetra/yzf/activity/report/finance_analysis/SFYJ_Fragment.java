@@ -14,7 +14,7 @@ import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.report.finance_analysis.request.SfyjResponseHandler;
 import com.renmetra.yzf.base.BaseFragment;
 import com.renmetra.yzf.net.HttpManager;
-import com.renmetra.yzf.util.DateUtils;
+import com.renmetra.yzf.util.DateUtil;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ResourceUtil;
 import com.renmetra.yzf.util.ToastUtil2;
@@ -115,7 +115,7 @@ public class SFYJ_Fragment extends BaseFragment {
         Date nowDate = new Date();
         // Starts on the current year, as a year-only string, so the picker in onTimeSelectClick
         // can parse it as an integer.
-        selectedPeriod = DateUtils.yearOnly.format(nowDate);
+        selectedPeriod = DateUtil.yearOnly.format(nowDate);
 
         // Display
         companyNameTv.setText(PrefsUtil.getCname());

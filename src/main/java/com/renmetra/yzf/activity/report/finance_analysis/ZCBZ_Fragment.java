@@ -21,7 +21,7 @@ import com.renmetra.yzf.net.JsonResponseHandler;
 import com.renmetra.yzf.net.RequestParamsBuilder;
 import com.renmetra.yzf.net.ResponseParser;
 import com.renmetra.yzf.net.ResultCode2;
-import com.renmetra.yzf.util.DateUtils;
+import com.renmetra.yzf.util.DateUtil;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.view.chars.ChartEntry;
@@ -98,7 +98,7 @@ public class ZCBZ_Fragment extends BaseFragment implements View.OnClickListener 
     static {
         // Default period
         Date nowDate = new Date();
-        defaultPeriod = DateUtils.yearMonth.format(nowDate);
+        defaultPeriod = DateUtil.yearMonth.format(nowDate);
     }
 
     @Override

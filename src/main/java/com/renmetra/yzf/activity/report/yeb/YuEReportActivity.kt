@@ -15,7 +15,7 @@ import com.renmetra.yzf.base.SuperActivity
 import com.renmetra.yzf.base.TabPagerAdapter
 import com.renmetra.yzf.event.EventBusHelper
 import com.renmetra.yzf.util.AnalyticsUtil
-import com.renmetra.yzf.util.DateUtils
+import com.renmetra.yzf.util.DateUtil
 import org.greenrobot.eventbus.Subscribe
 import java.util.Date
 
@@ -42,7 +42,7 @@ class YuEReportActivity : SuperActivity() {
     /**
      * 期间
      */
-    var period: String = DateUtils.format5.format(Date())
+    var period: String = DateUtil.yearMonth.format(Date())
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

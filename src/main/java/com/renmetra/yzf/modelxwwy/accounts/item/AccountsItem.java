@@ -15,7 +15,7 @@ import com.renmetra.yzf.modelxwwy.accounts.data.AccountsItemData;
 import com.renmetra.yzf.modelxwwy.accounts.request.AccountsRefreshRequest;
 import com.renmetra.yzf.modelxwwy.accounts.ui.AccountsActivity;
 import com.renmetra.yzf.modelxwwy.accounts.ui.fragment.AccountsFragment;
-import com.renmetra.yzf.net.http.core.RequestManager;
+import com.renmetra.yzf.net.http.manager.RequestManager;
 import com.renmetra.yzf.view.xrecyclerview.adapter.RecyclerViewHolder;
 
 /**
@@ -81,7 +81,7 @@ public class AccountsItem extends ItemBinder<AccountsItemData> {
             case R.id.accounts_list_item_remind:
                 // Uses the row stored by the last bindData, so a click before any bind sends a
                 // null item.
-                RequestManager.send(new AccountsRefreshRequest(fragment, true, item));
+                RequestManager.execute(new AccountsRefreshRequest(fragment, true, item));
                 break;
         }
     }

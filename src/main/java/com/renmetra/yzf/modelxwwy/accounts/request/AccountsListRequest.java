@@ -6,8 +6,8 @@ import com.renmetra.yzf.modelxwwy.accounts.data.AccountData;
 import com.renmetra.yzf.modelxwwy.accounts.ui.AccountsActivity;
 import com.renmetra.yzf.modelxwwy.accounts.ui.fragment.AccountsFragment;
 import com.renmetra.yzf.modelxwwy.financial.item.TypeItem;
-import com.renmetra.yzf.net.request.base.AbsBaseAPIRequest;
-import com.renmetra.yzf.util.SessionStore;
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
+import com.renmetra.yzf.util.ToastUtil2;
 
 import org.json.JSONObject;
 
@@ -53,7 +53,7 @@ public class AccountsListRequest extends AbsBaseAPIRequest<AccountsFragment,Acco
         // A null body sets state 2. A non-null body sets 3 even when items or sysdate are null,
         // and in that case the list and period stay unchanged.
         if(data!=null){
-            accountsFragment.setLoadState(3);
+            accountsFragment.showPageState(3);
             if(data.getItems()!=null&&data.getSysdate()!=null){
                 accountsFragment.onDataLoaded(data.getItems());
                 // The fragment must be hosted in AccountsActivity, otherwise this cast throws.
@@ -61,14 +61,14 @@ public class AccountsListRequest extends AbsBaseAPIRequest<AccountsFragment,Acco
                 ac.setPeriod(data.getSysdate());
             }
         }else {
-            accountsFragment.setLoadState(2);
+            accountsFragment.showPageState(2);
         }
     }
     @Override
     public void onFailure(AccountsFragment accountsFragment, int requestCode, AccountData errorCode, String errorMsg) {
-        SessionStore.getInstance().showToast(errorMsg);
+        ToastUtil2.showAppToast(errorMsg);
         // Failure sets state 4 after the message is shown.
-        accountsFragment.setLoadState(4);
+        accountsFragment.showPageState(4);
     }
 
     @Override

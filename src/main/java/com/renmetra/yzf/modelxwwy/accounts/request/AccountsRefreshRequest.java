@@ -7,8 +7,8 @@ import com.renmetra.yzf.modelxwwy.accounts.data.DetailInfo;
 import com.renmetra.yzf.modelxwwy.accounts.data.RemindData;
 import com.renmetra.yzf.modelxwwy.accounts.ui.fragment.AccountsFragment;
 import com.renmetra.yzf.modelxwwy.accounts.ui.fragment.DetailFragment;
-import com.renmetra.yzf.net.request.base.AbsBaseAPIRequest;
-import com.renmetra.yzf.util.SessionStore;
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
+import com.renmetra.yzf.util.ToastUtil2;
 
 import org.json.JSONObject;
 
@@ -51,17 +51,17 @@ public class AccountsRefreshRequest extends AbsBaseAPIRequest<AbsBaseFragment,St
         // Any other fragment type gets no event and no message on success.
         if(f instanceof AccountsFragment){
             f.postEvent(new EventMessage(2020));
-            SessionStore.getInstance().showToast(msg);
+            ToastUtil2.showAppToast(msg);
         }else if(f instanceof DetailFragment){
             ((DetailFragment) f).reloadDetail();
             f.postEvent(new EventMessage(2020));
-            SessionStore.getInstance().showToast(msg);
+            ToastUtil2.showAppToast(msg);
         }
     }
 
     @Override
     public void onFailure(AbsBaseFragment f, int requestCode, String errorCode, String errorMsg) {
-        SessionStore.getInstance().showToast(errorMsg);
+        ToastUtil2.showAppToast(errorMsg);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.renmetra.yzf.modelxwwy.accounts.request;
 
 import com.renmetra.yzf.modelxwwy.accounts.data.DetailInfo;
 import com.renmetra.yzf.modelxwwy.accounts.ui.fragment.DetailFragment;
-import com.renmetra.yzf.net.request.base.AbsBaseAPIRequest;
-import com.renmetra.yzf.util.SessionStore;
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
+import com.renmetra.yzf.util.ToastUtil2;
 
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ public class DetailLoadRequest extends AbsBaseAPIRequest<DetailFragment,DetailIn
 
     @Override
     public void onFailure(DetailFragment detailFragment, int requestCode, DetailInfo errorCode, String errorMsg) {
-        SessionStore.getInstance().showToast(errorMsg);
+        ToastUtil2.showAppToast(errorMsg);
     }
 
     @Override

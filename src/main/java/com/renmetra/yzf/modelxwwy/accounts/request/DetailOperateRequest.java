@@ -2,8 +2,8 @@ package com.renmetra.yzf.modelxwwy.accounts.request;
 
 import com.renmetra.yzf.modelxwwy.accounts.data.DetailInfo;
 import com.renmetra.yzf.modelxwwy.accounts.ui.fragment.DetailFragment;
-import com.renmetra.yzf.net.request.base.AbsBaseAPIRequest;
-import com.renmetra.yzf.util.SessionStore;
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
+import com.renmetra.yzf.util.ToastUtil2;
 
 import org.json.JSONObject;
 
@@ -26,12 +26,12 @@ public class DetailOperateRequest extends AbsBaseAPIRequest<DetailFragment,Strin
     }
     @Override
     public void onSuccess(DetailFragment fragment, int requestCode, String successMsg, String msg, JSONObject response) {
-        SessionStore.getInstance().showToast(msg);
+        ToastUtil2.showAppToast(msg);
     }
 
     @Override
     public void onFailure(DetailFragment fragment, int requestCode, String errorCode, String errorMsg) {
-        SessionStore.getInstance().showToast(errorMsg);
+        ToastUtil2.showAppToast(errorMsg);
     }
 
     @Override

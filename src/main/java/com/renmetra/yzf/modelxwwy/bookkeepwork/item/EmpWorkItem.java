@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.base.recycler.ItemBinder;
 import com.renmetra.yzf.modelxwwy.bookkeepwork.model.EmployeeWorkData;
-import com.renmetra.yzf.net.http.core.ImageUrlUtil;
+import com.renmetra.yzf.net.http.util.ImageUrlUtil;
 import com.renmetra.yzf.util.ImageLoader;
 import com.renmetra.yzf.view.CircleImageView;
 import com.renmetra.yzf.view.xrecyclerview.adapter.RecyclerViewHolder;

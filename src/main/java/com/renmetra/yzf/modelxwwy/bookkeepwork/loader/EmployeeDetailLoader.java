@@ -2,13 +2,13 @@ package com.renmetra.yzf.modelxwwy.bookkeepwork.loader;
 
 import com.renmetra.yzf.modelxwwy.accounts.data.RecordData;
 import com.renmetra.yzf.modelxwwy.bookkeepwork.ui.fragment.EmployeeDetailFragment;
-import com.renmetra.yzf.net.http.base.BaseRequest;
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
 
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class EmployeeDetailLoader extends BaseRequest<EmployeeDetailFragment, ArrayList<RecordData>> {
+public class EmployeeDetailLoader extends AbsBaseAPIRequest<EmployeeDetailFragment, ArrayList<RecordData>> {
 
     /**
      * Year, month and kjid are always sent. The caller rejects -1 dates beforehand, and kjid may
@@ -31,13 +31,13 @@ public class EmployeeDetailLoader extends BaseRequest<EmployeeDetailFragment, Ar
             fragment.onDataLoaded(records);
 
         }else{
-            fragment.showState(2);
+            fragment.showPageState(2);
         }
     }
 
     @Override
     public void onFailure(EmployeeDetailFragment fragment, int i, ArrayList<RecordData> records, String s) {
-        fragment.showState(5);
+        fragment.showPageState(5);
     }
 
     @Override

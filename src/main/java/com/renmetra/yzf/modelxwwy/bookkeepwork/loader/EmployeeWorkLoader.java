@@ -2,7 +2,7 @@ package com.renmetra.yzf.modelxwwy.bookkeepwork.loader;
 
 import com.renmetra.yzf.modelxwwy.bookkeepwork.model.EmployeeWorkData;
 import com.renmetra.yzf.modelxwwy.bookkeepwork.ui.fragment.EmployeeWorkFragment;
-import com.renmetra.yzf.net.http.base.BaseRequest;
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Requests the work summary list. Both loaders post to the same action and differ only by the
  * operate value.
  */
-public class EmployeeWorkLoader extends BaseRequest<EmployeeWorkFragment, EmployeeWorkData> {
+public class EmployeeWorkLoader extends AbsBaseAPIRequest<EmployeeWorkFragment, EmployeeWorkData> {
 
     public EmployeeWorkLoader(EmployeeWorkFragment fragment, int year, int month) {
         super(fragment, true, "加载中...");
@@ -37,7 +37,7 @@ public class EmployeeWorkLoader extends BaseRequest<EmployeeWorkFragment, Employ
 
     @Override
     public void onFailure(EmployeeWorkFragment fragment, int i, EmployeeWorkData employeeWorkData, String s) {
-        fragment.showState(5);
+        fragment.showPageState(5);
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View
 
 import com.renmetra.yzf.R
 import com.renmetra.yzf.base.AbsBaseActivity
-import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.modelxwwy.bookkeepwork.ui.fragment.EmployeeWorkFragment
 import com.renmetra.yzf.util.AnimUtil
-import com.renmetra.yzf.util.DateUtils
+import com.renmetra.yzf.util.DateUtil
 import com.renmetra.yzf.util.dialog.MonthPickerDialog
 import com.renmetra.yzf.util.dialog.MonthPickerDialog.DateInfo
 import kotlinx.android.synthetic.main.activity_report_manage_.*
@@ -25,9 +25,9 @@ class ReportEmpworkActivity : AbsBaseActivity() {
         titleTextView.text = "记账工作量"
         layout_rl_select_time.visibility = View.VISIBLE
         common_layout_rl_search.visibility = View.GONE
-        // Starts the label at the current month, formatted with DateUtils.yearMonth, before
+        // Starts the label at the current month, formatted with DateUtil.yearMonth, before
         // anything is picked.
-        tv_sl_time.text = DateUtils.yearMonth.format(Date())
+        tv_sl_time.text = DateUtil.yearMonth.format(Date())
         val instance = EmployeeWorkFragment()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.fl_report_container, instance).commit()
@@ -45,7 +45,7 @@ class ReportEmpworkActivity : AbsBaseActivity() {
                         tv_sl_time.text = time
                         // Code 103 sends the picked DateInfo to subscribers; the label is updated
                         // first.
-                        postEvent(EventCenter<DateInfo>(103, dateInfo))
+                        postEvent(EventMessage(103, dateInfo))
                     }
 
                     override fun onDismissed(dialogInterface: DialogInterface) {
@@ -54,10 +54,10 @@ class ReportEmpworkActivity : AbsBaseActivity() {
                 })
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>) {
+    override fun onEvent(eventCenter: EventMessage) {
         super.onEvent(eventCenter)
         // Code 102 must carry a String, or the cast below throws ClassCastException.
-        if (eventCenter.eventCode == 102) {
+        if (eventCenter.code == 102) {
             val time = eventCenter.data as String
             tv_sl_time.text = time
         }

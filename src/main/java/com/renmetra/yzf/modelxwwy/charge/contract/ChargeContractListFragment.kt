@@ -7,7 +7,7 @@ import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.modelxwwy.charge.model.ChargeContractModel
-import com.renmetra.yzf.net.request.manager.RequestManager
+import com.renmetra.yzf.net.http.manager.RequestManager
 
 class ChargeContractListFragment : AbsBaseRecyclerListFragment() {
 

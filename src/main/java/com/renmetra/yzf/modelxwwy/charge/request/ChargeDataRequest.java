@@ -4,7 +4,7 @@ import com.renmetra.yzf.base.AbsBaseFragment;
 import com.renmetra.yzf.modelxwwy.charge.model.ChargeData;
 import com.renmetra.yzf.modelxwwy.charge.ui.fragment.ChargeDetailFragment;
 import com.renmetra.yzf.modelxwwy.charge.ui.fragment.ChargeListFragment;
-import com.renmetra.yzf.net.api.request.AbsBaseAPIRequest;
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class ChargeDataRequest extends AbsBaseAPIRequest<AbsBaseFragment, ArrayL
         // Nothing is done when the request has no fragment attached.
         if (baseFragment != null) {
             if (data != null) {
-                baseFragment.setViewState(3);
+                baseFragment.showPageState(3);
                 // Only list and detail fragments consume the records; any other fragment just gets
                 // the view state.
                 if (baseFragment instanceof ChargeListFragment) {
@@ -54,7 +54,7 @@ public class ChargeDataRequest extends AbsBaseAPIRequest<AbsBaseFragment, ArrayL
                 }
             } else {
                 // A null payload sets a different view state from a failed request.
-                baseFragment.setViewState(2);
+                baseFragment.showPageState(2);
             }
         }
     }
@@ -62,7 +62,7 @@ public class ChargeDataRequest extends AbsBaseAPIRequest<AbsBaseFragment, ArrayL
     @Override
     public void onFailure(AbsBaseFragment baseFragment, int action, ArrayList<ChargeData> data, String errorMessage) {
         if (baseFragment != null) {
-            baseFragment.setViewState(4);
+            baseFragment.showPageState(4);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.event.EventMessage
-import com.renmetra.yzf.net.request.manager.RequestManager
+import com.renmetra.yzf.net.http.manager.RequestManager
 
 class FTypeFragment : AbsBaseRecyclerListFragment() {
 

@@ -51,7 +51,7 @@ public class CustomerListRequest extends AbsBaseAPIRequest<AbsBaseRecyclerListFr
     }
 
     @Override
-    public void onDataLoaded(AbsBaseRecyclerListFragment listener, int resultCode,
+    public void onSuccess(AbsBaseRecyclerListFragment listener, int resultCode,
                                 ArrayList<CustomerData> allCustomer, String resultMsg, JSONObject jsonObject) {
 
         listener.onDataLoaded(allCustomer);
@@ -61,7 +61,7 @@ public class CustomerListRequest extends AbsBaseAPIRequest<AbsBaseRecyclerListFr
      * Every completion calls onLoadFailed on the fragment, whatever resultCode holds.
      */
     @Override
-    public void onLoadComplete(AbsBaseRecyclerListFragment listener, int resultCode, ArrayList<CustomerData> allCcConfig, String resultMsg) {
+    public void onFailure(AbsBaseRecyclerListFragment listener, int resultCode, ArrayList<CustomerData> allCcConfig, String resultMsg) {
         listener.onLoadFailed();
     }
 }

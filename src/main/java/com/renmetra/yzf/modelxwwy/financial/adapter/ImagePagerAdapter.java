@@ -10,7 +10,7 @@ import com.renmetra.yzf.R;
 import com.renmetra.yzf.financial.model.ImageData;
 import com.renmetra.yzf.net.http.util.ImageUrlUtil;
 import com.renmetra.yzf.util.ImageLoader;
-import com.renmetra.yzf.util.SessionStore;
+import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.view.photoview.PhotoView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -114,12 +114,12 @@ public class ImagePagerAdapter extends PagerAdapter {
         if ("Y".equals(data.getImageState())) {
             images.get(position).setImageState("N");
             removeKey(data);
-            SessionStore.getInstance().showToast(activity.getResources().getString(R.string.financial_pictures_sing_remove_success));
+            ToastUtil2.showAppToast(activity.getResources().getString(R.string.financial_pictures_sing_remove_success));
 
         } else {
             images.get(position).setImageState("Y");
             addKey(data);
-            SessionStore.getInstance().showToast(activity.getResources().getString(R.string.financial_pictures_sing_success));
+            ToastUtil2.showAppToast(activity.getResources().getString(R.string.financial_pictures_sing_success));
         }
 
         notifyDataSetChanged();

@@ -2,8 +2,8 @@ package com.renmetra.yzf.modelxwwy.financial.request;
 
 import com.renmetra.yzf.financial.model.FinancialDetailData;
 import com.renmetra.yzf.modelxwwy.financial.ui.fragment.FinancialDetailFragment;
-import com.renmetra.yzf.net.http.base.AbsBaseAPIRequest;
-import com.renmetra.yzf.util.SessionStore;
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
+import com.renmetra.yzf.util.ToastUtil2;
 
 import org.json.JSONObject;
 
@@ -26,11 +26,11 @@ public class FinancialDealDataRequest extends AbsBaseAPIRequest<FinancialDetailF
     }
 
     @Override
-    public void onError(FinancialDetailFragment fragment, int i, FinancialDetailData financialDetailData, String msg) {
+    public void onFailure(FinancialDetailFragment fragment, int i, FinancialDetailData financialDetailData, String msg) {
         // On failure the fragment is moved to state 4 before the message is shown, even when msg
         // is empty.
-        fragment.showState(4);
-        SessionStore.getInstance().showToast(msg);
+        fragment.showPageState(4);
+        ToastUtil2.showAppToast(msg);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.renmetra.yzf.modelxwwy.financial.request;
 
 import com.renmetra.yzf.financial.model.FinancialModel;
 import com.renmetra.yzf.modelxwwy.financial.ui.fragment.FinancialListFragment;
-import com.renmetra.yzf.net.http.base.AbsBaseAPIRequest;
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
 
 import java.util.ArrayList;
 
@@ -55,17 +55,17 @@ public class FinancialListRequest extends AbsBaseAPIRequest<FinancialListFragmen
         if (financialModels != null) {
             fragment.setListData(financialModels);
         } else {
-            fragment.showState(2);
+            fragment.showPageState(2);
         }
     }
 
     @Override
-    public void onError(FinancialListFragment fragment, int i, ArrayList<FinancialModel> financialModels, String msg) {
+    public void onFailure(FinancialListFragment fragment, int i, ArrayList<FinancialModel> financialModels, String msg) {
         // Only code 1 maps to state 2. Every other code, 0 included, gets state 5.
         if (i == 1) {
-            fragment.showState(2);
+            fragment.showPageState(2);
         } else {
-            fragment.showState(5);
+            fragment.showPageState(5);
         }
     }
 

@@ -2,8 +2,8 @@ package com.renmetra.yzf.modelxwwy.financial.request;
 
 import com.renmetra.yzf.financial.model.FinancialDetailData;
 import com.renmetra.yzf.modelxwwy.financial.ui.fragment.FinancialDetailFragment;
-import com.renmetra.yzf.net.http.base.AbsBaseAPIRequest;
-import com.renmetra.yzf.util.SessionStore;
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
+import com.renmetra.yzf.util.ToastUtil2;
 
 import org.json.JSONObject;
 
@@ -44,14 +44,14 @@ public class FinancialUpdateRequest extends AbsBaseAPIRequest<FinancialDetailFra
 
     @Override
     public void onSuccess(FinancialDetailFragment fragment, int i, FinancialDetailData financialDetailData, String msg, JSONObject jsonObject) {
-        SessionStore.getInstance().showToast(msg);
+        ToastUtil2.showAppToast(msg);
         fragment.onSubmitSuccess();
     }
 
     @Override
-    public void onError(FinancialDetailFragment fragment, int i, FinancialDetailData financialDetailData, String msg) {
+    public void onFailure(FinancialDetailFragment fragment, int i, FinancialDetailData financialDetailData, String msg) {
         // Errors only show the message. The fragment's state is left unchanged.
-        SessionStore.getInstance().showToast(msg);
+        ToastUtil2.showAppToast(msg);
     }
 
     @Override

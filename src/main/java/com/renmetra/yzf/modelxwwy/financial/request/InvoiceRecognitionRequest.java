@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.renmetra.yzf.financial.model.FinancialDetailData;
 import com.renmetra.yzf.modelxwwy.financial.ui.fragment.FinancialDetailFragment;
-import com.renmetra.yzf.net.http.base.AbsBaseAPIRequest;
-import com.renmetra.yzf.util.SessionStore;
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
+import com.renmetra.yzf.util.ToastUtil2;
 
 import java.io.File;
 
@@ -54,13 +54,13 @@ public class InvoiceRecognitionRequest extends AbsBaseAPIRequest<FinancialDetail
 
     @Override
     public void onSuccess(FinancialDetailFragment fragment, int i, FinancialDetailData financialDetailData, String msg, JSONObject jsonObject) {
-        SessionStore.getInstance().showToast(msg);
+        ToastUtil2.showAppToast(msg);
         fragment.onSubmitSuccess();
     }
 
     @Override
-    public void onError(FinancialDetailFragment fragment, int i, FinancialDetailData financialDetailData, String msg) {
-        SessionStore.getInstance().showToast(msg);
+    public void onFailure(FinancialDetailFragment fragment, int i, FinancialDetailData financialDetailData, String msg) {
+        ToastUtil2.showAppToast(msg);
     }
 
     @Override

@@ -108,7 +108,7 @@ class FinancialSearchActivity :BaseSearchActivity(){
             val right = if (findViewById<EditText>(R.id.et_common_search_).text==null)""else findViewById<EditText>(R.id.et_common_search_).text.toString()
 
             // Event 2017 carries the state code as key and the search text as value.
-            postEvent(EventMessage<KeyValuePair>(2017, KeyValuePair(left,right)))
+            postEvent(EventMessage(2017, KeyValuePair(left,right)))
         }
     }
 }

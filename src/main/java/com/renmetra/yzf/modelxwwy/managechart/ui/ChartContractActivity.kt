@@ -5,10 +5,10 @@ import android.widget.TextView
 
 import com.renmetra.yzf.R
 import com.renmetra.yzf.base.AbsBaseActivity
-import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.modelxwwy.managechart.ui.fragment.ContractFragment
 import com.renmetra.yzf.util.AnimUtil
-import com.renmetra.yzf.util.DateUtils
+import com.renmetra.yzf.util.DateUtil
 import com.renmetra.yzf.util.dialog.YearPickerDialog
 
 import java.util.Date
@@ -26,9 +26,9 @@ class ChartContractActivity : AbsBaseActivity() {
         findViewById<TextView>(R.id.titleTextView).text = "合同统计"
         val beginTransaction = supportFragmentManager.beginTransaction()
         beginTransaction.add(R.id.fl_container_chart, ContractFragment()).commit()
-        // The label starts at the current year in DateUtils.yearOnly format and later changes only
+        // The label starts at the current year in DateUtil.yearOnly format and later changes only
         // through the picker or event 109.
-        findViewById<TextView>(R.id.tv_select_time_).text = DateUtils.yearOnly.format(Date())
+        findViewById<TextView>(R.id.tv_select_time_).text = DateUtil.yearOnly.format(Date())
 
         findViewById<RelativeLayout>(R.id.rl_select_time).setOnClickListener { selectYear() }
     }
@@ -45,13 +45,13 @@ class ChartContractActivity : AbsBaseActivity() {
             override fun onYearSelected(time: String) {
                 findViewById<TextView>(R.id.tv_select_time_).text = time
                 // tell the chart fragment which year was picked
-                postEvent(EventCenter<Any>(108, time))
+                postEvent(EventMessage(108, time))
 
             }
         })
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>) {
+    override fun onEvent(eventCenter: EventMessage) {
         super.onEvent(eventCenter)
         if (eventCenter.code == 109) {
             // Code 109 must carry a String; any other payload fails this cast with

@@ -6,10 +6,10 @@ import android.widget.TextView
 
 import com.renmetra.yzf.R
 import com.renmetra.yzf.base.AbsBaseActivity
-import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.modelxwwy.managechart.ui.fragment.EmployeeFragment
 import com.renmetra.yzf.util.AnimUtil
-import com.renmetra.yzf.util.DateUtils
+import com.renmetra.yzf.util.DateUtil
 import com.renmetra.yzf.util.dialog.MonthPickerDialog
 
 import java.util.Date
@@ -25,8 +25,8 @@ class ChartCustomerActivity : AbsBaseActivity() {
     override fun init() {
         initTitleBar()
         findViewById<TextView>(R.id.titleTextView).text = "客户凭证量"
-        // The label starts at the current month in DateUtils.yearMonth format.
-        findViewById<TextView>(R.id.tv_select_time_).text = DateUtils.yearMonth.format(Date())
+        // The label starts at the current month in DateUtil.yearMonth format.
+        findViewById<TextView>(R.id.tv_select_time_).text = DateUtil.yearMonth.format(Date())
         val manager = supportFragmentManager
         val beginTransaction = manager.beginTransaction()
         beginTransaction.add(R.id.fl_container_chart, EmployeeFragment()).commit()
@@ -40,7 +40,7 @@ class ChartCustomerActivity : AbsBaseActivity() {
                 // The label shows time, but the event carries dateInfo rather than this text.
                 findViewById<TextView>(R.id.tv_select_time_).text = time
                 // tell the chart fragment which month was picked
-                postEvent(EventCenter<Any>(107,dateInfo))
+                postEvent(EventMessage(107,dateInfo))
             }
 
             override fun onDismissed(dialogInterface: DialogInterface) {
@@ -50,7 +50,7 @@ class ChartCustomerActivity : AbsBaseActivity() {
         })
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>) {
+    override fun onEvent(eventCenter: EventMessage) {
         super.onEvent(eventCenter)
         if (eventCenter.code == 106) {
             // Code 106 must carry a String; any other payload fails this cast with

@@ -6,10 +6,10 @@ import android.widget.TextView
 
 import com.renmetra.yzf.R
 import com.renmetra.yzf.base.AbsBaseActivity
-import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.modelxwwy.managechart.ui.fragment.CollectMoneyFragment
 import com.renmetra.yzf.util.AnimUtil
-import com.renmetra.yzf.util.DateUtils
+import com.renmetra.yzf.util.DateUtil
 import com.renmetra.yzf.util.dialog.MonthPickerDialog
 
 import java.util.Date
@@ -26,7 +26,7 @@ class ChartOverDraftActivity : AbsBaseActivity() {
     override fun init() {
         initTitleBar()
         findViewById<TextView>(R.id.titleTextView).text = "欠款统计"
-        findViewById<TextView>(R.id.tv_select_time_).text = DateUtils.yearMonth.format(Date())
+        findViewById<TextView>(R.id.tv_select_time_).text = DateUtil.yearMonth.format(Date())
         val beginTransaction = supportFragmentManager.beginTransaction()
         beginTransaction.add(R.id.fl_container_chart, CollectMoneyFragment()).commit()
         findViewById<RelativeLayout>(R.id.rl_select_time).setOnClickListener { selectYearMonth() }
@@ -45,13 +45,13 @@ class ChartOverDraftActivity : AbsBaseActivity() {
                 // The text shown is time, while the posted event carries dateInfo.
                 findViewById<TextView>(R.id.tv_select_time_).text = time
                 // tell the chart fragment which month was picked
-                postEvent(EventCenter<Any>(107, dateInfo))
+                postEvent(EventMessage(107, dateInfo))
             }
 
         })
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>) {
+    override fun onEvent(eventCenter: EventMessage) {
         super.onEvent(eventCenter)
         if (eventCenter.code == 106) {
             // Only code 106 is handled here, and its data must be a String or this cast throws

@@ -4,7 +4,7 @@ import com.renmetra.yzf.base.AbsBaseFragment;
 import com.renmetra.yzf.modelxwwy.managereport.model.ContractBean;
 import com.renmetra.yzf.modelxwwy.managereport.ui.fragment.ContractDetailFragment;
 import com.renmetra.yzf.modelxwwy.managereport.ui.fragment.ContractInfoFragment;
-import com.renmetra.yzf.net.api.base.AbsBaseAPIRequest;
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
 
 import org.json.JSONObject;
 
@@ -43,7 +43,7 @@ public class ContractDataRequest extends AbsBaseAPIRequest<AbsBaseFragment, Cont
         addParam("contractid", contractId);
     }
     @Override
-    public void handleResult(AbsBaseFragment absBaseFragment, int i, ContractBean data, String s, JSONObject jsonObject) {
+    public void onSuccess(AbsBaseFragment absBaseFragment, int i, ContractBean data, String s, JSONObject jsonObject) {
         // A null result reaches neither fragment, so neither a load callback nor an error callback
         // runs. The list passed on can itself be null, because ContractBean never initialises it.
         if(null!=data){
@@ -54,7 +54,7 @@ public class ContractDataRequest extends AbsBaseAPIRequest<AbsBaseFragment, Cont
         }
     }
     @Override
-    public void handleError(AbsBaseFragment absBaseFragment, int i, ContractBean data, String s) {
+    public void onFailure(AbsBaseFragment absBaseFragment, int i, ContractBean data, String s) {
         // Fragments of any other type get no failure callback.
         if(absBaseFragment instanceof ContractInfoFragment){
             ((ContractInfoFragment)absBaseFragment).onLoadFailed();

@@ -1,6 +1,6 @@
 package com.renmetra.yzf.modelxwwy.potentialcustomer.api
 
-import com.renmetra.yzf.http.ok.api.AbsBaseAPIRequest
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest
 import com.renmetra.yzf.modelxwwy.potentialcustomer.model.UserCommonModel
 import com.renmetra.yzf.modelxwwy.potentialcustomer.ui.fragment.CommonUserListFragment
 import org.json.JSONObject
@@ -21,7 +21,7 @@ class CommonUserAPI(fragment: CommonUserListFragment?, size: Int, name: String? 
     override fun onProgress(fragment: CommonUserListFragment?, currentBytes: Long, totalBytes: Long) {
     }
 
-    override fun onFail(fragment: CommonUserListFragment?, resCode: Int, datas: ArrayList<UserCommonModel>?, msg: String?) {
+    override fun onFailure(fragment: CommonUserListFragment?, resCode: Int, datas: ArrayList<UserCommonModel>?, msg: String?) {
         fragment?.run {
             setPageSize(5)
         }
@@ -29,7 +29,7 @@ class CommonUserAPI(fragment: CommonUserListFragment?, size: Int, name: String? 
     }
 
 
-    override fun getAPI(): String = "busidata!dealData.action"
+    override fun getUrl(): String = "busidata!dealData.action"
 
     /**
      * Name and time default to null and are added as parameters even when null.

@@ -4,7 +4,7 @@ import com.renmetra.yzf.event.EventBusHelper;
 import com.renmetra.yzf.event.EventMessage;
 import com.renmetra.yzf.modelxwwy.potentialcustomer.ui.CustomerAddActivity;
 import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
-import com.renmetra.yzf.util.SessionStore;
+import com.renmetra.yzf.util.ToastUtil2;
 
 import org.json.JSONObject;
 
@@ -45,7 +45,7 @@ public class CustomerAddRequest extends AbsBaseAPIRequest<CustomerAddActivity, S
 
         // The refresh event is posted before finish, so listeners learn of the new customer even
         // though this screen closes.
-        SessionStore.getInstance().showToast(mess);
+        ToastUtil2.showAppToast(mess);
         //通知刷新
         EventBusHelper.post(new EventMessage(201, "refresh"));
         //退出

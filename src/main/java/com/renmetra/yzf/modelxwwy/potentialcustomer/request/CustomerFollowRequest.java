@@ -4,7 +4,7 @@ import com.renmetra.yzf.event.EventBusHelper;
 import com.renmetra.yzf.event.EventMessage;
 import com.renmetra.yzf.modelxwwy.potentialcustomer.ui.CustomerFollowActivity;
 import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
-import com.renmetra.yzf.util.SessionStore;
+import com.renmetra.yzf.util.ToastUtil2;
 
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ public class CustomerFollowRequest extends AbsBaseAPIRequest<CustomerFollowActiv
 
         context.onSubmitFinished();
         // This refresh posts event code 2, not the 201 used by the add and submit requests.
-        SessionStore.getInstance().showToast(mess);
+        ToastUtil2.showAppToast(mess);
         //通知刷新
         EventBusHelper.post(new EventMessage(2, "refresh"));
         //退出

@@ -4,7 +4,7 @@ import com.renmetra.yzf.event.EventBusHelper;
 import com.renmetra.yzf.event.EventMessage;
 import com.renmetra.yzf.modelxwwy.potentialcustomer.ui.CustomerInfoActivity;
 import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
-import com.renmetra.yzf.util.SessionStore;
+import com.renmetra.yzf.util.ToastUtil2;
 
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ public class CustomerSubmitRequest extends AbsBaseAPIRequest<CustomerInfoActivit
         // screen closes or reports the error.
         context.onSubmitFinished();
         // Event code 201 matches CustomerAddRequest, so both requests post the same refresh event.
-        SessionStore.getInstance().showToast(mess);
+        ToastUtil2.showAppToast(mess);
         //通知刷新
         EventBusHelper.post(new EventMessage(201, "refresh"));
         //退出

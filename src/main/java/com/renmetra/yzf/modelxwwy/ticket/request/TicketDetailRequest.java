@@ -1,6 +1,6 @@
 package com.renmetra.yzf.modelxwwy.ticket.request;
 
-import com.renmetra.yzf.http.request.base.AbsBaseAPIRequest;
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
 import com.renmetra.yzf.modelxwwy.ticket.model.TicketDetailModel;
 import com.renmetra.yzf.modelxwwy.ticket.ui.fragment.TicketDetailContentFragment;
 

@@ -1,7 +1,7 @@
 package com.renmetra.yzf.modelxwwy.ticket.request;
 
 import com.renmetra.yzf.R;
-import com.renmetra.yzf.http.request.base.AbsBaseAPIRequest;
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
 import com.renmetra.yzf.modelxwwy.ticket.model.TicketModel;
 import com.renmetra.yzf.modelxwwy.ticket.ui.fragment.TicketReceivedListFragment;
 

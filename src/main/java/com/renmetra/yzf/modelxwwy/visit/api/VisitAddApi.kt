@@ -1,7 +1,7 @@
 package com.renmetra.yzf.modelxwwy.visit.api
 
 import com.renmetra.yzf.event.EventMessage
-import com.renmetra.yzf.http.ok.api.AbsBaseAPIRequest
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest
 import com.renmetra.yzf.visit.EditVisitPage
 import com.renmetra.yzf.modelxwwy.visit.model.VisitDetailModel
 import com.renmetra.yzf.modelxwwy.visit.ui.AddVisitActivity
@@ -14,21 +14,21 @@ class VisitAddApi(activity: AddVisitActivity, editPage: EditVisitPage) : AbsBase
     init {
 
         // operate code for adding a visit record
-        add("operate", 1807)
+        addParam("operate", 1807)
         // getVisitCustomerModel must be non-null when this request is built, or the constructor
         // throws.
-        add("corpk_id", activity.getVisitCustomerModel()!!.corpkId);
-        add("cptype", activity.getVisitCustomerModel()!!.cpType);
-        add("ivistmode", editPage.getVisitMode());
-        add("mngtent", activity.getVisitContent());
-        add("contentid", editPage.getVisitCustomerCategoryId());
+        addParam("corpk_id", activity.getVisitCustomerModel()!!.corpkId);
+        addParam("cptype", activity.getVisitCustomerModel()!!.cpType);
+        addParam("ivistmode", editPage.getVisitMode());
+        addParam("mngtent", activity.getVisitContent());
+        addParam("contentid", editPage.getVisitCustomerCategoryId());
 
-        add("vcont", editPage.getVisitReback());
+        addParam("vcont", editPage.getVisitReback());
         // followdate and l_date are both sent the same visit time.
-        add("followdate", editPage.getVisitTime().toString());
-        add("l_date", editPage.getVisitTime().toString());
-        add("doc_id", editPage.getSignRecordId());
-        add("address", editPage.getCurrentLocationAddress());
+        addParam("followdate", editPage.getVisitTime().toString());
+        addParam("l_date", editPage.getVisitTime().toString());
+        addParam("doc_id", editPage.getSignRecordId());
+        addParam("address", editPage.getCurrentLocationAddress());
     }
 
     override fun onSuccess(activity: AddVisitActivity?, resCode: Int, datas: VisitDetailModel?, msg: String?, resultObject: JSONObject?) {
@@ -42,12 +42,12 @@ class VisitAddApi(activity: AddVisitActivity, editPage: EditVisitPage) : AbsBase
 
     }
 
-    override fun onFail(activity: AddVisitActivity?, resCode: Int, datas: VisitDetailModel?, msg: String?) {
+    override fun onFailure(activity: AddVisitActivity?, resCode: Int, datas: VisitDetailModel?, msg: String?) {
         // On failure the activity stays open, so the entered data stays on screen.
         ToastUtil2.showAppToast(msg)
     }
 
-    override fun getAPI(): String {
+    override fun getUrl(): String {
         return "busidata!dealData.action"
     }
 

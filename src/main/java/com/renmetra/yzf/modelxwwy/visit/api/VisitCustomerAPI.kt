@@ -1,6 +1,6 @@
 package com.renmetra.yzf.modelxwwy.visit.api
 
-import com.renmetra.yzf.http.ok.api.AbsBaseAPIRequest
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest
 import com.renmetra.yzf.modelxwwy.visit.model.VisitCustomerModel
 import com.renmetra.yzf.modelxwwy.visit.ui.fragment.VisitCustomerFragment
 import org.json.JSONObject
@@ -9,11 +9,11 @@ class VisitCustomerAPI(fragment: VisitCustomerFragment?, page: Int, uname: Strin
 (fragment, true) {
     init {
         // operate code for the visit customer list
-        add("operate", 1806)
-        add("uname", uname)
-        add("page", page)
+        addParam("operate", 1806)
+        addParam("uname", uname)
+        addParam("page", page)
         // fragment is declared nullable but must be non-null here, or construction throws.
-        add("rows", fragment!!.getPageSize())
+        addParam("rows", fragment!!.getPageSize())
     }
 
     override fun onSuccess(fragment: VisitCustomerFragment?, resCode: Int, list: ArrayList<VisitCustomerModel>?, msg: String?, resultObject: JSONObject?) {
@@ -33,14 +33,14 @@ class VisitCustomerAPI(fragment: VisitCustomerFragment?, page: Int, uname: Strin
 
     }
 
-    override fun onFail(fragment: VisitCustomerFragment?, resCode: Int, list: ArrayList<VisitCustomerModel>?, msg: String?) {
+    override fun onFailure(fragment: VisitCustomerFragment?, resCode: Int, list: ArrayList<VisitCustomerModel>?, msg: String?) {
         if (fragment != null){
             // Any failure shows load state 5. Nothing is shown if the fragment is already gone.
             fragment.showLoadState(5)
         }
     }
 
-    override fun getAPI(): String {
+    override fun getUrl(): String {
         return "busidata!dealData.action"
     }
 

@@ -1,6 +1,6 @@
 package com.renmetra.yzf.modelxwwy.visit.api
 
-import com.renmetra.yzf.http.ok.api.AbsBaseAPIRequest
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest
 import com.renmetra.yzf.modelxwwy.visit.model.VisitDetailModel
 import com.renmetra.yzf.modelxwwy.visit.ui.VisitDetailActivity
 import org.json.JSONObject
@@ -20,7 +20,7 @@ class VisitDeatilAPI(activity: VisitDetailActivity, id: String, cptype: String?,
         addParam("followcount", followcount)
     }
 
-    override fun getAPI(): String {
+    override fun getUrl(): String {
         return "busidata!dealData.action"
     }
 
@@ -37,7 +37,7 @@ class VisitDeatilAPI(activity: VisitDetailActivity, id: String, cptype: String?,
         }
     }
 
-    override fun onFail(activity: VisitDetailActivity?, resCode: Int, datas: VisitDetailModel?, msg: String?) {
+    override fun onFailure(activity: VisitDetailActivity?, resCode: Int, datas: VisitDetailModel?, msg: String?) {
         // Every failure maps to the same state; resCode and msg are ignored.
         activity!!.showLoadFailed()
     }

@@ -1,7 +1,7 @@
 package com.renmetra.yzf.modelxwwy.visit.api
 
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
-import com.renmetra.yzf.http.ok.api.AbsBaseAPIRequest
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest
 import com.renmetra.yzf.modelxwwy.visit.model.VisitRecordModel
 import org.json.JSONObject
 
@@ -20,7 +20,7 @@ class VisitHistoryRecordApi(fragment: AbsBaseRecyclerListFragment?, corpk_id: St
         addParam("rows", fragment!!.pageSize)
     }
 
-    override fun getAPI(): String {
+    override fun getUrl(): String {
         return "busidata!dealData.action"
     }
 
@@ -33,7 +33,7 @@ class VisitHistoryRecordApi(fragment: AbsBaseRecyclerListFragment?, corpk_id: St
         fragment!!.onDataLoaded(datas)
     }
 
-    override fun onFail(fragment: AbsBaseRecyclerListFragment?, resCode: Int, datas: ArrayList<VisitRecordModel>?, msg: String?) {
+    override fun onFailure(fragment: AbsBaseRecyclerListFragment?, resCode: Int, datas: ArrayList<VisitRecordModel>?, msg: String?) {
         fragment!!.onLoadFailed()
     }
 }

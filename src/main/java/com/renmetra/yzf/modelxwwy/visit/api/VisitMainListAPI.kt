@@ -1,7 +1,7 @@
 package com.renmetra.yzf.modelxwwy.visit.api
 
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
-import com.renmetra.yzf.http.ok.api.AbsBaseAPIRequest
+import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest
 import com.renmetra.yzf.modelxwwy.visit.model.VisitListModel
 import org.json.JSONObject
 
@@ -21,7 +21,7 @@ class VisitMainListAPI(fragment: AbsBaseRecyclerListFragment, qrytype: Int = 0, 
         addParam("bdate", bdate)
     }
 
-    override fun getAPI(): String {
+    override fun getUrl(): String {
         return "busidata!dealData.action"
     }
 
@@ -34,7 +34,7 @@ class VisitMainListAPI(fragment: AbsBaseRecyclerListFragment, qrytype: Int = 0, 
         fragment!!.onDataLoaded(datas)
     }
 
-    override fun onFail(fragment: AbsBaseRecyclerListFragment?, resCode: Int, datas: ArrayList<VisitListModel>?, msg: String?) {
+    override fun onFailure(fragment: AbsBaseRecyclerListFragment?, resCode: Int, datas: ArrayList<VisitListModel>?, msg: String?) {
         fragment!!.onLoadFailed()
     }
 }

@@ -11,11 +11,11 @@ import android.widget.TextView
 import com.renmetra.yzf.R
 import com.renmetra.yzf.activity.index.sign.dao.SignRecordListModel
 import com.renmetra.yzf.base.AbsBaseActivity
-import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.visit.EditVisitPage
 import com.renmetra.yzf.modelxwwy.visit.api.VisitAddApi
 import com.renmetra.yzf.modelxwwy.visit.model.VisitCustomerModel
-import com.renmetra.yzf.net.http.request.RequestManager
+import com.renmetra.yzf.net.http.manager.RequestManager
 import com.renmetra.yzf.util.ToastUtil2
 import com.renmetra.yzf.view.StateButton
 
@@ -79,13 +79,13 @@ class AddVisitActivity : AbsBaseActivity() {
 
 	var mVisitCustomerModel: VisitCustomerModel? = null
 
-	override fun onEvent(eventCenter: EventCenter<*>?) {
+	override fun onEvent(eventCenter: EventMessage?) {
 		super.onEvent(eventCenter)
 		// eventCenter must not be null. Code 20001 must carry a SignRecordListModel and 20003 a
 		// VisitCustomerModel, or the cast throws.
-		if (eventCenter!!.eventCode == 20001) {
+		if (eventCenter!!.code == 20001) {
 			mEditVisitPage.showSignRecord(eventCenter.data as SignRecordListModel)
-		} else if (eventCenter.eventCode == 20003) {
+		} else if (eventCenter.code == 20003) {
 			// 客户属性下发
 			mEditVisitPage.clearCustomerCategoryDialogData()
 			// The category dialog data is cleared before the new customer is stored and shown.

@@ -3,7 +3,7 @@ package com.renmetra.yzf.modelxwwy.visit.ui
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import com.renmetra.yzf.base.BaseSearchActivity
-import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.modelxwwy.visit.ui.fragment.SearchVisitListFragment
 import com.renmetra.yzf.modelxwwy.visit.ui.fragment.TodayNoFinishListFragment
 
@@ -30,7 +30,7 @@ class VisitSearchActivity : BaseSearchActivity() {
     override fun toSearch(key: String?) {
         // The key is posted as event code 20002 rather than passed by a direct call on the
         // fragment from getFragment().
-        postEvent(EventCenter<String>(20002, key))
+        postEvent(EventMessage(20002, key))
     }
 
     override fun initSearch() {

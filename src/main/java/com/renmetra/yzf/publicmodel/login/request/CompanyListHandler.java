@@ -4,7 +4,7 @@ import com.renmetra.yzf.R;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.net.JsonResponseHandler;
 import com.renmetra.yzf.net.RequestParamsBuilder;
-import com.renmetra.yzf.publicmodel.login.LoginSelectCompanyActivity;
+import com.renmetra.yzf.publicmodel.enterprise.LoginSelectCompanyActivity_;
 import com.renmetra.yzf.publicmodel.login.dao.CompanyListDao;
 import com.renmetra.yzf.util.JsonUtil;
 import com.renmetra.yzf.util.UserInfoSaver;
@@ -18,9 +18,9 @@ import org.apache.http.Header;
  *
  */
 public class CompanyListHandler extends JsonResponseHandler {
-    private LoginSelectCompanyActivity activity;
+    private LoginSelectCompanyActivity_ activity;
 
-    public CompanyListHandler(LoginSelectCompanyActivity activity) {
+    public CompanyListHandler(LoginSelectCompanyActivity_ activity) {
         super(activity);
         this.activity = activity;
     }

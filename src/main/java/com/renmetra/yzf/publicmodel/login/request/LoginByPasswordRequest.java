@@ -8,6 +8,7 @@ import com.renmetra.yzf.publicmodel.login.LoginNavigator;
 import com.renmetra.yzf.publicmodel.login.LoginWithAccountActivity;
 import com.renmetra.yzf.publicmodel.login.dao.LoginDataDao;
 import com.renmetra.yzf.util.DateUtil;
+import com.renmetra.yzf.view.dialog.ForceLoginDialog;
 import com.loopj.android.http.RequestParams;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
@@ -67,9 +68,14 @@ public class LoginByPasswordRequest extends OkCodeHandler<LoginDataDao> {
 
     @Override
     public void handleFailure(ResponseWrapper<LoginDataDao> response) {
-        // Failure code 30501 shows no error. Every other failure code goes to the activity's error
-        // display.
-        if (response.getCode() != 30501) {
+        // Failure code 30501 shows no error: the account is signed in elsewhere, and the answer's
+        // data carries an auth code with which the user may confirm to sign in here
+        // (ForceLoginDialog -> AuthCodeLoginRequest). Every other failure code goes to the
+        // activity's error display.
+        if (response.getCode() == 30501) {
+            JSONObject data = response.getJson() == null ? null : response.getJson().optJSONObject("data");
+            new ForceLoginDialog(activity, loginName, data == null ? "" : data.optString("authCode")).show();
+        } else {
             activity.showError(response.getMessage());
         }
 

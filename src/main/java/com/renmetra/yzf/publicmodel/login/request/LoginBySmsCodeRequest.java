@@ -8,6 +8,7 @@ import com.renmetra.yzf.publicmodel.login.LoginNavigator;
 import com.renmetra.yzf.publicmodel.login.LoginWithMsgActivity;
 import com.renmetra.yzf.publicmodel.login.dao.LoginDataDao;
 import com.renmetra.yzf.util.ToastUtil2;
+import com.renmetra.yzf.view.dialog.RegisterPromptDialog;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -49,7 +50,15 @@ public class LoginBySmsCodeRequest extends OkCodeHandler<LoginDataDao> {
         // Only code 200 navigates. Any other code shows the server message and the user stays on
         // the SMS screen.
         if (response.getCode() == 200) {
-            LoginNavigator.navigateAfterLogin(activity, response.getData(),"");
+            LoginDataDao data = response.getData();
+            if (data == null || (data.getUser() == null && data.getEntList() == null
+                    && data.getPlatformUsers() == null)) {
+                // Nobody to sign in: the mobile has no account yet, so the user is offered to
+                // register (or leaves the SMS login).
+                new RegisterPromptDialog(activity, mobile).show();
+                return;
+            }
+            LoginNavigator.navigateAfterLogin(activity, data,"");
         } else {
             ToastUtil2.showAppToast(response.getMessage());
         }

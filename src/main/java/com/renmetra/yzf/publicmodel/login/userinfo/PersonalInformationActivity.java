@@ -46,7 +46,7 @@ public class PersonalInformationActivity extends AbsBaseActivity {
         userMObileTv.setText(PrefsUtil.getMobile());
         // The avatar URL is the download prefix joined to the stored photo path.
         Picasso.a(this).a(AppConstants.IMAGE_DOWNLOAD_URL +
-                PrefsUtil.getPhotoUrl())
+                PrefsUtil.getLoginString("photourl", ""))
                 .b(R.mipmap.user_icon)
                 .a(userheadPic);
     }
@@ -60,7 +60,7 @@ public class PersonalInformationActivity extends AbsBaseActivity {
         userNameTv.setText(PrefsUtil.getLoginString("realName", ""));
         userMObileTv.setText(PrefsUtil.getMobile());
         Picasso.a(this).a(AppConstants.IMAGE_DOWNLOAD_URL +
-                PrefsUtil.getPhotoUrl())
+                PrefsUtil.getLoginString("photourl", ""))
                 .b(R.mipmap.user_icon)
                 .a(userheadPic);
     }

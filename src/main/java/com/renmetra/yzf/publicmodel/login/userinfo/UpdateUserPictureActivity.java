@@ -57,7 +57,7 @@ public class UpdateUserPictureActivity extends AbsBaseActivity {
         // icons stay readable on black.
         getWindow().getDecorView().setSystemUiVisibility(0);
 
-        Picasso.a(this).a(AppConstants.IMAGE_DOWNLOAD_URL + PrefsUtil.getPhotoUrl())
+        Picasso.a(this).a(AppConstants.IMAGE_DOWNLOAD_URL + PrefsUtil.getLoginString("photourl", ""))
                 .b(R.mipmap.user_icon)
                 .a(userPicture);
     }
@@ -174,7 +174,7 @@ public class UpdateUserPictureActivity extends AbsBaseActivity {
         Log.d("TAG", photoUrl);
         // The new path is saved under "photourl" before it is displayed, so screens that read
         // stored preferences later see it.
-        PrefsUtil.putString("photourl", photoUrl);
+        PrefsUtil.putLoginString("photourl", photoUrl);
         // Both calls build the same full URL from the download prefix and photoUrl.
         Picasso.a(UpdateUserPictureActivity.this).b(AppConstants.IMAGE_DOWNLOAD_URL + photoUrl);
         Picasso.a(UpdateUserPictureActivity.this).a(AppConstants.IMAGE_DOWNLOAD_URL + photoUrl)

@@ -18,7 +18,7 @@ public class MessageDetailListAdapter extends BaseRecyclerAdapter<MessageDetailL
     protected void bindItem(RecyclerViewHolder holder, MessageDetailListBean item, int pos) {
         ItemBinder binder = activity.createItemType(pos);
         binder.attachItemView(holder.itemView);
-        binder.bindData(holder, item, pos);
+        binder.bindItem(holder, item, pos);
     }
 
     @Override

@@ -55,6 +55,6 @@ public class AllMessageFragment extends AbsBaseRecyclerListFragment {
 
     @Override
     protected int getListMode() {
-        return 1236;
+        return PULL_REFRESH_MODE;
     }
 }

@@ -28,7 +28,7 @@ public class MessageDetailListItem extends ItemBinder<MessageDetailListBean> {
     }
 
     @Override
-    public void bindData(RecyclerViewHolder holder, MessageDetailListBean bean, int pos) {
+    public void bindItem(RecyclerViewHolder holder, MessageDetailListBean bean, int pos) {
 
         tvMsgDetailListData.setText(bean.getCreateTime());
         tvMsgDetailListName.setText(bean.getTypeName());

@@ -35,7 +35,7 @@ public class MessageDetailListItemType extends ItemBinder<MessageDetailListBean>
     }
 
     @Override
-    public void bindData(RecyclerViewHolder holder, MessageDetailListBean bean, int pos) {
+    public void bindItem(RecyclerViewHolder holder, MessageDetailListBean bean, int pos) {
         Logger.debugTagged("DEV", new Gson().toJson(bean));
         tvMsgDetailListData.setText(bean.getCreateTime());
         tvMsgDetailListName.setText(bean.getTypeName());

@@ -32,7 +32,7 @@ public class MessageItem extends ItemBinder<MessageBean> {
     }
 
     @Override
-    public void bindData(RecyclerViewHolder holder, MessageBean bean, int pos) {
+    public void bindItem(RecyclerViewHolder holder, MessageBean bean, int pos) {
         tvMsgContact.setText(bean.getMsgContent());
         tvMsgData.setText(DateUtil.formatShortTime(bean.getCreateTime()));
         setTypeIcon(bean.getSysType(), ivMsgIcon);

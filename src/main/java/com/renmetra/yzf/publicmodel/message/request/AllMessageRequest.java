@@ -40,7 +40,7 @@ public class AllMessageRequest extends OkCodeHandler<ArrayList<MessageBean>> {
             ArrayList<MessageBean> messages = response.getData();
             fragment.onDataLoaded(messages);
         } else {
-            fragment.showStatusView(2, R.drawable.msg_empty_icon, "暂无消息");
+            fragment.showPageStateWithHint(2, R.drawable.msg_empty_icon, "暂无消息");
         }
     }
 
@@ -51,6 +51,6 @@ public class AllMessageRequest extends OkCodeHandler<ArrayList<MessageBean>> {
 
     @Override
     public void handleFailure(ResponseWrapper<ArrayList<MessageBean>> response) {
-        fragment.showStatusView(2, R.drawable.msg_empty_icon, "暂无消息");
+        fragment.showPageStateWithHint(2, R.drawable.msg_empty_icon, "暂无消息");
     }
 }

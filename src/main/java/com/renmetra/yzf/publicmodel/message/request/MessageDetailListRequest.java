@@ -47,12 +47,13 @@ public class MessageDetailListRequest extends OkCodeHandler<MessageListDataBean>
     public void handleSuccess(ResponseWrapper<MessageListDataBean> response) {
         MessageListDataBean messageListDataBean = response.getData();
         List<MessageDetailListBean> messages = messageListDataBean.getList();
-        activity.pageSize = messageListDataBean.getTotal();
+        // 本页条数：满 20 条才可能还有下一页
+        activity.pageSize = messages == null ? 0 : messages.size();
 
         if (page == 1) {
-            activity.addMessages(messages);
-        } else {
             activity.setMessages(messages);
+        } else {
+            activity.addMessages(messages);
         }
         activity.finishLoading();
     }

@@ -2,7 +2,6 @@ package com.renmetra.yzf.publicmodel.ocr.request;
 
 import android.app.Activity;
 
-import com.renmetra.yzf.activity.index.contract.ContractActivity;
 import com.renmetra.yzf.activity.personal.qcr.request.VerifyTypeTask;
 import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.event.EventMessage;
@@ -54,11 +53,12 @@ public class ContractStatusRequest extends JsonResponseHandler {
         // class. Any other caller must be an AbsBaseActivity.
         if (cls.getName().contains("ContractActivity")) {
             // If already verified, the contract flow continues through event 1202. If not, the
-            // contract screen shows its real-name dialog.
+            // contract screen shows its real-name dialog (ContractActivity overrides
+            // AbsBaseActivity.showRealNameDialog).
             if (dataDao.isData()) {
                 EventBus.getDefault().post(new EventMessage(1202, ""));//合同
             } else {
-                ((ContractActivity) activity).showRealNameDialog();
+                ((AbsBaseActivity) activity).showRealNameDialog();
             }
         } else if (cls.getName().contains("AccountSafeActivity")) {
             ((AccountSafeActivity) activity).setRealNameState(dataDao);

@@ -50,13 +50,13 @@ public class OrderDetailRequest extends OkCodeHandler<String> {
     @Override
     public void handleSuccess(ResponseWrapper<String> responseWrapper) {
         // Success sends event 1208 to the activity.
-        activity.handleEvent(new EventMessage(1208));
+        activity.onEvent(new EventMessage(1208));
     }
 
     @Override
     public void handleFailure(ResponseWrapper<String> responseWrapper) {
         // Failure sends the same event 1208, so the activity continues the same way whatever the
         // callback result.
-        activity.handleEvent(new EventMessage(1208));
+        activity.onEvent(new EventMessage(1208));
     }
 }

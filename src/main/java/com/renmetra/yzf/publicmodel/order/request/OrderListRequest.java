@@ -65,7 +65,7 @@ public class OrderListRequest extends OkCodeHandler<OrderListBean> {
             // getData() is assumed non-null on success. Any empty page, not only the first,
             // switches to the empty view.
             if (responseWrapper.getData().getList() != null && responseWrapper.getData().getList().size() != 0) {
-                activity.showContentView();
+                activity.showContent();
                 ((MyOrderActivity) activity).hasMore = responseWrapper.getData().isHasNextPage();
                 ((MyOrderActivity) activity).showOrders(responseWrapper.getData().getList());
             } else {

@@ -4,8 +4,9 @@ import java.util.List;
 
 /**
  * Answer of the news list of one type (NewsListRequest):
- * {"success":true,"rows":[{"newsTitle":"...","time":"...","curl":"...","furl":"..."}]}.
- * The row's picture is curl + furl (see NewsListAdapter).
+ * {"success":true,"rows":[{"newsTitle":"...","time":"...","curl":"...","furl":"...","durl":"..."}]}.
+ * The row's picture is curl + furl (see NewsListAdapter); durl is the address of the news page
+ * (NewsDetialActivity's "durl" extra).
  */
 public class NewsListDao {
 
@@ -26,6 +27,7 @@ public class NewsListDao {
         private String time;
         private String curl;
         private String furl;
+        private String durl;
 
         public String getNewsTitle() {
             return newsTitle;
@@ -41,6 +43,10 @@ public class NewsListDao {
 
         public String getFurl() {
             return furl;
+        }
+
+        public String getDurl() {
+            return durl;
         }
     }
 }

@@ -13,7 +13,7 @@ import com.renmetra.yzf.activity.index.bar.zqrl.dao.ZqrlNewDao
 import com.renmetra.yzf.activity.index.bar.zqrl.response.ZqrlDetailResponse
 import com.renmetra.yzf.base.KotlinAbsBaseActivity
 import com.renmetra.yzf.net.HttpManager
-import com.renmetra.yzf.util.DZFDateFormatUtils
+import com.renmetra.yzf.util.DateUtil
 import com.renmetra.yzf.util.ResourceUtil
 import com.renmetra.yzf.view.TagLayout
 import com.renmetra.yzf.view.calendar.CalendarView
@@ -61,7 +61,7 @@ class ZqrlDetailActivity : KotlinAbsBaseActivity(), CalendarView.OnCalendarViewL
 
         // Loads the period containing today; month clicks reload with the date string the calendar
         // supplies.
-        val date = DZFDateFormatUtils.format5.format(Date())
+        val date = DateUtil.yearMonth.format(Date())
         HttpManager.getInstance().repost(this, ZqrlDetailResponse(this, date))
     }
 

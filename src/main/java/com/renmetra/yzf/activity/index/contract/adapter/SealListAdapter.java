@@ -171,8 +171,8 @@ public class SealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public RequestParams buildParams(String pk_scal) {
         RequestParams params = new RequestParams();
-        params.put("corpid", PrefsUtil.getPrefs().getString("pk_svorg", null));
-        params.put("corpkid", PrefsUtil.getPrefs().getString("corp", null));
+        params.put("corpid", PrefsUtil.getDzfPrefs().getString("pk_svorg", null));
+        params.put("corpkid", PrefsUtil.getDzfPrefs().getString("corp", null));
         params.put("sealid", pk_scal);
         return RequestParamsBuilder.withCorpParams(params);
     }

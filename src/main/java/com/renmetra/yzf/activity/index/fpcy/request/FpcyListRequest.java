@@ -44,7 +44,7 @@ public class FpcyListRequest extends ZeroCodeHandler<List<FpcyListModel>> {
         if (list != null) {
             fragment.replaceItems(list);
         } else {
-            fragment.showState(2);
+            fragment.showPageState(2);
         }
     }
 
@@ -52,9 +52,9 @@ public class FpcyListRequest extends ZeroCodeHandler<List<FpcyListModel>> {
     public void handleFailure(ResponseWrapper<List<FpcyListModel>> response) {
         // Code 1 is treated like missing data. Every other failure code shows state 4.
         if (response.getCode() == 1) {
-            fragment.showState(2);
+            fragment.showPageState(2);
         } else {
-            fragment.showState(4);
+            fragment.showPageState(4);
         }
     }
 }

@@ -77,7 +77,7 @@ public class UploadPJActivity extends SuperActivity implements View.OnClickListe
         listView.setAdapter(adapter);
         // Read only once, so a change to the preference applies on the next creation of this
         // screen. When unset it defaults to wifi-only.
-        wifiOnly = PrefsUtil.getPrefs().getBoolean("isOnlyWifi", true);
+        wifiOnly = PrefsUtil.getDzfPrefs().getBoolean("isOnlyWifi", true);
     }
 
     /**

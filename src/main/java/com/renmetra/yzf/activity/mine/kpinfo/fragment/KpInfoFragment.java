@@ -75,7 +75,7 @@ public class KpInfoFragment extends AbsBaseFragment {
 
         ButterKnife.bind(this, view);
 
-        setPageState(1);
+        showPageState(1);
 
         // Filled from prefs so the field has a value even if the query fails. showKpInfo may
         // replace it.

@@ -57,7 +57,7 @@ public class KpInfoQueryHandler extends JsonResponseHandler {
 
         if (activity == null) {
             // Set before parsing, so the page state changes even if parsing throws below.
-            fragment.setPageState(3);
+            fragment.showPageState(3);
         }
 
         ApiResult result = ResponseParser.parseDataResult(responseBody);
@@ -70,7 +70,7 @@ public class KpInfoQueryHandler extends JsonResponseHandler {
         if (activity == null) {
             // After a network failure the company fields stay read-only.
             fragment.disableEditing();
-            fragment.setPageState(5);
+            fragment.showPageState(5);
         }
     }
 

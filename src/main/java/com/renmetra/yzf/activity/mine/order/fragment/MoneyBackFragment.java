@@ -150,9 +150,9 @@ public class MoneyBackFragment extends BaseOrderFragment {
     private RequestParams buildRequestParams() {
         RequestParams params = new RequestParams();
         params.put("operate", "95");
-        params.put("account_id", PrefsUtil.getString("account_id", null));
-        params.put("corp", PrefsUtil.getString("corp", null));
-        params.put("tcorp", PrefsUtil.getString("tcorp", null));
+        params.put("account_id", PrefsUtil.getAccountId());
+        params.put("corp", PrefsUtil.getDzfString("corp", null));
+        params.put("tcorp", PrefsUtil.getDzfString("tcorp", null));
         params.put("rows", Integer.valueOf(10));
         params.put("page", Integer.valueOf(currentPage));
         //state 100 退款

@@ -38,7 +38,8 @@ public class FaceCodeTask extends OkCodeHandler<FaceCodeBean> {
 
     @Override
     public void handleFailure(ResponseWrapper<FaceCodeBean> response) {
-        activity.showLoading();
+        // No code to read aloud: the page offers to fetch one again.
+        activity.showRetryDialog();
     }
 
 }

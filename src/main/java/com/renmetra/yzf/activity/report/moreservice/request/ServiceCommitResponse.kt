@@ -22,7 +22,7 @@ class ServiceCommitResponse(private val activity: MoreServiceActivity, private v
         // the stored account.
         params.put("certbusitype", ywlxStr)
         params.put("certmsg", lyStr)
-        params.put("certctnum", PrefsUtil.account)
+        params.put("certctnum", PrefsUtil.getAccount())
         params.put("cert", "Y")
         params.put("busitype", "0")
         return RequestParamsBuilder.withCorpParams(params)

@@ -12,7 +12,7 @@ import com.renmetra.yzf.modelxwwy.accounts.item.AccountsItem;
 import com.renmetra.yzf.modelxwwy.accounts.request.AccountsListRequest;
 import com.renmetra.yzf.modelxwwy.accounts.ui.DetailActivity;
 import com.renmetra.yzf.modelxwwy.financial.item.TypeItem;
-import com.renmetra.yzf.net.http.core.RequestManager;
+import com.renmetra.yzf.net.http.manager.RequestManager;
 
 public class AccountsFragment extends AbsBaseRecyclerListFragment {
 
@@ -85,12 +85,12 @@ public class AccountsFragment extends AbsBaseRecyclerListFragment {
         // The filter is stored before sending, so later refreshes and reload events repeat the
         // same search.
         setListMode(1);
-        RequestManager.send(new AccountsListRequest(this, this.keyword, this.startSubject, this
+        RequestManager.execute(new AccountsListRequest(this, this.keyword, this.startSubject, this
                 .endSubject, this.year, this.month));
     }
 
     private void loadDataIfNeeded() {
-        RequestManager.send(new AccountsListRequest(this, this.keyword, this.startSubject, this
+        RequestManager.execute(new AccountsListRequest(this, this.keyword, this.startSubject, this
                 .endSubject, this.year, this.month));
     }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.base.AbsBaseFragment;
-import com.renmetra.yzf.http.core.request.RequestManager;
+import com.renmetra.yzf.net.http.manager.RequestManager;
 import com.renmetra.yzf.modelxwwy.accounts.data.RemindData;
 import com.renmetra.yzf.modelxwwy.accounts.data.DetailInfo;
 import com.renmetra.yzf.modelxwwy.accounts.data.NotifyChannelConfig;

@@ -9,8 +9,8 @@ import com.renmetra.yzf.base.recycler.ItemBinder;
 import com.renmetra.yzf.modelxwwy.bookkeepwork.item.EmployeeWorkDetailItem;
 import com.renmetra.yzf.modelxwwy.bookkeepwork.loader.EmployeeDetailLoader;
 import com.renmetra.yzf.modelxwwy.collectedandremitted.ui.ReportCommonDetailActivity;
-import com.renmetra.yzf.net.http.core.RequestManager;
-import com.renmetra.yzf.util.SessionStore;
+import com.renmetra.yzf.net.http.manager.RequestManager;
+import com.renmetra.yzf.util.ToastUtil2;
 
 public class EmployeeDetailFragment extends AbsBaseRecyclerListFragment {
 
@@ -39,7 +39,7 @@ public class EmployeeDetailFragment extends AbsBaseRecyclerListFragment {
             int month = getArguments().getInt(ReportCommonDetailActivity.employeeMonthKey,-1);
             String kjid = getArguments().getString(ReportCommonDetailActivity.employeeKjidKey,"");
             if (year==-1||month==-1){
-                SessionStore.getInstance().showToast("查询日期有误！");
+                ToastUtil2.showAppToast("查询日期有误！");
                 return;
             }
             RequestManager.execute(new EmployeeDetailLoader(this,year,month,kjid));

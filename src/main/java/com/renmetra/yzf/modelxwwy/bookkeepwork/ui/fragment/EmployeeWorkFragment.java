@@ -12,7 +12,7 @@ import com.renmetra.yzf.modelxwwy.bookkeepwork.item.EmpWorkItem;
 import com.renmetra.yzf.modelxwwy.bookkeepwork.loader.EmployeeWorkLoader;
 import com.renmetra.yzf.modelxwwy.bookkeepwork.model.EmployeeWorkData;
 import com.renmetra.yzf.modelxwwy.collectedandremitted.ui.ReportCommonDetailActivity;
-import com.renmetra.yzf.net.http.core.RequestManager;
+import com.renmetra.yzf.net.http.manager.RequestManager;
 import com.renmetra.yzf.util.dialog.MonthPickerDialog;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public class EmployeeWorkFragment extends AbsBaseRecyclerListFragment {
         // Set before the request, because the loader reads year and month in its constructor.
         this.year = dateInfo.year;
         this.month = dateInfo.month;
-        showState(1);
+        showPageState(1);
         loadDataIfNeeded();
     }
 

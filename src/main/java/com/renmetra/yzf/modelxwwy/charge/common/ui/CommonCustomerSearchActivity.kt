@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment
 
 import com.renmetra.yzf.R
 import com.renmetra.yzf.base.BaseSearchActivity
-import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.modelxwwy.charge.common.ui.CommonCustomerActivity.Companion.EXTRA_QRYTYPE
 import com.renmetra.yzf.modelxwwy.charge.common.ui.CommonCustomerActivity.Companion.QRTYPE_NORMAL_13
 import com.renmetra.yzf.modelxwwy.charge.common.ui.fragment.CommonCustomerListFragment
@@ -26,7 +26,7 @@ class CommonCustomerSearchActivity : BaseSearchActivity() {
     }
     override fun toSearch(key: String?) {
         // The key is published as event 1101 unchanged, even when it is null.
-        postEvent(EventCenter<String>(1101, key))
+        postEvent(EventMessage(1101, key))
     }
     override fun initSearch() {
     }

@@ -13,8 +13,8 @@ import com.renmetra.yzf.base.AbsBaseFragment;
 import com.renmetra.yzf.modelxwwy.charge.model.ChargeData;
 import com.renmetra.yzf.modelxwwy.charge.request.ChargeDataRequest;
 import com.renmetra.yzf.modelxwwy.charge.ui.ChargeDetailActivity;
-import com.renmetra.yzf.net.http.client.RequestManager;
-import com.renmetra.yzf.util.SessionStore;
+import com.renmetra.yzf.net.http.manager.RequestManager;
+import com.renmetra.yzf.util.ToastUtil2;
 
 /**
  * Shows one charge record, either fetched by id or passed in through the intent.
@@ -71,7 +71,7 @@ public class ChargeDetailFragment extends AbsBaseFragment {
                 showChargeData(data);
                 // The success message appears only on the passed-data path, never when the record
                 // is loaded by id.
-                SessionStore.getInstance().showToast("收款成功");
+                ToastUtil2.showAppToast("收款成功");
             }
         }
     }

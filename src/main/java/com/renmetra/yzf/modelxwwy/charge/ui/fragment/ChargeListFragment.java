@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment;
 import com.renmetra.yzf.base.recycler.ItemBinder;
-import com.renmetra.yzf.event.BusEvent;
+import com.renmetra.yzf.event.EventMessage;
 import com.renmetra.yzf.modelxwwy.charge.item.ChargeItem;
 import com.renmetra.yzf.modelxwwy.charge.model.ChargeData;
 import com.renmetra.yzf.modelxwwy.charge.request.ChargeDataRequest;
 import com.renmetra.yzf.modelxwwy.charge.ui.ChargeDetailActivity;
-import com.renmetra.yzf.net.http.client.RequestManager;
+import com.renmetra.yzf.net.http.manager.RequestManager;
 
 /**
  * Charge list used in ChargeActivity. With the isSearch argument set, it becomes a search result
@@ -70,7 +70,7 @@ public class ChargeListFragment extends AbsBaseRecyclerListFragment {
     }
 
     @Override
-    public void onEvent(BusEvent event) {
+    public void onEvent(EventMessage event) {
         super.onEvent(event);
         // Code 2018 is honoured only in search mode. Code 2025 reloads with the current text in
         // either mode.

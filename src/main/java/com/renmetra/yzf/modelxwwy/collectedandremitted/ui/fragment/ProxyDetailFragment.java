@@ -14,8 +14,8 @@ import com.renmetra.yzf.base.AbsBaseFragment;
 import com.renmetra.yzf.modelxwwy.collectedandremitted.model.ProxyDetailInfo;
 import com.renmetra.yzf.modelxwwy.collectedandremitted.proxypay.ProxyDetailTask;
 import com.renmetra.yzf.modelxwwy.collectedandremitted.ui.ReportCommonDetailActivity;
-import com.renmetra.yzf.net.http.core.ImageUrlUtil;
-import com.renmetra.yzf.net.http.core.RequestManager;
+import com.renmetra.yzf.net.http.util.ImageUrlUtil;
+import com.renmetra.yzf.net.http.manager.RequestManager;
 import com.renmetra.yzf.util.ImageLoader;
 
 /**
@@ -71,7 +71,7 @@ public class ProxyDetailFragment extends AbsBaseFragment {
     public void showDetail(ProxyDetailInfo detailInfo) {
         // Rows are appended to llDetailLayout and never removed here, so each successful call adds
         // another full set of rows.
-        setLoadState(3);
+        showPageState(3);
         fillHeader(detailInfo);
         java.util.List<ProxyDetailInfo.ProxyDetailItem> items = detailInfo.getItems();
         for (int i = 0; i < items.size(); i++) {
@@ -84,7 +84,7 @@ public class ProxyDetailFragment extends AbsBaseFragment {
      */
     private void fillHeader(ProxyDetailInfo detailInfo) {
         // The same drawable serves as both the placeholder and the error image.
-        ImageLoader.loadBitmapSized(ImageUrlUtil.toImageUrl(detailInfo.getIconUrl()),
+        ImageLoader.loadBitmapSized(ImageUrlUtil.getImageUrl(detailInfo.getIconUrl()),
                 ivProxyDetailIcon, R.drawable.dsdj_icon_big, R.drawable.dsdj_icon_big);
         tvProxyDetailCorpname.setText(detailInfo.getCorpName());
         tvProxyDetailType.setText(detailInfo.getType());
@@ -105,7 +105,7 @@ public class ProxyDetailFragment extends AbsBaseFragment {
      * 请求失败
      */
     public void showFailed() {
-        setLoadState(5);
+        showPageState(5);
     }
 
 }

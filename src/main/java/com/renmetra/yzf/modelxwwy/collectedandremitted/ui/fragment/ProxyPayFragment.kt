@@ -9,7 +9,7 @@ import com.renmetra.yzf.modelxwwy.collectedandremitted.adapter.ProxyPayItem
 import com.renmetra.yzf.modelxwwy.collectedandremitted.model.ProxyPayBean
 import com.renmetra.yzf.modelxwwy.collectedandremitted.proxypay.ProxyPayTask
 import com.renmetra.yzf.modelxwwy.collectedandremitted.ui.ReportCommonDetailActivity
-import com.renmetra.yzf.net.request.manager.RequestManager
+import com.renmetra.yzf.net.http.manager.RequestManager
 
 /**
  * 代收款项Fragment
@@ -39,7 +39,7 @@ class ProxyPayFragment : AbsBaseRecyclerListFragment() {
         }
         //判断是搜索界面，还是列表界面
         if (isSearch) {
-            setViewState(3)
+            showPageState(3)
         } else {
             refreshRequest()
         }
@@ -70,14 +70,14 @@ class ProxyPayFragment : AbsBaseRecyclerListFragment() {
         return 1236
     }
 
-    override fun onEvent(eventCenter: EventMessage<*>) {
+    override fun onEvent(eventCenter: EventMessage) {
         super.onEvent(eventCenter)
         // Events with code 112 are ignored unless this instance was opened for search; a null key
         // is passed on unchanged.
-        if (eventCenter.eventCode == 112 && isSearch) {
+        if (eventCenter.code == 112 && isSearch) {
             //获取搜索值
             customerName = eventCenter.data as String?
-            setViewState(1)
+            showPageState(1)
             refreshRequest()
         }
     }

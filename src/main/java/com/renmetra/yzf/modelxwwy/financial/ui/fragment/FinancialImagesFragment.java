@@ -17,7 +17,7 @@ import com.renmetra.yzf.modelxwwy.financial.item.FinancialImageReUploadItem;
 import com.renmetra.yzf.modelxwwy.financial.item.FinancialImageReadItem;
 import com.renmetra.yzf.financial.model.ImageData;
 import com.renmetra.yzf.modelxwwy.financial.ui.PicturesActivity;
-import com.renmetra.yzf.network.http.request.ImageUrlUtil;
+import com.renmetra.yzf.net.http.util.ImageUrlUtil;
 import com.renmetra.yzf.util.album.AlbumUtil;
 import com.renmetra.yzf.view.ActionSheetDialog;
 
@@ -109,7 +109,7 @@ public class FinancialImagesFragment extends AbsBaseGridFragment {
 
         loadPowerMode();
 
-        setPageState(3);
+        showPageState(3);
     }
 
     private void loadPowerMode() {

@@ -12,7 +12,7 @@ import com.renmetra.yzf.financial.model.FinancialModelAdapter;
 import com.renmetra.yzf.financial.model.KeyValuePair;
 import com.renmetra.yzf.modelxwwy.financial.request.FinancialListRequest;
 import com.renmetra.yzf.modelxwwy.financial.ui.FinancialDetailActivity;
-import com.renmetra.yzf.network.http.request.RequestManager;
+import com.renmetra.yzf.net.http.manager.RequestManager;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -46,7 +46,7 @@ public class FinancialListFragment extends AbsBaseRecyclerListFragment {
             isSearch = getArguments().getBoolean("isSearch", false);
         }
         if (isSearch) {
-            setPageState(3);
+            showPageState(3);
         } else {
             RequestManager.execute(new FinancialListRequest(this));
         }
@@ -101,7 +101,7 @@ public class FinancialListFragment extends AbsBaseRecyclerListFragment {
         super.onEvent(eventMsg);
         if (2017 == eventMsg.getCode()) {
             if (isSearch) {
-                setPageState(1);
+                showPageState(1);
                 // The data must be a KeyValuePair whose key is the keyword and whose value is the
                 // type.
                 KeyValuePair pair = (KeyValuePair) eventMsg.getData();

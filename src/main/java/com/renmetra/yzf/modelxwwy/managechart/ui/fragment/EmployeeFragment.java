@@ -12,7 +12,7 @@ import com.renmetra.yzf.activity.report.finance_analysis.formatter.AxisLabelForm
 import com.renmetra.yzf.base.AbsBaseFragment;
 import com.renmetra.yzf.event.EventMessage;
 import com.renmetra.yzf.modelxwwy.managechart.api.EmployeeDataCallback;
-import com.renmetra.yzf.net.http.request.RequestManager;
+import com.renmetra.yzf.net.http.manager.RequestManager;
 import com.renmetra.yzf.util.NumberFormatUtil;
 import com.renmetra.yzf.util.dialog.MonthPickerDialog;
 import com.github.mikephil.charting.charts.LineChart;
@@ -79,7 +79,7 @@ public class EmployeeFragment extends AbsBaseFragment {
     }
 
     private void loadData() {
-        RequestManager.request(new EmployeeDataCallback(this,year,month));
+        RequestManager.execute(new EmployeeDataCallback(this,year,month));
     }
 
     public void showSingleLine(LineChart lineChart, List<String> xLabels, List<Float> values, String legendLabel, boolean showValueText) {
@@ -226,7 +226,7 @@ public class EmployeeFragment extends AbsBaseFragment {
         // Code 107 carries a MonthPickerDialog.DateInfo. It replaces the selected month and
         // requests the data again.
         if (event.getCode() == 107) {
-            showState(1);
+            showPageState(1);
             MonthPickerDialog.DateInfo dateInfo = (MonthPickerDialog.DateInfo) event.getData();
             year = dateInfo.year;
             month = dateInfo.month;

@@ -69,7 +69,7 @@ public class ContractDetailFragment extends AbsBaseFragment {
      * a cast.
      */
     public void showContract(ContractBean contractBean) {
-        setPageState(3);
+        showPageState(3);
         List<ContractBean.DataBean> dataBeans = contractBean.getDataList();
         if (dataBeans != null && !dataBeans.isEmpty()) {
             ContractBean.DataBean dataBean = dataBeans.get(0);
@@ -91,7 +91,7 @@ public class ContractDetailFragment extends AbsBaseFragment {
     }
 
     public void showError() {
-        setPageState(5);
+        showPageState(5);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
-import com.renmetra.yzf.event.EventCenter
-import com.renmetra.yzf.http.ok.manager.RequestManager
+import com.renmetra.yzf.event.EventMessage
+import com.renmetra.yzf.net.http.manager.RequestManager
 import com.renmetra.yzf.modelxwwy.managereport.adapter.ContractInfoAdapter
 import com.renmetra.yzf.modelxwwy.managereport.event.ContractEvent
 import com.renmetra.yzf.modelxwwy.managereport.model.ContractBean
@@ -37,7 +37,7 @@ class ContractInfoFragment : AbsBaseRecyclerListFragment() {
 
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>) {
+    override fun onEvent(eventCenter: EventMessage) {
         super.onEvent(eventCenter)
         // Only the search instance reacts to code 111; a non-search instance keeps its own
         // unfiltered query.
@@ -88,7 +88,7 @@ class ContractInfoFragment : AbsBaseRecyclerListFragment() {
         // Outside search mode the key is null and the value is empty, so the request is
         // unfiltered.
         val contractDataRequest = ContractDataRequest(this, if (isSearch) mSearchContent else null, mYear, if (isSearch) ts else "", null)
-        RequestManager.send(contractDataRequest)
+        RequestManager.execute(contractDataRequest)
     }
 
 
@@ -96,6 +96,6 @@ class ContractInfoFragment : AbsBaseRecyclerListFragment() {
      * 下拉刷新
      */
     private fun refreshRequest() {
-        RequestManager.send(ContractDataRequest(this, if (isSearch) mSearchContent else null, if (isSearch) ts else "", null))
+        RequestManager.execute(ContractDataRequest(this, if (isSearch) mSearchContent else null, if (isSearch) ts else "", null))
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
-import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.modelxwwy.potentialcustomer.item.CommonUserItemBinder
 import com.renmetra.yzf.modelxwwy.potentialcustomer.model.UserCommonModel
 import com.renmetra.yzf.modelxwwy.potentialcustomer.request.CommonUserRequest
@@ -71,12 +71,12 @@ class CommonUserListFragment : AbsBaseRecyclerListFragment() {
         super.onItemClick(view, item, position)
         var model = this.getItems().get(position) as UserCommonModel
         // The chosen model is posted before the activity finishes with RESULT_OK.
-        postEvent(EventCenter<UserCommonModel>(1100, model))
+        postEvent(EventMessage(1100, model))
         getActivity().setResult(Activity.RESULT_OK)
         getActivity().finish()
     }
 
-    override fun onEvent(event: EventCenter<*>?) {
+    override fun onEvent(event: EventMessage?) {
         super.onEvent(event)
         if (isSearch && event != null && 1102 == event.getCode()) {
             // Kept so that refresh and loadMore repeat the same search text.

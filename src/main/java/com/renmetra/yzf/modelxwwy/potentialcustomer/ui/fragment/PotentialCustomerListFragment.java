@@ -10,7 +10,7 @@ import com.renmetra.yzf.modelxwwy.potentialcustomer.item.CustomerItem;
 import com.renmetra.yzf.modelxwwy.potentialcustomer.model.CustomerItemModel;
 import com.renmetra.yzf.modelxwwy.potentialcustomer.request.CustomerListRequest;
 import com.renmetra.yzf.modelxwwy.potentialcustomer.ui.CustomerInfoActivity;
-import com.renmetra.yzf.net.http.request.RequestManager;
+import com.renmetra.yzf.net.http.manager.RequestManager;
 import com.renmetra.yzf.view.dialog.CallDialog;
 
 /**
@@ -46,7 +46,7 @@ public class PotentialCustomerListFragment extends AbsBaseRecyclerListFragment {
         }
         // In search mode nothing is requested until a search event supplies the text.
         if (isSearch) {
-            setLoadState(3);
+            showPageState(3);
         } else {
             RequestManager.execute(new CustomerListRequest(this, searchText));
         }
@@ -58,7 +58,7 @@ public class PotentialCustomerListFragment extends AbsBaseRecyclerListFragment {
         if (message.getCode() == 501) {
             // The search text is kept, so later refreshes and pages apply the same filter.
             searchText = (String) message.getData();
-            setLoadState(1);
+            showPageState(1);
             RequestManager.execute(new CustomerListRequest(this, lastTimestamp, searchText));
         } else if (message.getCode() == 201) {
             // Reloads from the first page, keeping the current search text.

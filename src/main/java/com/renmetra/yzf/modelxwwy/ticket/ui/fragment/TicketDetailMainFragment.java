@@ -11,7 +11,7 @@ import com.renmetra.yzf.R;
 import com.renmetra.yzf.base.AbsBaseFragment;
 import com.renmetra.yzf.modelxwwy.ticket.model.TopDateModel;
 import com.renmetra.yzf.modelxwwy.ticket.request.TicketTopDateRequest;
-import com.renmetra.yzf.net.core.request.RequestManager;
+import com.renmetra.yzf.net.http.manager.RequestManager;
 import com.renmetra.yzf.view.TabTopLayout;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class TicketDetailMainFragment extends AbsBaseFragment {
             String corpkId = getArguments().getString("extra_corpk_id");
             String proId = getArguments().getString("extra_proid");
             TicketTopDateRequest topDateRequest = new TicketTopDateRequest(this, corpkId, proId);
-            RequestManager.send(topDateRequest);
+            RequestManager.execute(topDateRequest);
         }
     }
 
@@ -79,7 +79,7 @@ public class TicketDetailMainFragment extends AbsBaseFragment {
      * models. Index i in fragments and in the tab titles refers to models.get(i).
      */
     public void populateTabs(List<TopDateModel> models) {
-        setViewState(3);
+        showPageState(3);
 
         fragments = new ArrayList<>();
 

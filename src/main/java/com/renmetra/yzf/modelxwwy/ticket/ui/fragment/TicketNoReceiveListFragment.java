@@ -11,7 +11,7 @@ import com.renmetra.yzf.modelxwwy.ticket.item.TicketNoReceiveListItem;
 import com.renmetra.yzf.modelxwwy.ticket.model.TicketModel;
 import com.renmetra.yzf.modelxwwy.ticket.request.TicketNoReceiveListRequest;
 import com.renmetra.yzf.modelxwwy.ticket.ui.TicketReceiveDetailActivity;
-import com.renmetra.yzf.net.core.request.RequestManager;
+import com.renmetra.yzf.net.http.manager.RequestManager;
 
 import java.util.List;
 
@@ -35,9 +35,9 @@ public class TicketNoReceiveListFragment extends AbsBaseRecyclerListFragment {
         // In search mode nothing is requested until an event with code 30006 supplies a keyword.
         // Otherwise the list is requested with an empty keyword.
         if (isSearch) {
-            setViewState(3);
+            showPageState(3);
         } else {
-            RequestManager.send(new TicketNoReceiveListRequest(this, ""));
+            RequestManager.execute(new TicketNoReceiveListRequest(this, ""));
         }
 
     }
@@ -70,13 +70,13 @@ public class TicketNoReceiveListFragment extends AbsBaseRecyclerListFragment {
         // Keyword events are honoured only in search mode. Code 30009 reloads with the current
         // keyword in either mode.
         if (eventMessage.getCode() == 30006 && isSearch) {
-            setViewState(1);
+            showPageState(1);
             // The payload is converted with toString(), so an event without data throws here.
             keyword = eventMessage.getData().toString();
-            RequestManager.send(new TicketNoReceiveListRequest(this, isSearch ? keyword : ""));
+            RequestManager.execute(new TicketNoReceiveListRequest(this, isSearch ? keyword : ""));
         } else if (eventMessage.getCode() == 30009) {
-            setViewState(1);
-            RequestManager.send(new TicketNoReceiveListRequest(this, isSearch ? keyword : ""));
+            showPageState(1);
+            RequestManager.execute(new TicketNoReceiveListRequest(this, isSearch ? keyword : ""));
         }
     }
 
@@ -94,20 +94,20 @@ public class TicketNoReceiveListFragment extends AbsBaseRecyclerListFragment {
     protected void onRefresh() {
         super.onRefresh();
         // Outside search mode every request sends "" as the keyword.
-        RequestManager.send(new TicketNoReceiveListRequest(this, isSearch ? keyword : ""));
+        RequestManager.execute(new TicketNoReceiveListRequest(this, isSearch ? keyword : ""));
     }
 
     @Override
     protected void onViewReady(View view) {
         super.onViewReady(view);
-        setViewState(1);
-        RequestManager.send(new TicketNoReceiveListRequest(this, isSearch ? keyword : ""));
+        showPageState(1);
+        RequestManager.execute(new TicketNoReceiveListRequest(this, isSearch ? keyword : ""));
     }
 
     @Override
     protected void onReloadClick(View view) {
         super.onReloadClick(view);
-        setViewState(1);
-        RequestManager.send(new TicketNoReceiveListRequest(this, isSearch ? keyword : ""));
+        showPageState(1);
+        RequestManager.execute(new TicketNoReceiveListRequest(this, isSearch ? keyword : ""));
     }
 }

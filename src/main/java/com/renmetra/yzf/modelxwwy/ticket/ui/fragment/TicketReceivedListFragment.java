@@ -11,7 +11,7 @@ import com.renmetra.yzf.modelxwwy.ticket.item.TicketReceivedListItem;
 import com.renmetra.yzf.modelxwwy.ticket.model.TicketModel;
 import com.renmetra.yzf.modelxwwy.ticket.request.TicketReceivedListRequest;
 import com.renmetra.yzf.modelxwwy.ticket.ui.TicketReceiveDetailActivity;
-import com.renmetra.yzf.net.core.request.RequestManager;
+import com.renmetra.yzf.net.http.manager.RequestManager;
 
 import java.util.List;
 
@@ -34,9 +34,9 @@ public class TicketReceivedListFragment extends AbsBaseRecyclerListFragment {
         }
 
         if (isSearch) {
-            setViewState(3);
+            showPageState(3);
         } else {
-            RequestManager.send(new TicketReceivedListRequest(this, keyword, ""));
+            RequestManager.execute(new TicketReceivedListRequest(this, keyword, ""));
         }
     }
 
@@ -64,12 +64,12 @@ public class TicketReceivedListFragment extends AbsBaseRecyclerListFragment {
         // In search mode the keyword comes from events with code 30007. Code 30009 reloads from
         // the top in either mode.
         if (eventMessage.getCode() == 30007 && isSearch) {
-            setViewState(1);
+            showPageState(1);
             keyword = eventMessage.getData().toString();
-            RequestManager.send(new TicketReceivedListRequest(this, isSearch ? keyword : "", ""));
+            RequestManager.execute(new TicketReceivedListRequest(this, isSearch ? keyword : "", ""));
         } else if (eventMessage.getCode() == 30009) {
-            setViewState(1);
-            RequestManager.send(new TicketReceivedListRequest(this, isSearch ? keyword : "", ""));
+            showPageState(1);
+            RequestManager.execute(new TicketReceivedListRequest(this, isSearch ? keyword : "", ""));
         }
     }
 
@@ -97,7 +97,7 @@ public class TicketReceivedListFragment extends AbsBaseRecyclerListFragment {
                         this,
                         isSearch ? keyword : "",
                         ((TicketModel) data.get(data.size() - 1)).getSortDate());
-        RequestManager.send(receivedListRequest);
+        RequestManager.execute(receivedListRequest);
     }
 
     /**
@@ -111,22 +111,22 @@ public class TicketReceivedListFragment extends AbsBaseRecyclerListFragment {
                 new TicketReceivedListRequest(
                         this,
                         isSearch ? keyword : "", "");
-        RequestManager.send(receivedListRequest);
+        RequestManager.execute(receivedListRequest);
     }
 
     @Override
     protected void onViewReady(View view) {
         super.onViewReady(view);
-        setViewState(1);
+        showPageState(1);
         TicketReceivedListRequest receivedListRequest = new TicketReceivedListRequest(this, isSearch ? keyword : "", "");
-        RequestManager.send(receivedListRequest);
+        RequestManager.execute(receivedListRequest);
     }
 
     @Override
     protected void onRetryClick(View view) {
         super.onRetryClick(view);
-        setViewState(1);
+        showPageState(1);
         TicketReceivedListRequest receivedListRequest = new TicketReceivedListRequest(this, isSearch ? keyword : "", "");
-        RequestManager.send(receivedListRequest);
+        RequestManager.execute(receivedListRequest);
     }
 }

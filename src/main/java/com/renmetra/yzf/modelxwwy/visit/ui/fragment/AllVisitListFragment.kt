@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
-import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListApi
 import com.renmetra.yzf.modelxwwy.visit.item.NoFinishedListItem
 import com.renmetra.yzf.modelxwwy.visit.item.VisitListItem
@@ -44,7 +44,7 @@ class AllVisitListFragment : AbsBaseRecyclerListFragment() {
     private fun requestData() {
         // The second argument is 0 here and 2 in FinishedListFragment. Otherwise both requests are
         // built the same way.
-        RequestManager.request(VisitMainListApi(this, 0, mIndex))
+        RequestManager.execute(VisitMainListApi(this, 0, mIndex))
     }
 
     override fun showErrorData() {
@@ -75,12 +75,12 @@ class AllVisitListFragment : AbsBaseRecyclerListFragment() {
 
     override fun onNoNetworkClick(view: View?) {
         super.onNoNetworkClick(view)
-        setLoadState(1)
+        showPageState(1)
         refresh()
 
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>?) {
+    override fun onEvent(eventCenter: EventMessage?) {
         super.onEvent(eventCenter)
         if (eventCenter != null) {
             // Event code 20004 reloads the list from page 1.

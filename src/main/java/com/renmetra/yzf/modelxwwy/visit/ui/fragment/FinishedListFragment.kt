@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
-import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListApi
 import com.renmetra.yzf.modelxwwy.visit.item.VisitListItem
 import com.renmetra.yzf.modelxwwy.visit.model.VisitListModel
@@ -43,7 +43,7 @@ class FinishedListFragment : AbsBaseRecyclerListFragment() {
     private fun requestData() {
         // The second argument is 2 here and 0 in AllVisitListFragment. Otherwise both requests are
         // built the same way.
-        RequestManager.request(VisitMainListApi(this, 2, mIndex))
+        RequestManager.execute(VisitMainListApi(this, 2, mIndex))
     }
 
     override fun showErrorData() {
@@ -65,12 +65,12 @@ class FinishedListFragment : AbsBaseRecyclerListFragment() {
 
     override fun onNoNetworkClick(view: View?) {
         super.onNoNetworkClick(view)
-        setLoadState(1)
+        showPageState(1)
         refresh()
 
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>?) {
+    override fun onEvent(eventCenter: EventMessage?) {
         super.onEvent(eventCenter)
         if (eventCenter != null) {
             // Event code 20004 reloads the list from page 1.

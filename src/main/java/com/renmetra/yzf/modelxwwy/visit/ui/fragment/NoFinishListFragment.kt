@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
-import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.net.http.manager.RequestManager
 import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListApi
 import com.renmetra.yzf.modelxwwy.visit.item.NoFinishedListItem
@@ -37,7 +37,7 @@ class NoFinishListFragment : AbsBaseRecyclerListFragment() {
         requestData()
     }
 
-    private fun requestData() = RequestManager.send(VisitMainListApi(this, state = 1, index = mIndex))
+    private fun requestData() = RequestManager.execute(VisitMainListApi(this, state = 1, index = mIndex))
 
     override fun showErrorData() {
         super.showErrorData()
@@ -62,7 +62,7 @@ class NoFinishListFragment : AbsBaseRecyclerListFragment() {
         refresh()
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>?) {
+    override fun onEvent(eventCenter: EventMessage?) {
         super.onEvent(eventCenter)
         eventCenter?.also {
             when (it.code) {

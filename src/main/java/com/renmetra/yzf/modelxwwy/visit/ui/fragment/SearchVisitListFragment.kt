@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
-import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.net.http.manager.RequestManager
 import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListApi
 import com.renmetra.yzf.modelxwwy.visit.item.NoFinishedListItem
@@ -41,7 +41,7 @@ class SearchVisitListFragment : AbsBaseRecyclerListFragment() {
      * Sends state = 0, where the other visit lists send state = 1. searchContent stays null until
      * the first search event.
      */
-    private fun requestData() = RequestManager.send(VisitMainListApi(this, state = 0, index = mIndex, searchContent = searchContent))
+    private fun requestData() = RequestManager.execute(VisitMainListApi(this, state = 0, index = mIndex, searchContent = searchContent))
 
     /**
      * Only type 2 gets VisitListItem. Any other type, including unknown ones, falls back to
@@ -60,7 +60,7 @@ class SearchVisitListFragment : AbsBaseRecyclerListFragment() {
     }
 
 
-    override fun onEvent(eventCenter: EventCenter<*>?) {
+    override fun onEvent(eventCenter: EventMessage?) {
         super.onEvent(eventCenter)
         eventCenter?.also {
             when (it.code) {

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
-import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.net.http.manager.RequestManager
-import com.renmetra.yzf.util.DateUtils
+import com.renmetra.yzf.util.DateUtil
 import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListApi
 import com.renmetra.yzf.modelxwwy.visit.item.NoFinishedListItem
 import com.renmetra.yzf.modelxwwy.visit.model.VisitListModel
@@ -50,7 +50,7 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
      * The date is read from the clock at each request, not once at creation. searchContent stays
      * null until a 20002 event.
      */
-    private fun requestData() = RequestManager.send(VisitMainListApi(this, state = 1, index = mIndex, searchContent = searchContent, date = DateUtils.getIsoDate.format(Date())))
+    private fun requestData() = RequestManager.execute(VisitMainListApi(this, state = 1, index = mIndex, searchContent = searchContent, date = DateUtil.getIsoDate.format(Date())))
 
     override fun showErrorData() {
         super.showErrorData()
@@ -73,7 +73,7 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
         refresh()
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>?) {
+    override fun onEvent(eventCenter: EventMessage?) {
         super.onEvent(eventCenter)
         eventCenter?.also {
             when (it.code) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
-import com.renmetra.yzf.event.EventCenter
+import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.modelxwwy.visit.api.VisitCustomerAPI
 import com.renmetra.yzf.modelxwwy.visit.item.VisitCustomerItem
 import com.renmetra.yzf.modelxwwy.visit.model.VisitCustomerModel
@@ -54,7 +54,7 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
 
     private fun requestData() {
         val visitCustomerAPI = VisitCustomerAPI(this, mIndex, searchContent)
-        RequestManager.request(visitCustomerAPI)
+        RequestManager.execute(visitCustomerAPI)
     }
 
 
@@ -68,12 +68,12 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
         super.onItemClick(view, item, position)
         val visitCustomerModel = items[position] as VisitCustomerModel
         // The chosen customer is handed back through event 20003 before this screen closes.
-        postEvent(EventCenter(20003, visitCustomerModel))
+        postEvent(EventMessage(20003, visitCustomerModel))
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }
 
-    override fun onEvent(eventCenter: EventCenter<*>?) {
+    override fun onEvent(eventCenter: EventMessage?) {
         super.onEvent(eventCenter)
         if (isSearch && eventCenter != null && 1103 == eventCenter.code) {
             // A new query restarts from page 1, and later load more calls reuse the same query

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
-import com.renmetra.yzf.http.request.manager.RequestManager
+import com.renmetra.yzf.net.http.manager.RequestManager
 import com.renmetra.yzf.modelxwwy.visit.api.VisitHistoryRecordApi
 import com.renmetra.yzf.modelxwwy.visit.item.VisitRecordListItem
 import com.renmetra.yzf.modelxwwy.visit.ui.VisitRecordActivity

@@ -47,7 +47,7 @@ public class UpdateUserNameRequest extends JsonResponseHandler {
         // The name is cached under user_name only when the code equals CODE_NONE; the server
         // message is shown for every outcome.
         if (apiResult.getCode().equals(ResultCode2.CODE_NONE)) {
-            PrefsUtil.putString("user_name", userName);
+            PrefsUtil.putLoginString("user_name", userName);
         }
     }
 

@@ -12,7 +12,7 @@ import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.index.piaoju.dao.EventProgressTimePicker;
 import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.event.EventBusHelper;
-import com.renmetra.yzf.util.DateUtils;
+import com.renmetra.yzf.util.DateUtil;
 import com.renmetra.yzf.view.wheel.TimePopupWindow;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -48,7 +48,7 @@ public class PjProgressListActivity extends AbsBaseActivity {
                 .i();
 
         // Holds only the current year as a number, which the date picker uses as its upper bound.
-        yearMonth = Integer.valueOf(DateUtils.yearOnly.format(new Date()));
+        yearMonth = Integer.valueOf(DateUtil.yearOnly.format(new Date()));
 
     }
 

@@ -14,7 +14,7 @@ import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment;
 import com.renmetra.yzf.base.recycler.ItemBinder;
 import com.renmetra.yzf.event.EventBusHelper;
 import com.renmetra.yzf.net.HttpManager;
-import com.renmetra.yzf.util.DateUtils;
+import com.renmetra.yzf.util.DateUtil;
 import com.renmetra.yzf.view.SpacingItemDecoration;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -33,7 +33,7 @@ public class PjProgressListFragment extends AbsBaseRecyclerListFragment {
         // eventReceiveSelectTime.
         EventBusHelper.register(this);
         // Defaults to the current month until the picker sends a date.
-        selectedTime = DateUtils.yearMonth.format(new Date());
+        selectedTime = DateUtil.yearMonth.format(new Date());
 
         getRecyclerView().addItemDecoration(new SpacingItemDecoration(0, 20));
 

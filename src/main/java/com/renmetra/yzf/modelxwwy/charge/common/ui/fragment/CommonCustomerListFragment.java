@@ -10,7 +10,7 @@ import com.renmetra.yzf.event.EventMessage;
 import com.renmetra.yzf.modelxwwy.charge.common.item.CommonCustomerListItem;
 import com.renmetra.yzf.modelxwwy.charge.common.request.CommonCustomerListRequest;
 import com.renmetra.yzf.modelxwwy.customermanage.model.CustomerData;
-import com.renmetra.yzf.net.api.manager.RequestManager;
+import com.renmetra.yzf.net.http.manager.RequestManager;
 
 /**
  * Customer picker. Tapping a row posts the chosen customer as an event and closes the host
@@ -60,12 +60,12 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
         if (!searchMode) {
             loadCustomers("");
         } else {
-            setViewState(3);
+            showPageState(3);
         }
     }
 
     private void loadCustomers(String lastCustomerId) {
-        RequestManager.send(new CommonCustomerListRequest(this, lastCustomerId, customerFilter, queryType));
+        RequestManager.execute(new CommonCustomerListRequest(this, lastCustomerId, customerFilter, queryType));
     }
 
     @Override
@@ -92,7 +92,7 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
         // page.
         if (searchMode && 1101 == message.getCode()) {
             customerFilter = (String) message.getData();
-            setViewState(1);
+            showPageState(1);
             onRefresh();
         }
     }
@@ -100,7 +100,7 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
     @Override
     protected void onViewReady(View rootView) {
         super.onViewReady(rootView);
-        setViewState(1);
+        showPageState(1);
         onRefresh();
     }
 }

@@ -1,16 +1,18 @@
 package com.melvinix.securecore.sm2;
 
-import com.bouncycastle.a.a.h;
-import com.bouncycastle.a.a.i;
-import com.bouncycastle.a.a.k;
-import com.bouncycastle.crypto.a.ab;
-import com.bouncycastle.crypto.a.ac;
-import com.bouncycastle.crypto.a.ae;
-import com.bouncycastle.crypto.a.af;
-import com.bouncycastle.crypto.v;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.math.ec.ECMultiplier;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.FixedPointCombMultiplier;
+import org.bouncycastle.util.BigIntegers;
 import com.melvinix.securecore.bean.DataBuffer;
 import com.melvinix.securecore.utils.CipherBuilder;
-import com.melvinix.securecore.utils.HexCodec;
+import com.melvinix.securecore.utils.HexUtils;
 import com.melvinix.securecore.utils.Logger;
 
 import java.io.IOException;
@@ -24,17 +26,17 @@ import java.security.SecureRandom;
  */
 public class Sm2Cipher {
 
-    ab keyParams;
+    ECDomainParameters keyParams;
     SecureRandom random;
 
     /**
      * The cast throws ClassCastException for any other parameter type. A null random source falls
      * back to a new SecureRandom.
      */
-    public void init(v pars) {
-        ac _pars = (ac) pars;
-        random = _pars.a();
-        keyParams = _pars.c();
+    public void init(KeyGenerationParameters pars) {
+        ECKeyGenerationParameters _pars = (ECKeyGenerationParameters) pars;
+        random = _pars.getRandom();
+        keyParams = _pars.getDomainParameters();
 
         if (random == null) {
             random = new SecureRandom();
@@ -50,37 +52,37 @@ public class Sm2Cipher {
             DataBuffer outPrivKey1,
             DataBuffer outPrivKey2){
         SM2Context sm2GloubalContext = SM2Context.create();
-        com.bouncycastle.crypto.b_2 parOne = sm2GloubalContext.paramHelper.generateKeyPair();
-        ae prikeyA = (ae) parOne.b();
-        af pubKA = (af)parOne.a();
-        com.bouncycastle.crypto.b_2 parTwo = sm2GloubalContext.paramHelper.deriveKeyPair(pubKA);
+        AsymmetricCipherKeyPair parOne = sm2GloubalContext.keyPairGenerator.generateKeyPair();
+        ECPrivateKeyParameters prikeyA = (ECPrivateKeyParameters) parOne.getPrivate();
+        ECPublicKeyParameters pubKA = (ECPublicKeyParameters)parOne.getPublic();
+        AsymmetricCipherKeyPair parTwo = sm2GloubalContext.keyPairGenerator.deriveKeyPair(pubKA);
 
-        ae prikeyB = (ae) parTwo.b();
-        af pubKB = (af)parTwo.a();
+        ECPrivateKeyParameters prikeyB = (ECPrivateKeyParameters) parTwo.getPrivate();
+        ECPublicKeyParameters pubKB = (ECPublicKeyParameters)parTwo.getPublic();
 
-        BigInteger d1 = prikeyA.c();
-        BigInteger d2 = prikeyB.c();
-        i Q2 = pubKB.c();
+        BigInteger d1 = prikeyA.getD();
+        BigInteger d2 = prikeyB.getD();
+        ECPoint Q2 = pubKB.getQ();
 
-        outPubKey.setData(Q2.w());
-        outPubKey.setLength(Q2.w().length);
+        outPubKey.setBytes(Q2.getEncoded(false));
+        outPubKey.setLength(Q2.getEncoded(false).length);
 
 
         // 独立私钥-生成
-        byte[] bytes1 = com.bouncycastle.util.b_2.a(32, d1);
-        outPrivKey1.setData(bytes1);
-        outPrivKey1.setLength(outPrivKey1.getData().length);
+        byte[] bytes1 = BigIntegers.asUnsignedByteArray(32, d1);
+        outPrivKey1.setBytes(bytes1);
+        outPrivKey1.setLength(outPrivKey1.getBytes().length);
 
-        byte[] bytes2 = com.bouncycastle.util.b_2.a(32, d2);
-        outPrivKey2.setData(bytes2);
-        outPrivKey2.setLength(outPrivKey2.getData().length);
+        byte[] bytes2 = BigIntegers.asUnsignedByteArray(32, d2);
+        outPrivKey2.setBytes(bytes2);
+        outPrivKey2.setLength(outPrivKey2.getBytes().length);
         return 0;
     }
 
 
     /**
      * Returns null for a null or empty key or input. The input is copied first because
-     * encryptUpdate turns the array into C2 in place, as the returned C2 shows; without the copy
+     * encrypt turns the array into C2 in place, as the returned C2 shows; without the copy
      * the caller's input would be overwritten.
      */
     public String encryptToHex(byte[] pubKey, byte[] in) throws IOException {
@@ -96,19 +98,19 @@ public class Sm2Cipher {
         System.arraycopy(in, 0, plaintext, 0, in.length);
         CipherBuilder cipherBuilder = new CipherBuilder();
         SM2Context mySM2Context = SM2Context.create();
-        i beginEncrypt = cipherBuilder.beginEncrypt(
+        ECPoint beginEncrypt = cipherBuilder.initEncrypt(
                 mySM2Context,
-                mySM2Context.domainCurve.a(pubKey));
+                mySM2Context.domainCurve.decodePoint(pubKey));
 
-        cipherBuilder.encryptUpdate(plaintext);
-        // C3 is always 32 bytes, produced by finish after all of C2 is processed.
+        cipherBuilder.encrypt(plaintext);
+        // C3 is always 32 bytes, produced by doFinal after all of C2 is processed.
         byte[] c3 = new byte[32];
-        cipherBuilder.finish(c3);
+        cipherBuilder.doFinal(c3);
 
-        Logger.log("C1 " + HexCodec.encode(beginEncrypt.w()));
-        Logger.log("C2 " + HexCodec.encode(plaintext));
-        Logger.log("C3 " + HexCodec.encode(c3));
-        return HexCodec.encode(beginEncrypt.w()) + HexCodec.encode(plaintext) + HexCodec.encode(c3);
+        Logger.log("C1 " + HexUtils.toHexString(beginEncrypt.getEncoded(false)));
+        Logger.log("C2 " + HexUtils.toHexString(plaintext));
+        Logger.log("C3 " + HexUtils.toHexString(c3));
+        return HexUtils.toHexString(beginEncrypt.getEncoded(false)) + HexUtils.toHexString(plaintext) + HexUtils.toHexString(c3);
     }
 
     public byte[] decryptToBytes(byte[] priKey, byte[] in) throws IOException {
@@ -125,7 +127,7 @@ public class Sm2Cipher {
             return null;
         }
 
-        String cipherTextHex = HexCodec.encode(in);
+        String cipherTextHex = HexUtils.toHexString(in);
         // Offsets are in hex characters, two per byte. For 109 input bytes, C2 is 12 bytes at
         // [130, 154) and C3 is at [154, 218); 194 = 130 + 64.
         String C1 = cipherTextHex.substring(0, 130);
@@ -135,17 +137,17 @@ public class Sm2Cipher {
 
         BigInteger prikeyOne = new BigInteger(1, priKey);
 
-        i c1OnCurve = mySM2Context.domainCurve.a(HexCodec.decode(C1));
+        ECPoint c1OnCurve = mySM2Context.domainCurve.decodePoint(HexUtils.fromHexString(C1));
         CipherBuilder cipherBuilder = new CipherBuilder();
-        cipherBuilder.beginDecrypt(prikeyOne, c1OnCurve);
+        cipherBuilder.initDecrypt(prikeyOne, c1OnCurve);
         // C2 在原数组上被解密
-        byte[] c2Bytes = HexCodec.decode(C2);
-        cipherBuilder.decryptUpdate(c2Bytes);
+        byte[] c2Bytes = HexUtils.fromHexString(C2);
+        cipherBuilder.decrypt(c2Bytes);
         byte[] c3 = new byte[32];
-        cipherBuilder.finish(c3);
+        cipherBuilder.doFinal(c3);
         // Constant-time comparison. On mismatch null is returned, so no unverified plaintext
         // leaves the method.
-        if (!MessageDigest.isEqual(c3, HexCodec.decode(C3))) {
+        if (!MessageDigest.isEqual(c3, HexUtils.fromHexString(C3))) {
             return null;
         }
         return c2Bytes;
@@ -171,45 +173,45 @@ public class Sm2Cipher {
             return 0;
         }
 
-        if (inCipher.getLength() < 97 || inCipher.getData() == null
-                || inCipher.getData().length < inCipher.getLength()) {
+        if (inCipher.getLength() < 97 || inCipher.getBytes() == null
+                || inCipher.getBytes().length < inCipher.getLength()) {
             return -1;
         }
 
         // Encodes the whole array, but slicing uses getLength, so bytes past the length are
         // ignored.
-        String cipherTextHex = HexCodec.encode(inCipher.getData());
+        String cipherTextHex = HexUtils.toHexString(inCipher.getBytes());
         String C1 = cipherTextHex.substring(0, 130);
         String C2 = cipherTextHex.substring(130, 130 + (inCipher.getLength() - 97) * 2);
         String C3 = cipherTextHex.substring(130 + (inCipher.getLength() - 97) * 2, 194 + (inCipher.getLength() - 97) *2);
         SM2Context mySM2Context = SM2Context.create();
-        BigInteger prikeyA = new BigInteger(1, inPriKey1.getData());
-        BigInteger prikeyB = new BigInteger(1, inPriKey2.getData());
+        BigInteger prikeyA = new BigInteger(1, inPriKey1.getBytes());
+        BigInteger prikeyB = new BigInteger(1, inPriKey2.getBytes());
         BigInteger dB = prikeyA.add(prikeyA);
-        i c1OnCurve = mySM2Context.domainCurve.a(HexCodec.decode(C1));
+        ECPoint c1OnCurve = mySM2Context.domainCurve.decodePoint(HexUtils.fromHexString(C1));
 
 
         // 由 [2*prikeyA]C1 与 [prikeyB]C1 组合得到解密用的点
-        i point = createCurve().a(c1OnCurve, dB)
-                .c(createCurve().a(c1OnCurve,prikeyB));
+        ECPoint point = createCurve().multiply(c1OnCurve, dB)
+                .subtract(createCurve().multiply(c1OnCurve,prikeyB));
 
         CipherBuilder cipherBuilder = new CipherBuilder();
-        // The point is supplied directly instead of through beginDecrypt, because it comes from
+        // The point is supplied directly instead of through initDecrypt, because it comes from
         // two key halves rather than one key.
-        cipherBuilder.setPoint(point);
+        cipherBuilder.initWithSharedPoint(point);
 
-        byte[] c2Bytes = HexCodec.decode(C2);
-        cipherBuilder.decryptUpdate(c2Bytes);
+        byte[] c2Bytes = HexUtils.fromHexString(C2);
+        cipherBuilder.decrypt(c2Bytes);
         byte[] c3 = new byte[32];
-        cipherBuilder.finish(c3);
-        if (!MessageDigest.isEqual(c3, HexCodec.decode(C3))) {
+        cipherBuilder.doFinal(c3);
+        if (!MessageDigest.isEqual(c3, HexUtils.fromHexString(C3))) {
             return -1;
         }
 
 
         // dstText is written only after C3 matches.
         dstText.setLength(c2Bytes.length);
-        dstText.setData(c2Bytes);
+        dstText.setBytes(c2Bytes);
         return 0;
     }
 
@@ -226,28 +228,28 @@ public class Sm2Cipher {
             return 0;
         }
 
-        if (inCipher.getLength() < 97 || inCipher.getData() == null
-                || inCipher.getData().length < inCipher.getLength()) {
+        if (inCipher.getLength() < 97 || inCipher.getBytes() == null
+                || inCipher.getBytes().length < inCipher.getLength()) {
             return -1;
         }
 
-        String cipherTextHex = HexCodec.encode(inCipher.getData());
+        String cipherTextHex = HexUtils.toHexString(inCipher.getBytes());
         Logger.log(cipherTextHex);
         String C1 = cipherTextHex.substring(0, 130);
         String C2 = cipherTextHex.substring(130, 130 + (inCipher.getLength() - 97) * 2);
         String C3 = cipherTextHex.substring(130 + (inCipher.getLength() - 97) * 2, 194 + (inCipher.getLength() - 97) *2);
-        HexCodec.decode(C2);
-        HexCodec.decode(C3);
+        HexUtils.fromHexString(C2);
+        HexUtils.fromHexString(C3);
         SM2Context mySM2Context = SM2Context.create();
 
-        BigInteger prikeyOne = new BigInteger(1, inPriKey.getData());
+        BigInteger prikeyOne = new BigInteger(1, inPriKey.getBytes());
 
-        i c1OnCurve = mySM2Context.domainCurve.a(HexCodec.decode(C1));
+        ECPoint c1OnCurve = mySM2Context.domainCurve.decodePoint(HexUtils.fromHexString(C1));
 
-        i point = createCurve().a(c1OnCurve, prikeyOne);
+        ECPoint point = createCurve().multiply(c1OnCurve, prikeyOne);
 
-        dstPoint.setData(point.w());
-        dstPoint.setLength(point.w().length);
+        dstPoint.setBytes(point.getEncoded(false));
+        dstPoint.setLength(point.getEncoded(false).length);
         return 0;
     }
     /**
@@ -270,40 +272,40 @@ public class Sm2Cipher {
             return 0;
         }
 
-        if (inCipher.getLength() < 97 || inCipher.getData() == null
-                || inCipher.getData().length < inCipher.getLength()) {
+        if (inCipher.getLength() < 97 || inCipher.getBytes() == null
+                || inCipher.getBytes().length < inCipher.getLength()) {
             return -1;
         }
 
-        String cipherTextHex = HexCodec.encode(inCipher.getData());
+        String cipherTextHex = HexUtils.toHexString(inCipher.getBytes());
         String C1 = cipherTextHex.substring(0, 130);
         String C2 = cipherTextHex.substring(130, 130 + (inCipher.getLength() - 97) * 2);
         String C3 = cipherTextHex.substring(130 + (inCipher.getLength() - 97) * 2, 194 + (inCipher.getLength() - 97) *2);
         SM2Context mySM2Context = SM2Context.create();
-        BigInteger prikeyA = new BigInteger(1, inPriKey1.getData());
+        BigInteger prikeyA = new BigInteger(1, inPriKey1.getBytes());
 
         BigInteger dB = prikeyA.add(prikeyA);
-        i c1OnCurve = mySM2Context.domainCurve.a(HexCodec.decode(C1));
+        ECPoint c1OnCurve = mySM2Context.domainCurve.decodePoint(HexUtils.fromHexString(C1));
 
         // 由 [2*prikeyA]C1 与传入的点 inPointQ2 组合得到解密用的点
-        i point = createCurve().a(c1OnCurve, dB)
-                .c(mySM2Context.domainCurve.a(inPointQ2.getData()));
+        ECPoint point = createCurve().multiply(c1OnCurve, dB)
+                .subtract(mySM2Context.domainCurve.decodePoint(inPointQ2.getBytes()));
 
 
         CipherBuilder cipherBuilder = new CipherBuilder();
-        cipherBuilder.setPoint(point);
+        cipherBuilder.initWithSharedPoint(point);
 
-        byte[] c2Bytes = HexCodec.decode(C2);
-        cipherBuilder.decryptUpdate(c2Bytes);
+        byte[] c2Bytes = HexUtils.fromHexString(C2);
+        cipherBuilder.decrypt(c2Bytes);
         byte[] c3 = new byte[32];
-        cipherBuilder.finish(c3);
-        if (!MessageDigest.isEqual(c3, HexCodec.decode(C3))) {
+        cipherBuilder.doFinal(c3);
+        if (!MessageDigest.isEqual(c3, HexUtils.fromHexString(C3))) {
             return -1;
         }
 
 
         dstText.setLength(c2Bytes.length);
-        dstText.setData(c2Bytes);
+        dstText.setBytes(c2Bytes);
         return 0;
     }
 
@@ -311,10 +313,10 @@ public class Sm2Cipher {
     /**
      * Creates the point multiplier.
      */
-    protected h createCurve()
+    protected ECMultiplier createCurve()
     {
         // A new instance on every call; callers create one per multiplication.
-        h basicMultiplier = new k();
+        ECMultiplier basicMultiplier = new FixedPointCombMultiplier();
 
         return basicMultiplier;
     }

@@ -1,0 +1,60 @@
+package com.renmetra.yzf.activity.personal.qcr.qkkocr;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.renmetra.yzf.R;
+import com.renmetra.yzf.net.ApiUrls;
+import com.renmetra.yzf.testing.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The face code: fetched and shown to be read aloud in the recording; a failed fetch offers to
+ * fetch again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QkkFaceVerifyMainActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void theFetchedCodeIsShownAndHandedToTheRecording() {
+        backend.server.answer(ApiUrls.REALNAME_GEN_CODE, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"code\":\"3821\",\"expireTimeMillis\":0}}");
+        QkkFaceVerifyMainActivity page = Robolectric.buildActivity(QkkFaceVerifyMainActivity.class).setup().get();
+        TextView code = page.findViewById(R.id.tv_read_num);
+        Backend.await(() -> "3821".equals(code.getText().toString()));
+
+        page.findViewById(R.id.tv_start_record).performClick();
+        // ButterKnife takes clicks again once the frame is over.
+        shadowOf(getMainLooper()).idle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(FaceVerifyRecordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3821", next.getStringExtra("code"));
+    }
+
+    @Test
+    public void aFailedFetchOffersToFetchAgain() {
+        backend.server.answer(ApiUrls.REALNAME_GEN_CODE, "{\"code\":500,\"msg\":\"服务繁忙\"}");
+        QkkFaceVerifyMainActivity page = Robolectric.buildActivity(QkkFaceVerifyMainActivity.class).setup().get();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertEquals("获取验证码失败，是否重新获取？", ((TextView) retry.findViewById(R.id.phonenum)).getText().toString());
+
+        backend.server.answer(ApiUrls.REALNAME_GEN_CODE, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"code\":\"5512\"}}");
+        retry.findViewById(R.id.confirm_dialog_log_out).performClick();
+        TextView code = page.findViewById(R.id.tv_read_num);
+        Backend.await(() -> "5512".equals(code.getText().toString()));
+    }
+}

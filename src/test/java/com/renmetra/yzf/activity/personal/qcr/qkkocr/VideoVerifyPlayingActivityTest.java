@@ -1,0 +1,72 @@
+package com.renmetra.yzf.activity.personal.qcr.qkkocr;
+
+import android.content.Intent;
+
+import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.personal.qcr.AllRoundedPersonActivity;
+import com.renmetra.yzf.activity.personal.qcr.OfficeListActivity;
+import com.renmetra.yzf.net.ApiUrls;
+import com.renmetra.yzf.testing.Backend;
+import com.renmetra.yzf.util.PrefsUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The recorded clip's upload: the face video is checked, and the account's state (AuthStatusRequest)
+ * routes to the next step; the entrepreneur video leads into the 全才人 app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoVerifyPlayingActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private VideoVerifyPlayingActivity upload(String type) throws IOException {
+        PrefsUtil.getLoginPrefs().edit().putString("account_id", "42").commit();
+        File clip = folder.newFile("clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Intent intent = new Intent().putExtra("videoPath", clip.getPath()).putExtra("type", type);
+        VideoVerifyPlayingActivity page = Robolectric.buildActivity(VideoVerifyPlayingActivity.class, intent).setup().get();
+        page.findViewById(R.id.tv_update).performClick();
+        return page;
+    }
+
+    @Test
+    public void anAcceptedFaceVideoRoutesAnUnsignedUserToTheDocuments() throws IOException {
+        backend.server.answer(ApiUrls.REALNAME_FACE_VALID, "{\"code\":200,\"msg\":\"ok\",\"data\":true}");
+        backend.server.answer(ApiUrls.WX_GET_ENTREPRENEUR, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"dzfUserId\":\"42\","
+                + "\"videoAuth\":true,\"signAuth\":false}}");
+        VideoVerifyPlayingActivity page = upload("face");
+
+        Backend.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(OfficeListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+        assertTrue(backend.server.lastRequest(ApiUrls.REALNAME_FACE_VALID).body.contains("name=\"faceVideo\""));
+        assertTrue(backend.server.lastRequest(ApiUrls.WX_GET_ENTREPRENEUR).body.contains("dzfUserId=42"));
+    }
+
+    @Test
+    public void anUploadedEntrepreneurVideoOpensTheAllRoundedPersonApp() throws IOException {
+        backend.server.answer(ApiUrls.WX_SAVE_ENTREPRENEUR_VIDEO, "{\"code\":200,\"msg\":\"ok\",\"data\":\"saved\"}");
+        VideoVerifyPlayingActivity page = upload("video");
+
+        Backend.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(AllRoundedPersonActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(backend.server.lastRequest(ApiUrls.WX_SAVE_ENTREPRENEUR_VIDEO).body.contains("name=\"videoFile\""));
+    }
+}

@@ -1,0 +1,72 @@
+package com.renmetra.yzf.publicmodel.message;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.renmetra.yzf.R;
+import com.renmetra.yzf.net.ApiUrls;
+import com.renmetra.yzf.testing.Backend;
+import com.renmetra.yzf.view.xrecyclerview.XRecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageDetailListActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    private static String page(int from, int count, int total) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = from; i < from + count; i++) {
+            rows.append(i == from ? "" : ",").append("{\"id\":").append(i)
+                    .append(",\"sysType\":\"CS\",\"typeCode\":\"C1001\",\"typeName\":\"报税提醒\",\"createTime\":\"2024-05-06\",\"msgContent\":\"第")
+                    .append(i).append("条\",\"isRead\":").append(i != 1).append("}");
+        }
+        return "{\"code\":200,\"data\":{\"total\":" + total + ",\"list\":[" + rows + "]}}";
+    }
+
+    @Test
+    public void listPagesOnAndAMessageIsMarkedReadAndOpened() {
+        backend.server.answer(ApiUrls.MESSAGE_LIST_QUERY, page(1, 20, 25));
+        backend.server.answer(ApiUrls.MESSAGE_READ, "{\"code\":200,\"data\":true}");
+        Intent start = new Intent().putExtra("sysType", "CS").putExtra("typeCode", "C1001");
+        MessageDetailListActivity activity = Robolectric.buildActivity(MessageDetailListActivity.class, start).setup().get();
+        XRecyclerView list = activity.findViewById(R.id.mXRecyclerView);
+        assertEquals("财税业务", ((TextView) activity.findViewById(R.id.title_text_view)).getText().toString());
+        Backend.await(() -> countRows(list) == 20);
+
+        // The next page is appended to the first.
+        backend.server.answer(ApiUrls.MESSAGE_LIST_QUERY, page(21, 5, 25));
+        activity.onLoadMore();
+        Backend.await(() -> countRows(list) == 25);
+        assertTrue(backend.server.lastRequest(ApiUrls.MESSAGE_LIST_QUERY).body.contains("\"currentPage\":\"2\""));
+
+        // The first message is unread: a tap marks it read, the list reloads page 1, and it opens.
+        backend.server.answer(ApiUrls.MESSAGE_LIST_QUERY, page(1, 20, 25));
+        MessageCentreTest.row(list, 0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("data").contains("第1条"));
+        Backend.await(() -> backend.server.lastRequest(ApiUrls.MESSAGE_READ) != null && countRows(list) == 20);
+        assertTrue(backend.server.lastRequest(ApiUrls.MESSAGE_READ).body.contains("\"messageId\":\"1\""));
+    }
+
+    private static int countRows(RecyclerView list) {
+        return ((XRecyclerView) list).getAdapter() == null ? 0 : adapterRows(list);
+    }
+
+    private static int adapterRows(RecyclerView list) {
+        // XRecyclerView wraps the screen's adapter with its header and footer rows.
+        return list.getAdapter().getItemCount() - 2;
+    }
+}
