@@ -250,7 +250,7 @@ public class SecureDeviceImpl implements Device {
         String serverResponse = requestHelper.sendRequest(serverInfo, request);
         Gson gson = new Gson();
 
-        if(serverResponse == "" || serverResponse.equals(null)) {
+        if(serverResponse == null || serverResponse.length() == 0) {
             appDir.delete();
             throw new SecureCoreException(ResultCode.SAR_FILEERR.value());
         }
@@ -268,6 +268,9 @@ public class SecureDeviceImpl implements Device {
                 appDir.delete();
                 throw new SecureCoreException (ResultCode.SAR_FILEERR.value()); //创建失败
             }
+        }
+        catch (SecureCoreException e){
+            throw e;
         }
         catch (Exception e){
             appDir.delete();

@@ -117,7 +117,7 @@ public class ApplicationImpl implements Application2 {
 
         body.getContent().setPinDigest(ss1);
         sequence = containerStore.sendRequest(settings,body);
-        if (sequence != "" && !sequence.equals(null)) {
+        if (sequence != null && sequence.length() > 0) {
             try {
                 ServerResponse serverResponse = new Gson().fromJson(sequence, ServerResponse.class);
                 Logger.log(logTag, "SKF_ChangePIN: 服务端返回值：" + sequence);
@@ -128,10 +128,12 @@ public class ApplicationImpl implements Application2 {
                 }
                 url = serverResponse.getHeader().getErrorCode();
                 if (url.equals("0")) {
-                    //修改成功,更改原有的修改密码
-
-                    String oldP = oldPin1.substring(0,oldPin1.length()/2);
-                    containerStore.savePin(appDir.getAbsolutePath(),oldP,retry[0],retry[1]);
+                    //修改成功,用户PIN码保存新PIN的前半部分（管理员PIN码不在本地保存）
+                    if(userType != 0){
+                        String newPinHash = containerStore.hashPin(pin);
+                        String newP = newPinHash.substring(0,newPinHash.length()/2);
+                        containerStore.savePin(appDir.getAbsolutePath(),newP,retry[0],retry[1]);
+                    }
                     rc = ResultCode.SAR_OK;
                     fileOptions.setOption(retry[1]);
                 } else {
@@ -201,7 +203,7 @@ public class ApplicationImpl implements Application2 {
 
         sequence = containerStore.sendRequest(settings, body);
 
-        if (sequence != "" && !sequence.equals(null)) {
+        if (sequence != null && sequence.length() > 0) {
             try {
                 serverResponse = new Gson().fromJson(sequence, ServerResponse.class);
                 Logger.log(logTag, "SKF_VerifyPIN: 服务端返回值：" + sequence);
@@ -260,7 +262,7 @@ public class ApplicationImpl implements Application2 {
 
         sequence = containerStore.sendRequest(settings, body);
 
-        if (sequence != "" && !sequence.equals(null)) {
+        if (sequence != null && sequence.length() > 0) {
             try {
                 serverResponse = new Gson().fromJson(sequence, ServerResponse.class);
                 Logger.log(logTag, "SKF_UnblockPIN: 服务端返回值：" + sequence);

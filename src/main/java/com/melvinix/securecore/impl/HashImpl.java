@@ -14,11 +14,8 @@ public class HashImpl implements SymmetricCipher {
     String logTag = "IHashImp";
 
     public HashImpl(EccPublicKey publicKey, byte[] ids) {
-        String publicKey1 = "";
-        if (publicKey.toString().startsWith("04"))
-            publicKey1 = publicKey.toString();
-        else
-            publicKey1 = "04" + publicKey.toString();
+        // toString() is X||Y; an X whose first byte is 04 must not pass for the point marker
+        String publicKey1 = "04" + publicKey.toString();
 
         //未指定ID时使用默认用户ID
         if(null == ids) engine.init(publicKey1,"1234567812345678".getBytes());

@@ -243,9 +243,7 @@ public class LocalContainerImpl implements Container {
         Logger.log(TAG,"SKF_GenECCKeyPair: 公钥原文："+ HexUtils.toHexString(pkBuffer1.getBytes()));
         Logger.log(TAG,"SKF_GenECCKeyPair: 公钥原文长度："+ HexUtils.toHexString(pkBuffer1.getBytes()).length());
 
-        BigInteger pvBigInteger = new BigInteger(priKeyByte);
-
-        byte[] pvByte = pvBigInteger.toByteArray();
+        byte[] pvByte = priKeyByte;
 
         setAccessLevel(prKeyFile.getName(),pvByte.length);
 
@@ -444,6 +442,9 @@ public class LocalContainerImpl implements Container {
     @Override
     public ResultCode setPermission(String uniqueID, CryptoRequest CryptoRequest_Body) {
 
+        if(containerDir == null){
+            return ResultCode.SAR_ALREADYCLOSED;
+        }
         ResultCode rCode = ResultCode.SAR_FAIL;
 
         String encryptBlob = CryptoRequest_Body.getPublicKey().toString();
@@ -471,10 +472,6 @@ public class LocalContainerImpl implements Container {
         byte[] pucPrivateKey;
         try {
             pucPrivateKey = readData(uniqueID, "LocalPrivateKey", 0, 32);
-            String tmpstr = HexUtils.toHexString(pucPrivateKey);
-            if(tmpstr.startsWith("00")){
-                pucPrivateKey = readData(uniqueID, "LocalPrivateKey", 0, 33);
-            }
         } catch (SecureCoreException e1) {
             e1.printStackTrace();
             return ResultCode.SAR_FILENOTEXISTS;
@@ -551,15 +548,14 @@ public class LocalContainerImpl implements Container {
             msgRet = pinManager.sendRequest(serverInfo,requestBody);
             Logger.log(TAG ,"SKF_ImportECCKeyPair2 : 返回："+msgRet);
 
-            if(!serverResponse.getHeader().getErrorCode().equals("0")){
-                rCode = ResultCode.SAR_SERVERFAILEDSPECIFIED;
-                return rCode;
-            }
-
             serverResponse = gson.fromJson(msgRet,ServerResponse.class);
             ResultCode errorCode2= ResultCodeMapper.fromResponse(serverResponse);
             if(errorCode2.value()!=0){
                 rCode=errorCode2;
+                return rCode;
+            }
+            if(!serverResponse.getHeader().getErrorCode().equals("0")){
+                rCode = ResultCode.SAR_SERVERFAILEDSPECIFIED;
                 return rCode;
             }
             String serverResult =  serverResponse.getContent().getR();
@@ -601,6 +597,9 @@ public class LocalContainerImpl implements Container {
 
     @Override
     public ResultCode deleteKey(String uniqueID ){
+        if(containerDir == null){
+            return ResultCode.SAR_ALREADYCLOSED;
+        }
         boolean isCanUse = pinManager.verifyPin(serverInfo,pinManager.getApplicationId(containerDir.getParentFile().getAbsolutePath()),uniqueID,containerDir.getParentFile().getAbsolutePath());
         if(!isCanUse){
             return ResultCode.SAR_PINERR;
@@ -946,6 +945,9 @@ public class LocalContainerImpl implements Container {
      */
     @Override
     public ResultCode writeFile(String pin, byte[] certificate) {
+        if(containerDir == null){
+            return ResultCode.SAR_ALREADYCLOSED;
+        }
 
         boolean ret = pinManager.verifyPin(serverInfo, pinManager.getApplicationId(containerDir.getParentFile().getAbsolutePath()), pin, containerDir.getParentFile().getAbsolutePath());
         if(ret==false){
@@ -1079,6 +1081,9 @@ public class LocalContainerImpl implements Container {
 
     @Override
     public byte[] exportKey(String pin, CipherParams2 PublicKeyBlob1) throws SecureCoreException {
+        if(containerDir == null){
+            throw new SecureCoreException(ResultCode.SAR_ALREADYCLOSED.value(), ResultCode.SAR_ALREADYCLOSED.toString());
+        }
         //密钥协商口令验证
         int[] lockRet = pinManager.getPinRetryInfo(containerDir.getParent());
         if(lockRet[1]==0){
@@ -1106,10 +1111,6 @@ public class LocalContainerImpl implements Container {
         Logger.log(TAG ,"SKF_ECCDecrypt: 解密使用的公钥："+pubKeyStr);
         String encryptCerti08Str = HexUtils.toHexString(encryptCerti08);
 
-        String priKey1Str = HexUtils.toHexString(priBytes1);
-        if(priKey1Str.startsWith("00")){
-            priBytes1 = readData(pin, "EncPrivKey1", 0, 33);
-        }
 
         CryptoEngine gmfwImpl = new CryptoEngine();
 
@@ -1221,9 +1222,12 @@ public class LocalContainerImpl implements Container {
             code = this.writeFileEncrypted(uniqueID, inhash, signedValue);
             Logger.log(TAG ,"SKF_ECCHashAndSignData:  rCode.value："+code.value());
 
-            if(code.value() == 0 || code.value() == ResultCode.SAR_PINERR.value() || code.value() == ResultCode.SAR_PININCORRECT.value()
+            if(code.value() == ResultCode.SAR_PINERR.value() || code.value() == ResultCode.SAR_PININCORRECT.value()
                     || code.value() == ResultCode.SAR_PINLOCKED.value() || code.value() == ResultCode.SAR_PININVALID.value() ){
                 break;
+            }
+            if(code.value() != 0){
+                continue;
             }
             try {
                 code = keyParser.verify(eccPublicKey, inhash, signedValue);
@@ -1251,6 +1255,9 @@ public class LocalContainerImpl implements Container {
 
         CoreLib gmfwImpl = new CoreLib();
 
+        if(containerDir == null){
+            return ResultCode.SAR_ALREADYCLOSED;
+        }
         int[] lockRet = pinManager.getPinRetryInfo(containerDir.getParent());
         if(lockRet[1]==0){
             return ResultCode.SAR_PINLOCKED;
@@ -1265,10 +1272,6 @@ public class LocalContainerImpl implements Container {
             return ResultCode.SAR_PINERR;
         }
         pinManager.setPinRetryInfo(containerDir.getParent(),0,maxPinRetries);
-
-        if(containerDir == null){
-            return ResultCode.SAR_ALREADYCLOSED;
-        }
 
         long ret = gmfwImpl.SDF_ExternalSign_ECC_PartOne_1(0, Algorithm.SGD_SM2_1.value(),dbQ1, dbK1);
 
@@ -1361,22 +1364,9 @@ public class LocalContainerImpl implements Container {
             byte[] R_SignData = outSignData.getBytes();
             byte[] r_localFinal = new byte[32];
             byte[] s_localFinal = new byte[32];
-            // r、s 可能带有一个前导 0x00 字节
-            int RSeplen=0;
-            if(R_SignData[0] == (byte)0x00){
-                RSeplen=33;
-                System.arraycopy(R_SignData, 1, r_localFinal, 0, 32);
-            }else{
-                RSeplen=32;
-                System.arraycopy(R_SignData, 0, r_localFinal, 0, 32);
-            }
-
-            if(R_SignData[RSeplen] == (byte)0x00){
-
-                System.arraycopy(R_SignData, RSeplen+1, s_localFinal, 0, 32);
-            }else {
-                System.arraycopy(R_SignData, RSeplen, s_localFinal, 0, 32);
-            }
+            // r 与 s 各占定长 32 字节（前导 0x00 字节属于数值本身）
+            System.arraycopy(R_SignData, 0, r_localFinal, 0, 32);
+            System.arraycopy(R_SignData, 32, s_localFinal, 0, 32);
 
             signedValue.setS(s_localFinal);
             signedValue.setR(r_localFinal);
@@ -1434,10 +1424,6 @@ public class LocalContainerImpl implements Container {
         byte[] priBytes1;
         try {
             priBytes1 = readData(pin, "LocalPrivateKey", 0, 32);
-            String priKey1Str = HexUtils.toHexString(priBytes1);
-            if(priKey1Str.startsWith("00")){
-                priBytes1 = readData(pin, "LocalPrivateKey", 0, 33);
-            }
         } catch (SecureCoreException e1) {
             e1.printStackTrace();
             throw new SecureCoreException(ResultCode.SAR_FILENOTEXISTS.value);

@@ -34,17 +34,14 @@ public class CryptoEngine {
     }
 
     /**
-     * Decrypts with a whole private key; fails when C3 does not match.
+     * Step two of a decryption with the co-signing key: from this side's share d1 and the point
+     * [d2^-1]C1 the key server gave, the point [(d1*d2)^-1]C1 (see SM2Cipher.receivePoint), which
+     * sessionDecrypt finishes.
      */
-    public int privateKeyDecrypt(int handle, int algorithm, DataBuffer privateKey, DataBuffer cipher, DataBuffer out) {
+    public int privateKeyDecrypt(int handle, int algorithm, DataBuffer privateKey, DataBuffer point, DataBuffer out) {
         try {
-            byte[] plain = new Sm2Cipher().decryptToBytes(privateKey.getBytes(), cipher.getBytes());
-            if (plain == null)
-                return -1;
-            out.setBytes(plain);
-            out.setLength(plain.length);
-            return 0;
-        } catch (IOException | RuntimeException e) {
+            return SM2Context.create().cipher.receivePoint(privateKey, point, out);
+        } catch (RuntimeException e) {
             e.printStackTrace();
             return -1;
         }

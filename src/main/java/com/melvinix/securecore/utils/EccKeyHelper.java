@@ -39,14 +39,10 @@ public class EccKeyHelper {
     }
 
     /**
-     * The container's share of its signing key, in hex. A key stored with a leading 00 byte is
-     * read as 33 bytes.
+     * The container's share of its signing key, in hex: the 32 bytes it is kept in.
      */
     public String readPrivateKey(LocalContainerImpl container) throws SecureCoreException {
         byte[] key = container.readData("", "LocalPrivateKey", 0, 32);
-        if (HexUtils.toHexString(key).startsWith("00")) {
-            key = container.readData("", "LocalPrivateKey", 0, 33);
-        }
         return HexUtils.toHexString(key);
     }
 }

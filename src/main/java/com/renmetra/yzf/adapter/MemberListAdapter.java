@@ -124,7 +124,7 @@ public class MemberListAdapter extends ArrayAdapter<MemberDao> implements Sectio
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    AddRequestListPage.Companion.start(context);
+                    AddRequestListPage.Companion.toAddRequestList(context);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -168,7 +168,7 @@ public class MemberListAdapter extends ArrayAdapter<MemberDao> implements Sectio
         }
         viewHolder.nameText.setText(member.getUserName() + Validator.getManagerLabelIf(member.isAdmin()));
         String imageUrl = AppConstants.IMAGE_DOWNLOAD_URL + member.getUserPic();
-        Picasso.a(context).a(imageUrl).b(R.mipmap.user_icon).a(viewHolder.avatar);
+        Picasso.with(context).load(imageUrl).error(R.mipmap.user_icon).into(viewHolder.avatar);
         convertView.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -81,7 +81,7 @@ public class MemberListAdapter2 extends BaseAdapter {
         // String concatenation turns a null picture path into the text "null" appended to the base
         // URL.
         String picPath = AppConstants.IMAGE_DOWNLOAD_URL + member.getUserPic();
-        Picasso.with(context).load(picPath).b(R.mipmap.user_icon).into(holder.avatarImage);
+        Picasso.with(context).load(picPath).error(R.mipmap.user_icon).into(holder.avatarImage);
 
         // A new listener on every bind captures this position's member, so a recycled row never
         // opens the member it showed before.
@@ -92,7 +92,7 @@ public class MemberListAdapter2 extends BaseAdapter {
 
                 // getAccountId must not return null here. Tapping one's own row only records the
                 // click.
-                if(PrefsUtil.getAccountId().equals(member.getUserId())){
+                if(PrefsUtil.getAccountId().equals("" + member.getUserId())){
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }

@@ -6,7 +6,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.view.photoview.PhotoView;
 
@@ -42,7 +42,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // A fresh PhotoView is created for every page and destroyItem removes it, so nothing is
         // recycled.
         PhotoView photoView = new PhotoView(context);
-        l.c(context).a(photoUrls.get(position)).e().d(R.mipmap.default_error).j(R.mipmap.default_error).f().a(photoView);
+        Glide.with(context).load(photoUrls.get(position)).fitCenter().placeholder(R.mipmap.default_error).error(R.mipmap.default_error).dontAnimate().into(photoView);
         // Tapping the photo closes the viewer. The context must be an Activity or the cast in
         // onPhotoTap throws.
         photoView.setOnPhotoTapListener((view, v, v1) -> onPhotoTap(view, v, v1));

@@ -2,6 +2,7 @@ package com.renmetra.yzf.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.renmetra.yzf.activity.report.boss.BaseReportFragment;
 
@@ -10,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Pages and titles follow the order of the fragment list, and the page count equals its size.
  */
-public class ReportFragmentAdapter extends android.support.v4.app.r {
+public class ReportFragmentAdapter extends FragmentPagerAdapter {
 
     private ArrayList<BaseReportFragment> fragments;
 

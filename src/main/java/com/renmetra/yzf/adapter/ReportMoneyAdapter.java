@@ -94,7 +94,7 @@ public class ReportMoneyAdapter extends BaseExpandableListAdapter {
         // Full-width characters are folded to ASCII first, then the bracket and colon variants are
         // normalized.
         tvChild.setText(normalizeTitle(toHalfWidth(childInfo.getProjectname())));
-        tvChildMonth.setText(childInfo.getBnmny());
+        tvChildMonth.setText(childInfo.getBymny());
         tvChildYer.setText(childInfo.getBnmny());
 
         return mView;

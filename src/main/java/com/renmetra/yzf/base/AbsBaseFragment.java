@@ -90,6 +90,10 @@ public abstract class AbsBaseFragment extends Fragment {
         ToastUtil2.showAppToast(resId);
     }
 
+    public void showToast(String msg) {
+        ToastUtil2.showAppToast(msg);
+    }
+
     /**
      * Opens the screen with the bundle as its extras.
      */

@@ -46,6 +46,13 @@ public class SuperActivity extends FragmentActivity {
     }
 
     /**
+     * Opens cls for a result that comes back to onActivityResult under requestCode.
+     */
+    public void openActivityForResult(Class<?> cls, int requestCode) {
+        startActivityForResult(new Intent(this, cls), requestCode);
+    }
+
+    /**
      * Opens cls in place of this screen.
      */
     public void switchTo(Class<?> cls) {

@@ -72,8 +72,6 @@ public class FileUtil2 {
      * whitespace trimmed; returns null when the file cannot be opened or read.
      */
     public static String readFileAsBase64(File file){
-        codec.encoding.ByteEncoder encoder=new codec.encoding.ByteEncoder();
-
         FileInputStream fis=null;
         BufferedInputStream bis=null;
         ByteArrayOutputStream baos=null;
@@ -98,7 +96,7 @@ public class FileUtil2 {
             // Without this flush, up to one buffer of trailing bytes would still sit in bos and be
             // missing from baos.toByteArray().
             bos.flush();
-            return encoder.encode(baos.toByteArray()).trim();
+            return android.util.Base64.encodeToString(baos.toByteArray(), android.util.Base64.DEFAULT).trim();
 
         }catch (FileNotFoundException e){
             e.printStackTrace();

@@ -76,7 +76,9 @@ public class AppUpdateManager {
                 if(InstallUtil.canInstallApps()){
                     openAppMarket(activity,activity.getPackageName());
                 }else{
-                    if(InstallUtil.hasInstallPermission(DZFApp.appContext)){
+                    // Without the grant the installer would refuse the APK, so ask for it first;
+                    // with it, download and install.
+                    if(!InstallUtil.hasInstallPermission(DZFApp.appContext)){
                         InstallUtil.requestInstallPermission(DZFApp.appContext);
                     }else{
                         showProgressDialog();

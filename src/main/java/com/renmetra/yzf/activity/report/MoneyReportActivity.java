@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renmetra.yzf.R;
-import com.renmetra.yzf.adapter.MoneyReportAdapter;
+import com.renmetra.yzf.adapter.ReportMoneyAdapter;
 import com.renmetra.yzf.base.SuperActivity;
 import com.renmetra.yzf.dao.ReportMoneyBean;
 import com.renmetra.yzf.net.ApiUrls;
@@ -56,7 +56,7 @@ public class MoneyReportActivity extends SuperActivity implements View.OnClickLi
     @BindView(R.id.tv_right)
     TextView rightBtn;
 
-    private MoneyReportAdapter adapter;
+    private ReportMoneyAdapter adapter;
     private ArrayList<ReportMoneyBean.ResmsgBean> resultList;
     /**
      * Position of the group opened by the last group tap. It stays -1 until a group has been
@@ -195,7 +195,7 @@ public class MoneyReportActivity extends SuperActivity implements View.OnClickLi
      */
     private void refreshList() {
         if (adapter == null) {
-            adapter = new MoneyReportAdapter(this, resultList);
+            adapter = new ReportMoneyAdapter(this, resultList);
             elvMoneyReport.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
@@ -240,7 +240,7 @@ public class MoneyReportActivity extends SuperActivity implements View.OnClickLi
 
     private void showTimePicker() {
         TimeChooseDialog dialog = new TimeChooseDialog(this);
-        dialog.show(new TimeChooseDialog.TimeCallback() {
+        dialog.setCallback(new TimeChooseDialog.TimeCallback() {
             @Override
             public void regestTime(String monthYearStr, String info) {
                 resultList.clear();

@@ -233,7 +233,7 @@ public class ProfitReportActivity extends SuperActivity implements View.OnClickL
 
     private void showTimePicker() {
         TimeChooseDialog dialog = new TimeChooseDialog(this);
-        dialog.show(new TimeChooseDialog.TimeCallback() {
+        dialog.setCallback(new TimeChooseDialog.TimeCallback() {
             @Override
             public void regestTime(String monthYearStr, String info) {
                 resultList.clear();

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.base.recycler.ItemBinder;
@@ -58,11 +59,11 @@ public class HistoryListItem extends ItemBinder<InvoiceHistoryItem> {
 
     @Override
     public void attachItemView(View itemView) {
-
+        ButterKnife.bind(this, itemView);
     }
 
     @Override
-    public void bindData(RecyclerViewHolder holder, InvoiceHistoryItem itemData, int position) {
+    public void bindItem(RecyclerViewHolder holder, InvoiceHistoryItem itemData, int position) {
         // type 0 is QR scan, 1 photo recognition and 2 manual entry. Any other value leaves
         // whatever icon the view already showed.
         int type = itemData.getType();

@@ -11,7 +11,7 @@ public class InvoiceHistoryListRequest extends AbsBaseAPIRequest<InvoiceHistoryA
 
     public InvoiceHistoryListRequest(InvoiceHistoryActivity activity, String pageNum, boolean b) {
         super(activity, b);
-
+        addParam("pageNum", pageNum);
     }
     @Override
     public String getUrl() {

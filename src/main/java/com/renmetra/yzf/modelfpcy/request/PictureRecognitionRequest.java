@@ -31,10 +31,16 @@ public class PictureRecognitionRequest extends AbsBaseAPIRequest<PictureIdentify
 
     @Override
     public void onFailure(PictureIdentifyActivity activity, int tag, PictureRecognitionResult result, String message) {
+        activity.onRecognitionFailed(message);
     }
 
     @Override
     public void onSuccess(PictureIdentifyActivity activity, int tag, PictureRecognitionResult result, String message, JSONObject jsondata) {
+        if (result != null) {
+            activity.showRecognitionResult(result);
+        } else {
+            activity.onRecognitionFailed(message);
+        }
     }
 
 }

@@ -25,7 +25,7 @@ public class ScanCodeActivityBinder<T extends ScanCodeActivity> implements Unbin
     target.dzfScanView = finder.findRequiredViewAsType(source, R.id.dzfScanView, "field 'dzfScanView'", DzfScanView.class);
     target.ivFlashLight = finder.findRequiredViewAsType(source, R.id.iv_flash_light, "field 'ivFlashLight'", CheckBox.class);
     target.titleTextView = finder.findRequiredViewAsType(source, 2131297968, "field 'titleTextView'", TextView.class);
-    target.rightImg = finder.findRequiredViewAsType(source, 2131297745, "field 'rightImg'", ImageView.class);
+    target.rightImg = finder.findRequiredViewAsType(source, R.id.right_img, "field 'rightImg'", ImageView.class);
     target.titleBar = finder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", LinearLayout.class);
     target.ivWarnIcon = finder.findRequiredViewAsType(source, R.id.iv_warn_icon, "field 'ivWarnIcon'", ImageView.class);
     target.ivScanFail = finder.findRequiredViewAsType(source, R.id.iv_scan_fail, "field 'ivScanFail'", ImageView.class);

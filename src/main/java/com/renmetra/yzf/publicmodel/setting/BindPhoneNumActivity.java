@@ -24,7 +24,7 @@ import com.renmetra.yzf.util.Validator;
  * that code.
  */
 public class BindPhoneNumActivity extends AbsBaseActivity {
-    @BindView(2131297968)
+    @BindView(R.id.titleTextView)
     TextView titleTv;
     @BindView(R.id.phoneEdit)
     EditText phoneEdit;
@@ -73,9 +73,9 @@ public class BindPhoneNumActivity extends AbsBaseActivity {
     }
 
     @Override
-    public void getNeedStatusView() {
+    public void initView() {
         titleTv.setText(R.string.bing_phonenum_str);
-        initData();
+        registerEventBus();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class BindPhoneNumActivity extends AbsBaseActivity {
     private CodeCountDownTimer codeTimer;
 
     @Override
-    public int getLayoutID() {
+    public int getLayoutId() {
         return R.layout.activity_bind_phonenum;
     }
 

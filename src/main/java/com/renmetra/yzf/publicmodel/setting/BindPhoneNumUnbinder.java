@@ -22,7 +22,7 @@ public class BindPhoneNumUnbinder<T extends BindPhoneNumActivity> implements Unb
   public BindPhoneNumUnbinder(T target, Finder finder, Object source) {
     this.target = target;
     // Required lookups throw if the view is missing from the layout or has a different type.
-    target.titleTv = finder.findRequiredViewAsType(source, 2131297968, "field 'titleTv'", TextView.class);
+    target.titleTv = finder.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTv'", TextView.class);
     target.phoneEdit = finder.findRequiredViewAsType(source, R.id.phoneEdit, "field 'phoneEdit'", EditText.class);
     target.verCodeEdit = finder.findRequiredViewAsType(source, R.id.verCodeEdit, "field 'verCodeEdit'", EditText.class);
     View view;

@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Changes the password using the old password plus a new one entered twice.
  */
 public class ChangePassWordPage extends AbsBaseActivity implements View.OnClickListener {
-    @BindView(2131297968)
+    @BindView(R.id.titleTextView)
     TextView titleTextView;
     @BindView(R.id.old_password_edit)
     EditText oldPasswordEdit;
@@ -35,12 +35,12 @@ public class ChangePassWordPage extends AbsBaseActivity implements View.OnClickL
     private String repeatPassword;
 
     @Override
-    public int getLayoutID() {
+    public int getLayoutId() {
         return R.layout.activity_modify_password;
     }
 
     @Override
-    public void getNeedStatusView() {
+    public void initView() {
         titleTextView.setText("修改密码");
         commitBtn.setOnClickListener(this);
     }

@@ -16,7 +16,7 @@ public class ChangePassWordPageUnbinder<T extends ChangePassWordPage> implements
 
   public ChangePassWordPageUnbinder(T target, Finder finder, Object source) {
     this.target = target;
-    target.titleTextView = finder.findRequiredViewAsType(source, 2131297968, "field 'titleTextView'", TextView.class);
+    target.titleTextView = finder.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
     target.new1PasswordEdit = finder.findRequiredViewAsType(source, R.id.new1_password_edit, "field 'new1PasswordEdit'", EditText.class);
     target.new2PasswordEdit = finder.findRequiredViewAsType(source, R.id.new2_password_edit, "field 'new2PasswordEdit'", EditText.class);
     target.commitBtn = finder.findRequiredViewAsType(source, R.id.commitBtn, "field 'commitBtn'", TextView.class);

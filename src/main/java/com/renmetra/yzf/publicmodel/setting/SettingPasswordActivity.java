@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * ChangePassWordPage.
  */
 public class SettingPasswordActivity extends AbsBaseActivity implements View.OnClickListener {
-    @BindView(2131297968)
+    @BindView(R.id.titleTextView)
     TextView titleTv;
     @BindView(R.id.new1_password_edit)
     EditText new1PasswordEdit;
@@ -30,12 +30,12 @@ public class SettingPasswordActivity extends AbsBaseActivity implements View.OnC
     TextView commitBtn;
 
     @Override
-    public int getLayoutID() {
+    public int getLayoutId() {
         return R.layout.activity_setting_password_;
     }
 
     @Override
-    public void getNeedStatusView() {
+    public void initView() {
         titleTv.setText("设置密码");
         commitBtn.setOnClickListener(this);
     }

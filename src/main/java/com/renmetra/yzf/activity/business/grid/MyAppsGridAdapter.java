@@ -55,7 +55,8 @@ public class MyAppsGridAdapter extends BaseListAdapter<ModelItemDao> implements 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ResourceUtil.isNetworkAvailable()){
+                // The cells open screens that load from the server, so only with a network.
+                if(ResourceUtil.isNetworkAvailable()){
                     // An empty value or "all" opens any item without a check.
                     if (TextUtils.isEmpty(allowedModels) || allowedModels.equals("all")) {
                         try {

@@ -82,6 +82,9 @@ public class BarFragment extends Fragment {
      * state.
      */
     public void loadAdverts() {
+        // The pages start again at advert 0; an index kept from a longer list would point past
+        // the new dots.
+        currentIndex = 0;
         views = new ArrayList<>();
         adverts = new ArrayList<>();
         String json = PrefsUtil.getDzfString("advertvos", "");
@@ -145,7 +148,7 @@ public class BarFragment extends Fragment {
                 // relative and is prefixed with IMAGE_DOWNLOAD_URL.
                 if (!TextUtils.isEmpty(adverts.get(i).getIconUrl())) {
                     String url = AppConstants.IMAGE_DOWNLOAD_URL + adverts.get(i).getIconUrl();
-                    Picasso.with(getActivity()).load(url).b(R.mipmap.index_ad_default_340).into(iv);
+                    Picasso.with(getActivity()).load(url).placeholder(R.mipmap.index_ad_default_340).into(iv);
                     iv.setScaleType(ImageView.ScaleType.FIT_XY);
                     llNoImg.setVisibility(View.GONE);
                 }
@@ -241,10 +244,10 @@ public class BarFragment extends Fragment {
                 view = new ImageView(BarFragment.this.getContext());
                 if (adverts != null && adverts.size() > 0) {
                     ((ImageView) view).setScaleType(ImageView.ScaleType.FIT_XY);
-                    Glide.with(BarFragment.this.getContext()).load(AppConstants.IMAGE_DOWNLOAD_URL + adverts.get(position).getIconUrl()).j(R.mipmap.index_ad_default_340).into((ImageView) view);
+                    Glide.with(BarFragment.this.getContext()).load(AppConstants.IMAGE_DOWNLOAD_URL + adverts.get(position).getIconUrl()).placeholder(R.mipmap.index_ad_default_340).into((ImageView) view);
                     bindAdClick(adverts, view, position);
                 } else {
-                    Glide.with(BarFragment.this.getContext()).load(AppConstants.IMAGE_DOWNLOAD_URL).j(R.mipmap.index_ad_default_340).into((ImageView) view);
+                    Glide.with(BarFragment.this.getContext()).load(AppConstants.IMAGE_DOWNLOAD_URL).placeholder(R.mipmap.index_ad_default_340).into((ImageView) view);
                 }
                 container.addView(view);
             } else {

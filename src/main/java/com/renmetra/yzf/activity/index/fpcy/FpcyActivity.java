@@ -34,9 +34,9 @@ public class FpcyActivity extends AbsBaseActivity {
         args.putString(GROUP_KEY_EXTRA, groupKey);
         FpcyHistoryListFragment listFragment = new FpcyHistoryListFragment();
         listFragment.setArguments(args);
-        i().a()
-                .a(R.id.container_history_list, listFragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.container_history_list, listFragment)
+                .commit();
     }
 
     /**

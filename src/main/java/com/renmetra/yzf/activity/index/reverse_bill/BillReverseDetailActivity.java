@@ -75,7 +75,7 @@ public class BillReverseDetailActivity extends AbsBaseActivity {
     }
 
     /**
-     * Also called by onReload, so a retry repeats the same request for the same billId.
+     * Also called by retryLoad, so a retry repeats the same request for the same billId.
      */
     private void loadDetail() {
         HttpManager.getInstance().repost(this, new BillReverseDetailRequest(this, billId));
@@ -83,6 +83,7 @@ public class BillReverseDetailActivity extends AbsBaseActivity {
 
     public void showList(List<BillRevDao> daos) {
         mListView.setAdapter(new DetailAdapter(daos));
+        showContent();
         // Moves focus onto the period text above the list once the adapter is set; it must be made
         // focusable in touch mode first or requestFocus has no effect.
         billInfoQjTv.setFocusable(true);
@@ -104,7 +105,7 @@ public class BillReverseDetailActivity extends AbsBaseActivity {
 
 
     @Override
-    public void onReload() {
+    public void retryLoad() {
         loadDetail();
     }
 

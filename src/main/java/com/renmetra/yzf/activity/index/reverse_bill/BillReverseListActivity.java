@@ -94,7 +94,7 @@ public class BillReverseListActivity extends AbsBaseActivity {
     }
 
     /**
-     * Also run by onReload, so a retry requests the currently selected year.
+     * Also run by retryLoad, so a retry requests the currently selected year.
      */
     private void loadData() {
         HttpManager.getInstance().repost(this, new BillReverseListRequest(this, selectedYear));
@@ -103,7 +103,7 @@ public class BillReverseListActivity extends AbsBaseActivity {
     public void showList(List<BillRevDao> list) {
         // A new adapter per load replaces the previous year's rows instead of appending to them.
         pullRefreshListView.setAdapter(new ListAdapter2(list));
-        showContentView();
+        showContent();
     }
 
     public void showEmpty() {
@@ -112,7 +112,7 @@ public class BillReverseListActivity extends AbsBaseActivity {
     }
 
     @Override
-    public void onReload() {
+    public void retryLoad() {
         loadData();
     }
 

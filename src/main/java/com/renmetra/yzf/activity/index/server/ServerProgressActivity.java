@@ -14,11 +14,11 @@ import com.renmetra.yzf.activity.index.server.dao.ServerBean;
 import com.renmetra.yzf.activity.index.server.request.ServerProgressRequest;
 import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.net.HttpManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d_2;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Lists service progress as expandable groups of steps. Pull-to-refresh reloads the list, and
  * tapping a step opens its detail screen.
  */
-public class ServerProgressActivity extends AbsBaseActivity implements d_2 {
+public class ServerProgressActivity extends AbsBaseActivity implements OnRefreshListener {
     @BindView(R.id.title_textView)
     TextView titleTextView;
     @BindView(R.id.zcListview)
@@ -41,7 +41,7 @@ public class ServerProgressActivity extends AbsBaseActivity implements d_2 {
      * Returns the refresh layout as the view the base class uses for its loading state.
      */
     @Override
-    public View getLoadingTargetView() {
+    public View getContentView() {
         return smartrefresh;
     }
 
@@ -54,8 +54,8 @@ public class ServerProgressActivity extends AbsBaseActivity implements d_2 {
     public void initView() {
         titleTextView.setText("服务进度");
         loadServerData(pageIndex);
-        smartrefresh.a((g) new ClassicsHeader(this));
-        smartrefresh.a(this);
+        smartrefresh.setRefreshHeader((RefreshHeader) new ClassicsHeader(this));
+        smartrefresh.setOnRefreshListener(this);
     }
 
     /**
@@ -94,11 +94,11 @@ public class ServerProgressActivity extends AbsBaseActivity implements d_2 {
 
 
     /**
-     * d_2 callback. It reloads with the same pageIndex every time.
+     * OnRefreshListener callback. It reloads with the same pageIndex every time.
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadServerData(pageIndex);
-        smartrefresh.e();
+        smartrefresh.finishRefresh();
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.renmetra.yzf.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 // Generated code from Butter Knife. Do not modify!
 public class ServerProgressUnbinder<T extends ServerProgressActivity> implements Unbinder {

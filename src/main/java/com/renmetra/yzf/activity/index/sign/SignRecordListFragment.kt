@@ -35,7 +35,11 @@ class SignRecordListFragment : AbsBaseRecyclerListFragment() {
 
     override fun onLoadFailed() {
         super.onLoadFailed()
-        pageIndex -= 1
+        // Only a failed load-more gives its page back; a failed first load or refresh stays on
+        // page 1.
+        if (pageIndex > 1) {
+            pageIndex -= 1
+        }
     }
 
     override fun getListMode(): Int =1236

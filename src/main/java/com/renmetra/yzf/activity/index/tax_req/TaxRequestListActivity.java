@@ -53,7 +53,7 @@ public class TaxRequestListActivity extends AbsBaseActivity {
     }
 
     @Override
-    public View getAnchorView() {
+    public View getContentView() {
         return taxLayout;
     }
 
@@ -87,7 +87,7 @@ public class TaxRequestListActivity extends AbsBaseActivity {
         // The footer shows only when taxType equals "1"; a null or any other value hides it.
         // setTaxType must run before this to take effect.
         mPullRefreshListView.setAdapter(new TaxRequestAdapter(typeDaos, TaxRequestListActivity.this, "1".equals(taxType)));
-        showContentView();
+        showContent();
     }
 
     public void setTaxType(String taxType) {
@@ -99,8 +99,8 @@ public class TaxRequestListActivity extends AbsBaseActivity {
      * 没有数据
      */
     public void showEmptyView() {
-        setNoDataView(R.mipmap.report_no_data_, getString(R.string.no_taxreqdata_str));
-        showNoDataView();
+        setEmptyView(R.mipmap.report_no_data_, getString(R.string.no_taxreqdata_str));
+        super.showEmptyView();
     }
 
     @OnClick(R.id.rl_report_time)

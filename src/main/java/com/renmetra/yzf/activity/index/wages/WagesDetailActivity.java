@@ -88,8 +88,8 @@ public class WagesDetailActivity extends AbsBaseActivity {
         wagesDetailListView.setAdapter(new WagesTypeAdapter(this,data));
     }
     public void showNoData() {
-        setEmptyContent(R.mipmap.report_no_data_, ResourceUtil.getString(R.string.no_wagesdata_str));
-        showEmptyLayout();
+        setEmptyView(R.mipmap.report_no_data_, ResourceUtil.getString(R.string.no_wagesdata_str));
+        showEmptyView();
     }
 
 

@@ -109,8 +109,8 @@ public class WagesListActivity extends AbsBaseActivity implements PullRefreshLis
                 // alive. Refresh and load more only stop their indicator.
                 if (loadType == 1) {
                     if (ResourceUtil.isActivityAlive(WagesListActivity.this)) {
-                        WagesListActivity.this.setEmptyContent(R.mipmap.report_no_data_, WagesListActivity.this.getString(R.string.no_wagesdata_str));
-                        WagesListActivity.this.showEmptyLayout();
+                        WagesListActivity.this.setEmptyView(R.mipmap.report_no_data_, WagesListActivity.this.getString(R.string.no_wagesdata_str));
+                        WagesListActivity.this.showEmptyView();
                     }
 
                 } else if (loadType == 0) {
@@ -169,17 +169,17 @@ public class WagesListActivity extends AbsBaseActivity implements PullRefreshLis
                     }
                     wagesList.addAll(wagesTmp);
                     if (wagesList != null && wagesList.size() > 0) {
-                        showContentLayout();
+                        showContent();
                         // A new adapter over the whole accumulated list is set after every page.
                         mPullRefreshListView.setAdapter(new WagesListAdapter(wagesList, this));
                     } else {
-                        showEmptyLayout();
+                        showEmptyView();
                     }
                 } else {
                     // An empty result only changes the screen on the first load.
                     if (loadType == 1) {
-                        setEmptyContent(R.mipmap.report_no_data_, getString(R.string.no_wagesdata_str));
-                        showEmptyLayout();
+                        setEmptyView(R.mipmap.report_no_data_, getString(R.string.no_wagesdata_str));
+                        showEmptyView();
                     }
                 }
             } else {

@@ -51,9 +51,9 @@ import org.json.JSONObject;
 public class SelectReceiverActivity extends SuperActivity {
     @BindView(R.id.receiverListView)
     ListView receiverListView;
-    @BindView(R.id.title_rightTv)
+    @BindView(R.id.rightBtn)
     TextView rightBtn;
-    @BindView(R.id.title_text)
+    @BindView(R.id.titleTv)
     TextView titleTv;
 
     private List<Map<String, String>> receivers;
@@ -62,7 +62,7 @@ public class SelectReceiverActivity extends SuperActivity {
     private int selectedCount;
     private String receivedNames;
 
-    @OnClick({R.id.title_rightTv})
+    @OnClick({R.id.rightBtn})
     void selectOk() {
         if (selectedCount > 0) {
             Bundle bundle = new Bundle();
@@ -135,7 +135,7 @@ public class SelectReceiverActivity extends SuperActivity {
             @Override
             public void onSuccess( int statusCode, Header[] headers, byte[] responseBytes ) {
                 super.onSuccess(statusCode, headers, responseBytes);
-                ApiResult result = SelectReceiverActivity.this.parseResponse(responseBytes);
+                ApiResult result = SelectReceiverActivity.this.parseResult(responseBytes);
                 handleResponse(result);
             }
         });
@@ -252,7 +252,7 @@ public class SelectReceiverActivity extends SuperActivity {
             }
             //设置头像
             Picasso.with(SelectReceiverActivity.this).load(AppConstants.IMAGE_DOWNLOAD_URL + date.get("photopath"))
-                    .b(R.mipmap.user_icon).into(holder.avatarIv);
+                    .error(R.mipmap.user_icon).into(holder.avatarIv);
 
             return convertView;
         }

@@ -49,12 +49,13 @@ public class WorkLogMainActivity extends SuperActivity implements View.OnClickLi
                 openActivity(WorkLogCreateActivity.class, "1");
                 break;
             case R.id.mysend_worklog_panel: //我发出的
-                // Both panels open WorkLogListActivity, taking the list type from its companion
-                // rather than a literal.
-                WorkLogListActivity.Companion.start(view.getContext(), WorkLogListActivity.Companion.getSendType());
+                // Both panels open WorkLogListActivity on their tab, taking the list type from its
+                // companion rather than a literal: the first tab ("12") received, the second
+                // ("10") sent.
+                WorkLogListActivity.Companion.toStart(view.getContext(), WorkLogListActivity.Companion.getDefaultStatusKey());
                 break;
             case R.id.myreceiver_worklog_panel: //我收到的
-                WorkLogListActivity.Companion.start(view.getContext(), WorkLogListActivity.Companion.getReceiveType());
+                WorkLogListActivity.Companion.toStart(view.getContext(), WorkLogListActivity.Companion.getDefaultFormKey());
                 break;
         }
         // Tracked after handling, for every click, including ids not matched above.

@@ -121,7 +121,7 @@ public class AddFromContactActivity extends SuperActivity {
                         contactDao.setPhoneNum(phoneNum);
                         contactDao.setSortKey(sortKey);
                         contactDao.setPhotoId(photoId);
-                        contactDao.setPhotoUtl(photoUri);
+                        contactDao.setPhotoUrl(photoUri);
                         contactDao.setLookUpKey(lookUpKey);
                         contacts.add(contactDao);
                         contactMap.put(contactsId, contactDao);

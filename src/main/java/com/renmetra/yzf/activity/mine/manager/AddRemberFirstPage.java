@@ -51,7 +51,7 @@ public class AddRemberFirstPage extends SuperActivity implements View.OnClickLis
                 PermissionDialogHelper.requestPermissions(this, 11, new PermissionListener() {
                     @Override
                     public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
-                        AddRemberFirstPage.this.openActivity(AddFromContactActivity.class);
+                        AddRemberFirstPage.this.openActivityForResult(AddFromContactActivity.class, 100);
                     }
 
                     @Override
@@ -75,6 +75,10 @@ public class AddRemberFirstPage extends SuperActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A contact picked from here goes on to the add form with its name and number.
+        if (resultCode == RESULT_OK && requestCode == 100 && data != null) {
+            startActivity(new Intent(this, AddRemberPage.class).putExtras(data));
+        }
         // Passes activity results on to UMShareAPI so a share started from the popup can complete
         // its callback.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);

@@ -81,6 +81,15 @@ public class AddRemberPage extends SuperActivity implements View.OnClickListener
         rightBtn.setText(R.string.done_str);
         rightBtn.setOnClickListener(this);
         framContact.setOnClickListener(this);
+        // Opened from the hub with a picked contact: the form starts filled in.
+        if (getIntent().hasExtra("number")) {
+            mobileEdit.setText(getIntent().getStringExtra("number"));
+            userNameEdit.setText(getIntent().getStringExtra("name"));
+        }
+        // The flags above start true; so do the switches.
+        fileUploadSwitchButton.setChecked(true);
+        lookbaobiaoSwitchButton.setChecked(true);
+        billapplySwitchButton.setChecked(true);
         fileUploadSwitchButton
                 .setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
 

@@ -11,7 +11,7 @@ import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ToastUtil2;
 import com.google.gson.Gson;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.HashMap;
 
 import org.apache.http.HttpEntity;
@@ -48,7 +48,7 @@ public class AddRemberRequest extends OkCodeHandler<Boolean> {
             Gson gson = new Gson();
             String string = gson.toJson(params);
             sEntity = new StringEntity(string, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         return sEntity;

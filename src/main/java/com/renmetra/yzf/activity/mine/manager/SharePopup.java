@@ -129,7 +129,7 @@ public class SharePopup {
 			shareLabels.add("扫码加入");
 			
 			this.shareImage=new UMImage(this.activity,"http://gdown.baidu.com/img/0/512_512/42d03fec49d4ae16b971ee43e4ddcd19.png");
-			this.targetUrl=PrefsUtil.getIsys();
+			this.targetUrl=PrefsUtil.getInviteUrl();
 			// A null phone or company name is concatenated as the text "null".
 			this.shareText = "手机号" + phone
 					+ "邀请您加入" + this.companyName + "公司";

@@ -21,10 +21,12 @@ import com.renmetra.yzf.activity.business.fragment.request.HomeDataRequest;
 import com.renmetra.yzf.activity.business.fragment.request.NewTypeRequest;
 import com.renmetra.yzf.activity.business.fragment.request.NewsListRequest;
 import com.renmetra.yzf.activity.business.grid.NewsListAdapter;
+import com.renmetra.yzf.activity.personal.adapter.MenuGridAdapter;
 import com.renmetra.yzf.base.AbsBaseFragment;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.util.ImageLoader;
 import com.renmetra.yzf.util.PrefsUtil;
+import com.renmetra.yzf.util.menu.MenuStore;
 import com.renmetra.yzf.view.ExpandGridView;
 import com.renmetra.yzf.view.ListViewForScrollView;
 import com.renmetra.yzf.view.ObservableScrollView;
@@ -39,9 +41,9 @@ import java.util.List;
 /**
  * 首页: the head banner (image set 4), the second banner (image set 5), the news-type tabs and the
  * news list of the selected type, with pull to refresh. The message icon shows the unread count
- * saved with the company ("unrcount"). A news row opens its page in NewsDetialActivity. The menu
- * grid (indexGridView), the banners and the message icon open screens that are not part of the
- * app yet, so the grid stays empty and taps on them do nothing for now.
+ * saved with the company ("unrcount"). The menu grid (indexGridView) opens the cells' screens, and
+ * a news row opens its page in NewsDetialActivity. The banners and the message icon open screens
+ * that are not part of the app yet, so taps on them do nothing for now.
  * BusinessHomeFragment is the same page for the business edition; getCategory tells the requests
  * which of the two to call back.
  */
@@ -111,8 +113,23 @@ public class PersonalHomeFragment extends AbsBaseFragment {
                 refreshLayout.finishRefresh(1000);
             }
         });
+        initMenuGrid();
         showUnreadCount();
         loadData();
+    }
+
+    /**
+     * The personal menu: the cells of funHomeList.json and a last "更多" cell that opens the
+     * service tab (MenuGridAdapter needs the PersonalMainActivity). The business home shows no
+     * menu here.
+     */
+    protected void initMenuGrid() {
+        if (!HomeDataRequest.FRAGMENT_PER.equals(getCategory())) {
+            return;
+        }
+        MenuGridAdapter menuAdapter = new MenuGridAdapter(getActivity());
+        indexGridView.setAdapter(menuAdapter);
+        menuAdapter.setItems(MenuStore.loadFunctionsFromAssets("funHomeList.json"));
     }
 
     /**

@@ -8,13 +8,19 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.personal.adapter.MenuGridAdapter;
 import com.renmetra.yzf.base.AbsBaseFragment;
+import com.renmetra.yzf.dao.model.ModelItemDao;
+import com.renmetra.yzf.util.menu.MenuStore;
 import com.renmetra.yzf.view.ExpandGridView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * 服务: the full service menu (personal_server_gridview) and the two company-model entries.
- * The grid's cells and both entries open screens that are not part of the app yet, so the grid
- * stays empty and the entries do nothing for now.
+ * 服务: the full service menu (personal_server_gridview: the cells of funHomeList.json,
+ * funEditList.json and funOtherList.json) and the two company-model entries. The entries open
+ * screens that are not part of the app yet, so they do nothing for now.
  */
 public class PersonalServerFragment extends AbsBaseFragment {
 
@@ -32,6 +38,16 @@ public class PersonalServerFragment extends AbsBaseFragment {
     @Override
     protected void initViews(Bundle savedState, View view) {
         unbinder = ButterKnife.bind(this, view);
+        MenuGridAdapter adapter = new MenuGridAdapter(getActivity(), 1);
+        personalServerGridview.setAdapter(adapter);
+        List<ModelItemDao> items = new ArrayList<>();
+        for (String list : new String[]{"funHomeList.json", "funEditList.json", "funOtherList.json"}) {
+            List<ModelItemDao> listed = MenuStore.loadFunctionsFromAssets(list);
+            if (listed != null) {
+                items.addAll(listed);
+            }
+        }
+        adapter.setItems(items);
     }
 
     /**

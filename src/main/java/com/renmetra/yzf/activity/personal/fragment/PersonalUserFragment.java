@@ -17,8 +17,10 @@ import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.base.AbsBaseFragment;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.publicmodel.order.request.CountRequest;
+import com.renmetra.yzf.publicmodel.login.userinfo.PersonalInformationActivity;
 import com.renmetra.yzf.publicmodel.request.RoleRedirectHandler;
 import com.renmetra.yzf.publicmodel.setting.SettingActivity;
+import com.renmetra.yzf.publicmodel.setting.account.AccountSafeActivity;
 import com.renmetra.yzf.util.ImageLoader;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.view.ObservableScrollView;
@@ -105,10 +107,9 @@ public class PersonalUserFragment extends AbsBaseFragment {
     /**
      * user_smrz_lin (实名认证) starts the real-name route the server's channel picks (the same as
      * the real-name prompt's button); user_qhzh_lin (切换账号) switches between the personal and
-     * the business edition; user_seeting_lin opens 设置.
-     * user_grzl_lin (个人资料) and zhanghaoanquanLayout (账号安全) open PersonalInformationActivity
-     * and AccountSafeActivity, which are not part of the app yet, and user_kf_lin (联系客服) has no
-     * number to call, so those taps do nothing for now.
+     * the business edition; user_seeting_lin opens 设置, user_grzl_lin 个人资料 and
+     * zhanghaoanquanLayout 账号与安全. user_kf_lin (联系客服) has no number to call, so that tap
+     * does nothing for now.
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -123,6 +124,12 @@ public class PersonalUserFragment extends AbsBaseFragment {
                 break;
             case R.id.user_seeting_lin:
                 startActivity(new Intent(getActivity(), SettingActivity.class));
+                break;
+            case R.id.user_grzl_lin:
+                startActivity(new Intent(getActivity(), PersonalInformationActivity.class));
+                break;
+            case R.id.zhanghaoanquanLayout:
+                startActivity(new Intent(getActivity(), AccountSafeActivity.class));
                 break;
             default:
                 break;

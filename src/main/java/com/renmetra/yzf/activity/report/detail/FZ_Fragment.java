@@ -48,8 +48,8 @@ public class FZ_Fragment extends  BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public <T> T findViewById(int viewId) {
-        return super.findViewById(viewId);
+    public <T> T findView(int viewId) {
+        return super.findView(viewId);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class FZ_Fragment extends  BaseFragment implements View.OnClickListener {
                 public void onRangeSelected(String start, String end, String type) {
                     String endDate = end.substring(5);
                     timeTextView.setText(start.replace("-","年")+"月~"+endDate+"月");
-                    EventBus.a().d(new MessageEvent(start,end));
+                    EventBus.getDefault().post(new MessageEvent(start,end));
                     loadData(start, end);
                 }
             });

@@ -32,7 +32,7 @@ public class MXActivity extends SuperActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mx_);
         AnalyticsUtil.onEvent("mxz_click_");
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         fragments = new ArrayList<>();
         fragments.add(new ZC_Fragment());
@@ -41,7 +41,7 @@ public class MXActivity extends SuperActivity {
         fragments.add(new SY_Fragment());
         fragments.add(new CB_Fragment());
 
-        TabPagerAdapter adapter = new TabPagerAdapter(i(), fragments);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
         viewpager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewpager);
         viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -99,7 +99,7 @@ public class MXActivity extends SuperActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

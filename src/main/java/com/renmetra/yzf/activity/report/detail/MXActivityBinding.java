@@ -20,8 +20,8 @@ public class MXActivityBinding<T extends MXActivity> implements Unbinder {
         this.target = target;
 
         target.viewpager = finder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-        target.tabLayout = finder.findRequiredViewAsType(source, R.id.tabl, "field 'tabLayout'", TabLayout.class);
-        target.titleTextView = finder.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTextView'", TextView.class);
+        target.tabLayout = finder.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.titleTextView = finder.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
     }
 
     /**

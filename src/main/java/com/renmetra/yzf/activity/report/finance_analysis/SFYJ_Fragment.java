@@ -68,7 +68,7 @@ public class SFYJ_Fragment extends BaseFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         timeSelectBtn = (TextView) rootView.findViewById(R.id.time_selectBtn);
         reportTimeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_report_time);
         companyNameTv = (TextView) rootView.findViewById(R.id.common_companyNameTv);
@@ -78,7 +78,7 @@ public class SFYJ_Fragment extends BaseFragment {
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         reportTimeLayout.setOnClickListener(view -> onTimeSelectClick(view));
     }
 

@@ -112,7 +112,7 @@ public class ZCBZ_Fragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         noDataLayout = (RelativeLayout) rootView.findViewById(R.id.report_nodataLayout);
         timeSelectBtn = (TextView) rootView.findViewById(R.id.time_selectBtn);
         reportTimeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_report_time);
@@ -138,7 +138,7 @@ public class ZCBZ_Fragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         reportTimeLayout.setOnClickListener(this);
     }
 

@@ -48,7 +48,7 @@ class YuEReportActivity : SuperActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_yeb_)
-        (findViewById(R.id.titleTextView) as TextView).setText("余额表")
+        findViewById<TextView>(R.id.titleTextView)!!.setText("余额表")
         // The activity is registered here and unregistered in onDestroy, so the bus stops
         // delivering events after the activity is destroyed.
         EventBusHelper.register(this)
@@ -71,11 +71,11 @@ class YuEReportActivity : SuperActivity() {
         fragments?.add(xmFragment!!)
 
         val adapter = TabPagerAdapter(supportFragmentManager, fragments)
-        val viewPager = findViewById(R.id.viewpager) as ViewPager
+        val viewPager = findViewById<ViewPager>(R.id.viewpager)!!
         viewPager.adapter = adapter
-        val tabLayout = findViewById(R.id.tab_layout) as TabLayout
-        tabLayout.setupWithViewPager(findViewById(R.id.viewpager) as ViewPager)
-        (findViewById(R.id.viewpager) as ViewPager)
+        val tabLayout = findViewById<TabLayout>(R.id.tab_layout)!!
+        tabLayout.setupWithViewPager(findViewById<ViewPager>(R.id.viewpager)!!)
+        findViewById<ViewPager>(R.id.viewpager)!!
                 .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(position: Int, positionOffset: Float,
                                                 positionOffsetPixels: Int) {
@@ -84,7 +84,7 @@ class YuEReportActivity : SuperActivity() {
                     override fun onPageSelected(position: Int) {
                         // The newly selected fragment is refreshed on every tab switch, not just
                         // on the first visit.
-                        fragments?.get(position)?.refresh()
+                        fragments?.get(position)?.refreshData()
                     }
 
                     override fun onPageScrollStateChanged(state: Int) {
@@ -95,7 +95,7 @@ class YuEReportActivity : SuperActivity() {
             override fun onPageRefresh() {
                 // This goes through index 0, which must stay GYS_Fragment. The cast above throws
                 // if another fragment is placed first.
-                fragments?.get(0)?.refresh()
+                fragments?.get(0)?.refreshData()
             }
 
         })

@@ -15,8 +15,8 @@ import com.renmetra.yzf.view.RoundImageView;
 import com.squareup.picasso.Picasso;
 
 /**
- * Read-only profile screen. Name, mobile and avatar all come from stored login preferences; no
- * request is made here.
+ * Profile screen. Name, mobile and avatar all come from stored login preferences; no request is
+ * made here. A tap on the name edits it, a tap on the picture row changes the avatar.
  */
 public class PersonalInformationActivity extends AbsBaseActivity {
 
@@ -41,14 +41,14 @@ public class PersonalInformationActivity extends AbsBaseActivity {
     @Override
     public void initData() {
         titleTextView.setText("个人资料");
-        // A missing real name shows as an empty field.
-        userNameTv.setText(PrefsUtil.getLoginString("realName", ""));
+        // The name row shows the user name that UpdateUserNameActivity edits (login "user_name").
+        userNameTv.setText(PrefsUtil.getUserName());
         userMObileTv.setText(PrefsUtil.getMobile());
         // The avatar URL is the download prefix joined to the stored photo path.
-        Picasso.a(this).a(AppConstants.IMAGE_DOWNLOAD_URL +
+        Picasso.with(this).load(AppConstants.IMAGE_DOWNLOAD_URL +
                 PrefsUtil.getLoginString("photourl", ""))
-                .b(R.mipmap.user_icon)
-                .a(userheadPic);
+                .placeholder(R.mipmap.user_icon)
+                .into(userheadPic);
     }
 
     @Override
@@ -57,20 +57,22 @@ public class PersonalInformationActivity extends AbsBaseActivity {
         // Repeats the initData loading so that values stored by the name and picture screens
         // appear when returning here.
         titleTextView.setText("个人资料");
-        userNameTv.setText(PrefsUtil.getLoginString("realName", ""));
+        userNameTv.setText(PrefsUtil.getUserName());
         userMObileTv.setText(PrefsUtil.getMobile());
-        Picasso.a(this).a(AppConstants.IMAGE_DOWNLOAD_URL +
+        Picasso.with(this).load(AppConstants.IMAGE_DOWNLOAD_URL +
                 PrefsUtil.getLoginString("photourl", ""))
-                .b(R.mipmap.user_icon)
-                .a(userheadPic);
+                .placeholder(R.mipmap.user_icon)
+                .into(userheadPic);
     }
 
     @OnClick({R.id.user_name_tv, R.id.lin_user_pic})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.user_name_tv:
+                openActivity(UpdateUserNameActivity.class);
                 break;
             case R.id.lin_user_pic:
+                openActivity(UpdateUserPictureActivity.class);
                 break;
         }
     }

@@ -16,7 +16,7 @@ import com.renmetra.yzf.AppConstants;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.net.HttpManager;
-import com.renmetra.yzf.permission.PermissionHelper;
+import com.renmetra.yzf.helper.PermissionHelper;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ResourceUtil;
 import com.renmetra.yzf.util.album.AlbumUtil;
@@ -57,9 +57,9 @@ public class UpdateUserPictureActivity extends AbsBaseActivity {
         // icons stay readable on black.
         getWindow().getDecorView().setSystemUiVisibility(0);
 
-        Picasso.a(this).a(AppConstants.IMAGE_DOWNLOAD_URL + PrefsUtil.getLoginString("photourl", ""))
-                .b(R.mipmap.user_icon)
-                .a(userPicture);
+        Picasso.with(this).load(AppConstants.IMAGE_DOWNLOAD_URL + PrefsUtil.getLoginString("photourl", ""))
+                .placeholder(R.mipmap.user_icon)
+                .into(userPicture);
     }
 
     @OnClick(R.id.right_btn)
@@ -95,12 +95,12 @@ public class UpdateUserPictureActivity extends AbsBaseActivity {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
         new ActionSheetDialog(this)
-                .init()
+                .builder()
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .addSheetItem("相册", ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
-                    public void onItemClick(int which) { /*相册选择*/
+                    public void onClick(int which) { /*相册选择*/
                         PermissionHelper.requestPermissions(UpdateUserPictureActivity.this, new PermissionListener() {
                             @Override
                             public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
@@ -120,7 +120,7 @@ public class UpdateUserPictureActivity extends AbsBaseActivity {
                 .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     /*拍照*/
                     @Override
-                    public void onItemClick(int which) {
+                    public void onClick(int which) {
                         PermissionHelper.requestPermissions(UpdateUserPictureActivity.this, new PermissionListener() {
                             @Override
                             public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
@@ -176,9 +176,9 @@ public class UpdateUserPictureActivity extends AbsBaseActivity {
         // stored preferences later see it.
         PrefsUtil.putLoginString("photourl", photoUrl);
         // Both calls build the same full URL from the download prefix and photoUrl.
-        Picasso.a(UpdateUserPictureActivity.this).b(AppConstants.IMAGE_DOWNLOAD_URL + photoUrl);
-        Picasso.a(UpdateUserPictureActivity.this).a(AppConstants.IMAGE_DOWNLOAD_URL + photoUrl)
-                .b(R.mipmap.user_icon_)
-                .a(userPicture);
+        Picasso.with(UpdateUserPictureActivity.this).invalidate(AppConstants.IMAGE_DOWNLOAD_URL + photoUrl);
+        Picasso.with(UpdateUserPictureActivity.this).load(AppConstants.IMAGE_DOWNLOAD_URL + photoUrl)
+                .placeholder(R.mipmap.user_icon_)
+                .into(userPicture);
     }
 }

@@ -68,7 +68,7 @@ public class AccountSafeActivity extends AbsBaseActivity implements View.OnClick
         //获取是否设置过密码
         HttpManager.getInstance().getWithLog(AccountSafeActivity.this, new PasswordStatusRequest(this));
         HttpManager.getInstance().getWithLog(AccountSafeActivity.this, new ContractStatusRequest(AccountSafeActivity.this));
-        onViewsInitialized();
+        registerEventBus();
     }
 
     @Override

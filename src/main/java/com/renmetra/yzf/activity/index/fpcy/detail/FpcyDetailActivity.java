@@ -229,7 +229,7 @@ public class FpcyDetailActivity extends AbsBaseActivity {
      */
     public void showError(String msg) {
         setEmptyView(R.mipmap.report_no_data_, msg);
-        showEmpty();
+        showEmptyView();
     }
 
     @Override

@@ -59,7 +59,7 @@ class HistoryListItem extends ItemBinder<FpcyListModel> {
     }
 
     @Override
-    public void bindData(RecyclerViewHolder holder, FpcyListModel dao, int position) {
+    public void bindItem(RecyclerViewHolder holder, FpcyListModel dao, int position) {
         // The image URL is IMAGE_DOWNLOAD_URL followed by the file path. The same drawable is
         // shown while loading and on failure. Passing the fragment ties the request to its
         // lifecycle.

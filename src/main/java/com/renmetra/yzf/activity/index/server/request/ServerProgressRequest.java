@@ -38,11 +38,13 @@ public class ServerProgressRequest extends OkCodeHandler<List<ServerBean>> {
     @Override
     public void handleSuccess(ResponseWrapper<List<ServerBean>> response) {
         // A null list and an empty list both end in the same empty state as a failed request.
-        // hideLoading is called here only on those empty paths.
+        // A filled list hides the loading page by showing the content.
         if (response.getData() != null && response.getData().size() != 0) {
             activity.showServerList(response.getData());
+            activity.showContent();
         } else {
-            activity.showEmptyState(R.drawable.order_empty,"暂无记录" );
+            activity.setEmptyView(R.drawable.order_empty,"暂无记录" );
+            activity.showEmptyView();
             activity.hideLoading();
         }
 
@@ -50,7 +52,8 @@ public class ServerProgressRequest extends OkCodeHandler<List<ServerBean>> {
 
     @Override
     public void handleFailure(ResponseWrapper<List<ServerBean>> response) {
-        activity.showEmptyState(R.drawable.order_empty,"暂无记录" );
+        activity.setEmptyView(R.drawable.order_empty,"暂无记录" );
+        activity.showEmptyView();
         activity.hideLoading();
     }
 }

@@ -5,14 +5,13 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.bumptech.glide.l
+import com.bumptech.glide.Glide
 import com.renmetra.yzf.AppConstants
 import com.renmetra.yzf.R
 import com.renmetra.yzf.activity.index.common.LookBigImagesActivity
 import com.renmetra.yzf.activity.index.sign.dao.SignRecordListModel
 import com.renmetra.yzf.base.recycler.ItemBinder
 import com.renmetra.yzf.util.DateUtil
-import com.renmetra.yzf.util.NumberFormatUtil
 import com.renmetra.yzf.util.ResourceUtil
 import com.renmetra.yzf.view.CircleImageView
 import com.renmetra.yzf.view.xrecyclerview.adapter.RecyclerViewHolder
@@ -48,16 +47,16 @@ class SignRecordListItem : ItemBinder<SignRecordListModel> {
         val container = holder.getView(R.id.ll_item_sign_image_container) as LinearLayout
         setImageToGroup(container, model.tpurl)
         //头像
-        l.c(context).a(AppConstants.IMAGE_DOWNLOAD_URL + model.path)
-                .j()
-                .f()
-                .b(R.mipmap.user_icon)
-                .d(R.mipmap.user_icon)
-                .a(holder.getView(R.id.iv_item_sign_header) as ImageView)
-        Picasso.a(context).a(AppConstants.IMAGE_DOWNLOAD_URL + model.path)
-                .a(R.mipmap.user_icon)
-                .b(R.mipmap.user_icon)
-                .a(holder.getView(R.id.iv_item_sign_header) as CircleImageView)
+        Glide.with(context).load(AppConstants.IMAGE_DOWNLOAD_URL + model.path)
+                .dontAnimate()
+                .centerCrop()
+                .error(R.mipmap.user_icon)
+                .placeholder(R.mipmap.user_icon)
+                .into(holder.getView(R.id.iv_item_sign_header) as ImageView)
+        Picasso.with(context).load(AppConstants.IMAGE_DOWNLOAD_URL + model.path)
+                .placeholder(R.mipmap.user_icon)
+                .error(R.mipmap.user_icon)
+                .into(holder.getView(R.id.iv_item_sign_header) as CircleImageView)
 
     }
 
@@ -82,17 +81,19 @@ class SignRecordListItem : ItemBinder<SignRecordListModel> {
                 layoutParams.marginEnd = ResourceUtil.dp2px(6f)
                 image.layoutParams = layoutParams
 
-                l.c(context).a(AppConstants.IMAGE_DOWNLOAD_URL_LEGACY + images[position])
-                        .d()
-                        .f()
-                        .d(R.drawable.upload_history_zwf)
-                        .j(R.drawable.upload_history_zwf)
-                        .a(image)
+                Glide.with(context).load(AppConstants.IMAGE_DOWNLOAD_URL_LEGACY + images[position])
+                        .dontAnimate()
+                        .centerCrop()
+                        .placeholder(R.drawable.upload_history_zwf)
+                        .error(R.drawable.upload_history_zwf)
+                        .into(image)
 
                 // position is captured per iteration, so each thumbnail opens the viewer at its
                 // own index in the full list.
                 image.setOnClickListener { view ->
-                    LookBigImagesActivity.start(context, NumberFormatUtil.strSplitToArrayList(tpurl), position, AppConstants.IMAGE_DOWNLOAD_URL_LEGACY)
+                    // The same ';'-separated names as the thumbnails (strSplitToArrayList splits
+                    // on ',' and would hand the viewer the whole string as one name).
+                    LookBigImagesActivity.start(context, ArrayList(images), position, AppConstants.IMAGE_DOWNLOAD_URL_LEGACY)
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 }
                 llContainer.addView(image)

@@ -59,8 +59,8 @@ public class WagesDetailHandler extends JsonResponseHandler {
             if (result.getCode().equals(ResultCode2.CODE_NONE)) {
                 JSONObject jsonObject = result.getData().optJSONObject("resmsg");
                 WagesDao wagesDao = JsonUtil.fromJson(jsonObject.toString(), WagesDao.class);
-                activity.showTypes(buildTypeList( wagesDao));
                 activity.showHeader(wagesDao);
+                activity.showTypes(buildTypeList( wagesDao));
                 //隐藏进度圈
                 activity.hideLoading();
             } else {
@@ -80,7 +80,7 @@ public class WagesDetailHandler extends JsonResponseHandler {
         if (ResourceUtil.isNetworkAvailable(activity)) {
             activity.showNoData();
         } else {
-            activity.showNetError();
+            activity.showNoNetworkView();
         }
     }
 

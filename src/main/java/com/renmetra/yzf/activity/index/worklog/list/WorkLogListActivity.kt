@@ -95,7 +95,12 @@ class WorkLogListActivity : KotlinAbsBaseActivity(), XRecyclerView.LoadingListen
         }
         mXRecyclerView.setLoadingListener(this)
         mXRecyclerView.layoutManager = LinearLayoutManager(this)
-        getNetData(1)
+        // The tab toStart asked for: the second tab's key selects it, anything else the first.
+        if (getDefaultStatusKey() == intent.getStringExtra(getFormKey())) {
+            gzrb_tab2Tv.performClick()
+        } else {
+            getNetData(1)
+        }
     }
 
     /**

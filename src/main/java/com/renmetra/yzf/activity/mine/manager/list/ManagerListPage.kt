@@ -27,7 +27,7 @@ class ManagerListPage : SuperActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_manager_list_)
-        findViewById<TextView>(R.id.titleTextView).setText(R.string.people_manger_str)
+        findViewById<TextView>(R.id.titleTextView)!!.setText(R.string.people_manger_str)
         // Defaults to -1 when the launching intent carries no "approve_flag"; the value is handed
         // unchanged to every adapter built here.
         mApproveFlag = intent.getIntExtra("approve_flag", -1)
@@ -51,7 +51,7 @@ class ManagerListPage : SuperActivity() {
         val personCount = if (FeatureFlags.isLevelOne()) 2 else 1
         // Every response builds a new adapter that replaces the previous one.
         memberManagerAdapter = MemberListAdapter(this@ManagerListPage, personCount, arrayList, mApproveFlag)
-        val remberListView = findViewById<ListView>(R.id.remberListView)
+        val remberListView = findViewById<ListView>(R.id.remberListView)!!
         remberListView.adapter = memberManagerAdapter
     }
 

@@ -13,6 +13,7 @@ import com.renmetra.yzf.activity.report.boss.quarter.summary.QuarterSummaryHandl
 import com.renmetra.yzf.dao.XmDao;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.util.AnimUtil;
+import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ResourceUtil;
 import com.renmetra.yzf.view.CustomHorizontalProgressNoNum;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -89,7 +90,7 @@ public class QuarterReportFragment extends BaseReportFragment {
         this.incomeLayout = findView(R.id.lin_group_ysnl);
         this.expenseLayout = findView(R.id.lin_group_yynl);
         this.feeLayout = findView(R.id.lin_group_sxfy);
-
+        reportNameTv.setText(PrefsUtil.getCname());
     }
 
     @Override

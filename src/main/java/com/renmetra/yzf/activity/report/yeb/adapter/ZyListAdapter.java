@@ -89,8 +89,9 @@ public class ZyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             rowLayout = (LinearLayout) itemView.findViewById(R.id.zyItemView);
             nameText = (TextView) itemView.findViewById(R.id.zyMcTv);
             drcrText = (TextView) itemView.findViewById(R.id.mxFxTV);
-            debitText = (TextView) itemView.findViewById(R.id.zy_dTv);
-            creditText = (TextView) itemView.findViewById(R.id.zy_jTv);
+            // 借 (j) column for the debit, 贷 (d) for the credit, as on the GYS and XM tabs.
+            debitText = (TextView) itemView.findViewById(R.id.zy_jTv);
+            creditText = (TextView) itemView.findViewById(R.id.zy_dTv);
             balanceText = (TextView) itemView.findViewById(R.id.zy_yeTV);
             divider = (TextView) itemView.findViewById(R.id.lineView);
         }

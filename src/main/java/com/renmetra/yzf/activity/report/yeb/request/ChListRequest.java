@@ -49,7 +49,7 @@ public class ChListRequest extends JsonResponseHandler {
         params.put("rows", "20");
         params.put("operate", "102");
         params.put("period", fragment.period);
-        params.put("fzlb", YuEReportActivity.tabKeys.chKey());
+        params.put("fzlb", YuEReportActivity.Companion.getCh());
         params.put("cname", PrefsUtil.getCname());
 
         return RequestParamsBuilder.withCorpParams(params);

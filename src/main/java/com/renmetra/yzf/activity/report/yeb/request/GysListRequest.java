@@ -48,7 +48,7 @@ public class GysListRequest extends JsonResponseHandler {
         params.put("period",period);
         // The tab requests share the URL and operate value. They differ in fzlb and in whether
         // they page.
-        params.put("fzlb", YuEReportActivity.tabKeys.gysKey());
+        params.put("fzlb", YuEReportActivity.Companion.getGys());
         params.put("cname", PrefsUtil.getCname());
 
         return RequestParamsBuilder.withCorpParams(params);

@@ -49,7 +49,7 @@ public class KhListRequest extends JsonResponseHandler {
         params.put("operate", "102");
         params.put("period",period);
         params.put("cname", PrefsUtil.getCname());
-        params.put("fzlb", YuEReportActivity.tabKeys.khKey());
+        params.put("fzlb", YuEReportActivity.Companion.getKh());
 
         return RequestParamsBuilder.withCorpParams(params);
     }

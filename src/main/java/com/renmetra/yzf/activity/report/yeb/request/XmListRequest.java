@@ -50,7 +50,7 @@ public class XmListRequest extends JsonResponseHandler {
         params.put("rows", "20");
         params.put("operate", "102");
         params.put("period", fragment.period);
-        params.put("fzlb", YuEReportActivity.tabKeys.xmKey());
+        params.put("fzlb", YuEReportActivity.Companion.getXm());
         params.put("cname", PrefsUtil.getCname());
 
         return RequestParamsBuilder.withCorpParams(params);
@@ -86,7 +86,9 @@ public class XmListRequest extends JsonResponseHandler {
                 }
             } else if (ja.length() == 0) {
                 rollbackPage();
-            } else if (ja.length() < 20) {
+            }
+            // A short page (fewer than the 20 rows asked for) is the last one.
+            if (ja.length() < 20) {
                 fragment.setNoMoreData();
             }
             // Later pages append. Adding an empty list changes nothing.

@@ -48,7 +48,7 @@ public class ZyListRequest extends JsonResponseHandler {
         params.put("rows", "20");
         params.put("operate", "102");
         params.put("period", fragment.period);
-        params.put("fzlb", YuEReportActivity.tabKeys.zyKey());
+        params.put("fzlb", YuEReportActivity.Companion.getZy());
         params.put("cname", PrefsUtil.getCname());
 
         return RequestParamsBuilder.withCorpParams(params);
@@ -84,7 +84,9 @@ public class ZyListRequest extends JsonResponseHandler {
                     }
                 } else if (ja.length() == 0) {
                     rollbackPage();
-                } else if (ja.length() < 20) {
+                }
+                // A short page (fewer than the 20 rows asked for) is the last one.
+                if (ja.length() < 20) {
                     fragment.setNoMoreData();
                 }
                 fragment.items.addAll(glist);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.renmetra.yzf.AppConstants;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.index.piaoju.dao.PjProgressDetailModel;
@@ -86,7 +86,7 @@ public class PjProgressImageAdapter extends BaseAdapter {
             holder.reUploadIcon.setVisibility(View.GONE);
         }
         String imagePath = childrenBean.getImagePath();
-        l.a(activity).a(AppConstants.IMAGE_DOWNLOAD_URL + imagePath).f().j(R.drawable.upload_history_zwf).d().a(holder.image);
+        Glide.with(activity).load(AppConstants.IMAGE_DOWNLOAD_URL + imagePath).dontAnimate().placeholder(R.drawable.upload_history_zwf).centerCrop().into(holder.image);
         // The listener is set again on each bind so a recycled view opens the position it now
         // shows.
         holder.image.setOnClickListener(v -> onImageClick(position, v));

@@ -100,7 +100,7 @@ public class PjProgressDetailActivity extends AbsBaseActivity {
                 imageGroupId = bundle.getString("imagegroupid");
             }
         }
-        showLoadingView();
+        showLoading();
 
         if (imageGroupId != null) {
             // The first load passes false; the reload after editing passes true.
@@ -121,7 +121,7 @@ public class PjProgressDetailActivity extends AbsBaseActivity {
      */
     public void showDetail(PjProgressDetailModel pjProgressDetailModel) {
 
-        showContentView();
+        showContent();
 
         buildReUploadData(pjProgressDetailModel);
 

@@ -43,9 +43,9 @@ public class PjProgressListActivity extends AbsBaseActivity {
         selectDateBtn.setText("日期");
 
 
-        i().a()
-                .b(R.id.fl_progress_container, new PjProgressListFragment())
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_progress_container, new PjProgressListFragment())
+                .commit();
 
         // Holds only the current year as a number, which the date picker uses as its upper bound.
         yearMonth = Integer.valueOf(DateUtil.yearOnly.format(new Date()));

@@ -79,6 +79,15 @@ public class PjProgressListFragment extends AbsBaseRecyclerListFragment {
                         ((PjProgressListModel) data).getImagegroupid()));
     }
 
+    /**
+     * loadData registers again each time the view is created, so the view's end unregisters.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBusHelper.unregister(this);
+    }
+
     @Override
     protected void onRefresh() {
         super.onRefresh();

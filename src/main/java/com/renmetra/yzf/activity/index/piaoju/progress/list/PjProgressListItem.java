@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.renmetra.yzf.AppConstants;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.index.piaoju.dao.PjProgressListModel;
@@ -54,12 +54,12 @@ public class PjProgressListItem extends ItemBinder<PjProgressListModel> {
     public void bindItem(RecyclerViewHolder helper, final PjProgressListModel model, int index) {
         // The image URL is the download base plus the review path, with a placeholder drawable
         // set.
-        l
-                .a(fragment)
-                .a(AppConstants.IMAGE_DOWNLOAD_URL + model.getReviewpath())
-                .f()
-                .j(R.drawable.upload_history_zwf)
-                .a(itemUploadmsgPic);
+        Glide
+                .with(fragment)
+                .load(AppConstants.IMAGE_DOWNLOAD_URL + model.getReviewpath())
+                .dontAnimate()
+                .placeholder(R.drawable.upload_history_zwf)
+                .into(itemUploadmsgPic);
         itemUploadmsgPaymethod.setText(extractValue((model.getPaymethod())));
         // Shows the count as "共：3张" for three images.
         itemUploadmsgImgcounts.setText("共：" + model.getImgcounts() + "张");

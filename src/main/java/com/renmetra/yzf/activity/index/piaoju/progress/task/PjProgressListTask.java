@@ -48,7 +48,7 @@ public class PjProgressListTask extends ZeroCodeHandler<List<PjProgressListModel
         if (models != null) {
             listFragment.onDataLoaded(models);
         } else {
-            listFragment.showStatus(2, R.mipmap.worklog_no_, "暂无票据信息");
+            listFragment.showPageStateWithHint(2, R.mipmap.worklog_no_, "暂无票据信息");
         }
     }
 
@@ -56,6 +56,6 @@ public class PjProgressListTask extends ZeroCodeHandler<List<PjProgressListModel
     public void handleFailure(ResponseWrapper<List<PjProgressListModel>> result) {
         // Failure reuses the empty-status layout and icon, with the server message in place of the
         // fixed text.
-        listFragment.showStatus(2, R.mipmap.worklog_no_, result.getMessage());
+        listFragment.showPageStateWithHint(2, R.mipmap.worklog_no_, result.getMessage());
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.renmetra.yzf.AppConstants;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.index.piaoju.dao.ReUploadPJ;
@@ -95,12 +95,12 @@ public class PicGridAdapter extends BaseAdapter {
         // 当前为最后一个
         if (position == picPaths.size()) {
             // 用Glide加载添加按钮图标
-            l.c(context)
-                    .a(ADD_ICON_RES)
-                    .e()
-                    .f()
-                    .d(ADD_ICON_RES)
-                    .a(viewHolder.pic);
+            Glide.with(context)
+                    .load(ADD_ICON_RES)
+                    .fitCenter()
+                    .dontAnimate()
+                    .placeholder(ADD_ICON_RES)
+                    .into(viewHolder.pic);
             // This cell may reuse a picture cell's view, so the delete button and mark must be
             // hidden here explicitly.
             viewHolder.deleteBtn.setVisibility(View.GONE);
@@ -108,12 +108,12 @@ public class PicGridAdapter extends BaseAdapter {
         } else {
             String path = picPaths.get(position);
             // 用Glide加载图片
-            l.c(context)
-                    .a(path)
-                    .d()
-                    .f()
-                    .j(R.drawable.default_error)
-                    .a(viewHolder.pic);
+            Glide.with(context)
+                    .load(path)
+                    .centerCrop()
+                    .dontAnimate()
+                    .error(R.drawable.default_error)
+                    .into(viewHolder.pic);
             viewHolder.deleteBtn.setVisibility(View.VISIBLE);
             // The position is re-tagged on every bind because views are recycled;
             // DeleteClickListener reads it back as the index to remove.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.index.piaoju.upload.LookPictureActivity;
 import com.renmetra.yzf.activity.index.piaoju.upload.UploadPJActivity;
@@ -89,13 +89,13 @@ public class WaitListAdapter extends BaseAdapter implements View.OnClickListener
             if (i == 6 && pics.size() > 7) { // 第七个并有下一个,设置成查看全部
                 pic.setImageResource(R.drawable.upfile_show_all);
             } else {
-                l.a(activity)
-                        .a("file://" + pics.get(i))
-                        .d()
-                        .d(R.mipmap.default_error)
-                        .j(R.mipmap.default_error)
-                        .f()
-                        .a(pic);
+                Glide.with(activity)
+                        .load("file://" + pics.get(i))
+                        .centerCrop()
+                        .placeholder(R.mipmap.default_error)
+                        .error(R.mipmap.default_error)
+                        .dontAnimate()
+                        .into(pic);
             }
             pic.setClickable(true);
             // Copied into a final local for the listener. The viewer gets the whole list, not just
@@ -176,7 +176,7 @@ public class WaitListAdapter extends BaseAdapter implements View.OnClickListener
         UploadConfirmDialog dialog = new UploadConfirmDialog(activity, "是否确认删除?");
         dialog.show().setConfirmListener(new UploadConfirmDialog.ConfirmListener() {
             @Override
-            public void onConfirm() {
+            public void toConfirm() {
                 removeItem(index);
             }
         });

@@ -31,8 +31,7 @@ class WorkLogListResponseHandler(private val activity: WorkLogListActivity, priv
         return RequestParamsBuilder.withCorpParams(params)
     }
 
-    override val url: String
-        get() = "http://dc.worklog.example/app/work_progress!workReport.action"
+    override fun getUrl(): String = "http://dc.worklog.example/app/work_progress!workReport.action"
 
     override fun onSuccess(statusCode: Int, headers: Array<Header>?, responseBody: ByteArray?) {
         super.onSuccess(statusCode, headers, responseBody)
@@ -63,12 +62,16 @@ class WorkLogListResponseHandler(private val activity: WorkLogListActivity, priv
                     // States 0 and 1 replace the shown list; any other state appends to it.
                     if (state == 0 || state == 1)
                         activity.list!!.clear()
-                } else if (dataArray.length() == 0) {
+                    // A page shorter than the 20 rows asked for is the last one.
+                    if (dataArray.length() < 20) {
+                        activity.setNoMore()
+                    }
+                } else {
                     // An empty page is treated like a failed load-more, so the page number is
                     // stepped back.
                     rollbackPage()
-                } else if (dataArray.length() < 20) {
-                    activity.setNoMore2()
+                    if (state == 0 || state == 1)
+                        activity.list!!.clear()
                 }
                 activity.list!!.addAll(list)
                 activity.showListData()

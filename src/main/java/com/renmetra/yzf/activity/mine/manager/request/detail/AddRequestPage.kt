@@ -47,13 +47,13 @@ class AddRequestPage : SuperActivity() {
         billApplySwitchButton = findViewById<View>(R.id.bill_apply_switch) as SwitchButton
         fileUploadSwitchButton = findViewById<View>(R.id.file_upload_switch) as SwitchButton
         lookReportSwitchButton = findViewById<View>(R.id.look_report_switch) as SwitchButton
-        val titleTextView = findViewById<TextView>(R.id.titleTextView)
+        val titleTextView = findViewById<TextView>(R.id.titleTextView)!!
         titleTextView.setText(R.string.add_request_str)
-        val usernameTv = findViewById<TextView>(R.id.usernameTv)
+        val usernameTv = findViewById<TextView>(R.id.usernameTv)!!
         usernameTv.text = addRequestDao!!.userName
-        val userPhonenumTv = findViewById<TextView>(R.id.userPhonenumTv)
+        val userPhonenumTv = findViewById<TextView>(R.id.userPhonenumTv)!!
         userPhonenumTv.text = addRequestDao!!.mobile
-        val passTv = findViewById<TextView>(R.id.passTv)
+        val passTv = findViewById<TextView>(R.id.passTv)!!
         passTv.setOnClickListener {
             // Each tap sends a new AllowRequestApi request with this page as its context.
             HttpManager.getInstance().sendJson(this@AddRequestPage, AllowRequestApi(this@AddRequestPage))

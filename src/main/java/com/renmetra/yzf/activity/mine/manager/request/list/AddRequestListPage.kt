@@ -31,7 +31,7 @@ class AddRequestListPage : SuperActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_addrequest)
-        val titleTextView = findViewById<TextView>(R.id.titleTextView)
+        val titleTextView = findViewById<TextView>(R.id.titleTextView)!!
         titleTextView.text = ResourceUtil.getString(R.string.add_request_str)
         HttpManager.getInstance().getWithLog(this, RequestListApi(this, true))
     }
@@ -46,7 +46,7 @@ class AddRequestListPage : SuperActivity() {
     fun showData() {
         // A new adapter is built around the same list object on every call.
         adapter = Adapter(this, addRequestDaoList, R.layout.item_request_layout)
-        val requestListView = findViewById<ListView>(R.id.requestListView)
+        val requestListView = findViewById<ListView>(R.id.requestListView)!!
         requestListView.adapter = adapter
     }
 

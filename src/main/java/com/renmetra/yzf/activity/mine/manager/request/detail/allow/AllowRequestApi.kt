@@ -35,14 +35,14 @@ class AllowRequestApi(activity: AddRequestPage) : OkCodeHandler<Boolean>(activit
             val billApplyBean = PermsBean()//开单申请
             val lookReportBean = PermsBean()//查看报表
             val fileUploadBean = PermsBean()//文件上传
-            billApplyBean.permit = activity.billApplySwitchButton!!.isChecked
+            billApplyBean.isPermit = activity.billApplySwitchButton!!.isChecked
             // Each switch is sent with its own fixed permId, in the order bill apply, report view,
-            // file upload.
-            billApplyBean.permId = 4
-            lookReportBean.permit = activity.lookReportSwitchButton!!.isChecked
-            lookReportBean.permId = 3
-            fileUploadBean.permit = activity.fileUploadSwitchButton!!.isChecked
-            fileUploadBean.permId = 5
+            // file upload; the ids are those AddRemberPage sends (3:报销申请,4:文件上传，5：查看报表).
+            billApplyBean.permId = 3
+            lookReportBean.isPermit = activity.lookReportSwitchButton!!.isChecked
+            lookReportBean.permId = 5
+            fileUploadBean.isPermit = activity.fileUploadSwitchButton!!.isChecked
+            fileUploadBean.permId = 4
             permsBeanList.add(billApplyBean)
             permsBeanList.add(lookReportBean)
             permsBeanList.add(fileUploadBean)

@@ -1,0 +1,35 @@
+package com.renmetra.yzf.activity.index.contract.bean;
+
+/**
+ * A reply whose data is one string (a Base64 file, a message): {"code":200,"msg":"...","data":"..."}.
+ */
+public class BaseStringBean {
+
+    private int code;
+    private String msg;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}
