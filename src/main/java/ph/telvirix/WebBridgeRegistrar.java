@@ -17,8 +17,6 @@ import common.util.ByDataAndFunctionSync;
 import common.util.CodecUtils;
 import common.util.FileLog;
 import common.util.LogWriter;
-import common.util.Logger;
-import common.util.Server;
 
 import melvinix.com.github.lzyzsd.jsbridge.BridgeHandler;
 import melvinix.com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -37,6 +35,7 @@ import com.melvinix.securecore.bean.ResultCode;
 import com.melvinix.securecore.bean.ServerInfo;
 import com.melvinix.securecore.exception.SecureCoreException;
 import com.melvinix.securecore.utils.HexUtils;
+import com.renmetra.yzf.util.Logger;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import java.util.ArrayList;
@@ -247,10 +246,10 @@ public class WebBridgeRegistrar {
                                     List<ServerInfo> si = new ArrayList<ServerInfo>();
                                     ServerInfo serverInfo = new ServerInfo();
 
-                                    serverInfo.setName(appName);
+                                    serverInfo.setHost(appName);
                                     serverInfo.setPort(getPort());
                                     si.add(serverInfo);
-                                    getSecureManager().configure(getAppAuthInfo(), getSecrets(), si);
+                                    getSecureManager().createApplicationWithFiles(getAppAuthInfo(), getSecrets(), si);
 
                                     errorCode = "";
                                     try {
@@ -333,7 +332,7 @@ public class WebBridgeRegistrar {
                             }
                             ResultCode r;
                             try {
-                                r = WebBridgeRegistrar.getContainerManager().writeFile(1L, oldPIN, newPIN, new FileOptions());
+                                r = WebBridgeRegistrar.getContainerManager().writeFile(1L, newPIN, oldPIN, new FileOptions());
                             } catch (Exception e) {
                                 errorInfo = "";
                                 return;
@@ -1148,7 +1147,7 @@ public class WebBridgeRegistrar {
                             }
 
                             try {
-                                signBase64 = Server.encode(sign);
+                                signBase64 = CodecUtils.toText(sign);
                             } catch (Exception e) {
                                 errorCode = "";
                                 errorInfo = "" + e.getMessage();
@@ -1320,7 +1319,7 @@ public class WebBridgeRegistrar {
                                 return;
                             }
                             try {
-                                signBase64 = Server.encode(sign);
+                                signBase64 = CodecUtils.toText(sign);
                             } catch (Exception e) {
                                 errorCode = "";
                                 errorInfo = "安全模块导出加密公钥出错" + e.getMessage();
@@ -1402,10 +1401,10 @@ public class WebBridgeRegistrar {
                             ResultCode result;
                             try {
                                 CipherParams2 pasd = new CipherParams2();
-                                result = WebBridgeRegistrar.getSecureManager().encryptData(WebBridgeRegistrar.getSessionInfo(), passContent.getBytes("utf-8"), pasd);
+                                result = WebBridgeRegistrar.getSecureManager().encryptKey(WebBridgeRegistrar.getSessionInfo(), passContent.getBytes("utf-8"), pasd);
                                 if (result.value() == ResultCode.SAR_OK.value()) {
-                                    sign = pasd.getCipher();
-                                    signBase64 = Server.encode(sign);
+                                    sign = pasd.getFourth();
+                                    signBase64 = CodecUtils.toText(sign);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1491,9 +1490,9 @@ public class WebBridgeRegistrar {
                         String signBase64 = "";
                         try {
                             CipherParams2 pasd = new CipherParams2();
-                            pasd.setCipher(Server.decode(passSign));
+                            pasd.setFourth(CodecUtils.toBytes(passSign));
 
-                            sign = WebBridgeRegistrar.getAppManager().decrypt(PIN, pasd);
+                            sign = WebBridgeRegistrar.getAppManager().exportKey(PIN, pasd);
 
                             if (sign.length != 0) {
                                 signBase64 = new String(sign, "utf-8");
@@ -1581,18 +1580,18 @@ public class WebBridgeRegistrar {
 
                                 if (signType.equals("10") || signType.equals("11") || signType.equals("12")) {
                                     data2 = CodecUtils.toBytes(signText);
-                                    result = WebBridgeRegistrar.getAppManager().signHashed(oldPIN, data2, ssi);
+                                    result = WebBridgeRegistrar.getAppManager().writeFileEncrypted(oldPIN, data2, ssi);
                                 } else if (signType.equals("3")) {
                                     data2 = signText.getBytes();
-                                    result = WebBridgeRegistrar.getAppManager().signPlain(oldPIN, data2, ssi);
+                                    result = WebBridgeRegistrar.getAppManager().updateFile(oldPIN, data2, ssi);
                                 } else if (signType.equals("13")) {
                                     data2 = CodecUtils.toBytes(signText);
-                                    result = WebBridgeRegistrar.getAppManager().signPlain(oldPIN, data2, ssi);
+                                    result = WebBridgeRegistrar.getAppManager().updateFile(oldPIN, data2, ssi);
                                 } else {
                                     FileLog.write("");
                                     FileLog.write(signText);
                                     data2 = signText.getBytes();
-                                    result = WebBridgeRegistrar.getAppManager().signHashed(oldPIN, data2, ssi);
+                                    result = WebBridgeRegistrar.getAppManager().writeFileEncrypted(oldPIN, data2, ssi);
                                 }
                                 FileLog.write("" + result.value());
                                 if (result.value() == ResultCode.SAR_OK.value()) {
@@ -1688,7 +1687,7 @@ public class WebBridgeRegistrar {
                             ResultCode result;
                             try {
                                 EccPublicKey ecs = new EccPublicKey();
-                                byte[] xs1 = HexUtils.toBytes(publicKey);
+                                byte[] xs1 = HexUtils.fromHexString(publicKey);
                                 byte[] xb1 = new byte[32];
                                 byte[] yb1 = new byte[32];
 
@@ -1699,21 +1698,21 @@ public class WebBridgeRegistrar {
 
                                 signData = signData.replaceAll("", "");
                                 signData = signData.replaceAll("", "");
-                                ssi.setSignature(signData);
+                                ssi.setRS(signData);
                                 byte[] data2 = null;
 
                                 if (signType.equals("10") || signType.equals("11") || signType.equals("12")) {
                                     data2 = CodecUtils.toBytes(signText);
-                                    result = WebBridgeRegistrar.getSecureManager().decryptData(ecs, data2, ssi);
+                                    result = WebBridgeRegistrar.getSecureManager().verifySignature(ecs, data2, ssi);
                                 } else if (signType.equals("3")) {
                                     data2 = signText.getBytes();
-                                    result = WebBridgeRegistrar.getSecureManager().decryptData(ecs, data2, ssi);
+                                    result = WebBridgeRegistrar.getSecureManager().verifySignature(ecs, data2, ssi);
                                 } else if (signType.equals("13")) {
                                     data2 = CodecUtils.toBytes(signText);
-                                    result = WebBridgeRegistrar.getSecureManager().decryptData(ecs, data2, ssi);
+                                    result = WebBridgeRegistrar.getSecureManager().verifySignature(ecs, data2, ssi);
                                 } else {
                                     data2 = signText.getBytes();
-                                    result = WebBridgeRegistrar.getSecureManager().decryptData(ecs, data2, ssi);
+                                    result = WebBridgeRegistrar.getSecureManager().verifySignature(ecs, data2, ssi);
                                 }
                                 if (result.value() != ResultCode.SAR_OK.value()) {
                                     errorInfo = "安全模块签名出错" + result.toString();
@@ -1792,7 +1791,7 @@ public class WebBridgeRegistrar {
                             }
                             ResultCode result;
                             try {
-                                result = WebBridgeRegistrar.getAppManager().importCertificate(true, certificate);
+                                result = WebBridgeRegistrar.getAppManager().setFlagged(true, certificate);
                             } catch (Exception e) {
                                 errorInfo = "" + e.getMessage();
                                 return;

@@ -72,10 +72,10 @@ public class ChooseAddressActivity extends SuperActivity implements View.OnClick
 
     private String selectedCityId;
 
-    @BindView(R.id.tv_commonbar_title)
+    @BindView(R.id.title_tv)
     TextView titleTv;
 
-    @BindView(R.id.tv_work_save)
+    @BindView(R.id.right_btn)
     TextView commitBtn;
 
 
@@ -228,7 +228,8 @@ public class ChooseAddressActivity extends SuperActivity implements View.OnClick
                 loadAreas("1");
 
                 break;
-            case R.id.tv_work_save: {
+            // The save button is bound as right_btn (ChooseAddressActivityUnbinder).
+            case R.id.right_btn: {
                 submitAddress();
                 break;
             }

@@ -17,7 +17,7 @@ public class AccountListAdapter extends BaseRecyclerAdapter<AccountBean> {
     protected void bindItem(RecyclerViewHolder holder, AccountBean item, int position) {
         ItemBinder<AccountBean> delegate = activity.getItemDelegate(position);
         delegate.attachItemView(holder.itemView);
-        delegate.bindData(holder, item, position);
+        delegate.bindItem(holder, item, position);
     }
 
     @Override

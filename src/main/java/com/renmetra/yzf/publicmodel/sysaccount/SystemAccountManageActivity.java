@@ -35,7 +35,7 @@ public class SystemAccountManageActivity extends AbsBaseActivity {
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         titleTextView.setText("系统关联账号管理");
         mXRecyclerView.setLoadingMoreEnabled(false);
         mXRecyclerView.setPullRefreshEnabled(false);

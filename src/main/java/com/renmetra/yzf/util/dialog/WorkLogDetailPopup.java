@@ -82,7 +82,7 @@ public class WorkLogDetailPopup extends PopupWindow {
         if ("2".equals(inten_type)) {
             receiverPanel.setVisibility(View.VISIBLE);
             Picasso.with(context).load(AppConstants.IMAGE_DOWNLOAD_URL + PrefsUtil.getLoginString("photourl", ""))
-                    .b(R.mipmap.user_icon).into(userIcon);
+                    .error(R.mipmap.user_icon).into(userIcon);
             String receviceIds = nsp.get("recipient");
             // With no recipients, the grid gets no adapter and stays empty.
             if (!TextUtils.isEmpty(receviceIds)) {
@@ -93,7 +93,7 @@ public class WorkLogDetailPopup extends PopupWindow {
         } else {
             String path = nsp.get("photopath");
             Picasso.with(context).load(AppConstants.IMAGE_DOWNLOAD_URL + path)
-                    .b(R.mipmap.user_icon).into(userIcon);
+                    .error(R.mipmap.user_icon).into(userIcon);
         }
 
         // A tap anywhere on the content closes the popup.

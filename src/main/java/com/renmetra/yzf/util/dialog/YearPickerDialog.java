@@ -1,69 +1,95 @@
 package com.renmetra.yzf.util.dialog;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
+import com.renmetra.yzf.R;
 import com.renmetra.yzf.util.DateUtil;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.Date;
 
 /**
- * Year picker, shown as soon as it is made: a wheel from 2000 to this year, on the given year (this
- * year when none is given). OK hands the year to YearListener.onYearSelected as "yyyy"; however the
- * dialog closes, onDismissed follows.
+ * Picks a year, from 2000 to the current one, opening on the year given. It shows itself when made;
+ * confirming sends the year ("yyyy"), and closing the dialog in any way tells onDismissed.
  */
 public class YearPickerDialog {
 
-    private static final int FIRST_YEAR = 2000;
+    public interface YearListener {
+        void onYearSelected(String time);
+
+        void onDismissed();
+    }
 
     private YearListener callback;
 
-    public YearPickerDialog(Activity activity) {
-        this(activity, 0);
+    public YearPickerDialog(Activity activity, int year) {
+        show(activity, year);
     }
 
-    public YearPickerDialog(Activity activity, int year) {
-        int thisYear = Integer.valueOf(DateUtil.yearOnly.format(new Date()));
-        final NumberPicker picker = new NumberPicker(activity);
-        picker.setMinValue(FIRST_YEAR);
-        picker.setMaxValue(Math.max(thisYear, year));
-        picker.setValue(year >= FIRST_YEAR ? year : thisYear);
-        picker.setWrapSelectorWheel(false);
-        picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        AlertDialog dialog = new AlertDialog.Builder(activity)
-                .setTitle("选择年份")
-                .setView(picker)
-                .setNegativeButton("取消", null)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (callback != null) {
-                            callback.onYearSelected(String.valueOf(picker.getValue()));
-                        }
-                    }
-                })
-                .create();
+    public void setCallback(YearListener callback) {
+        this.callback = callback;
+    }
+
+    private void show(Activity activity, int year) {
+        int currentYear = Integer.valueOf(DateUtil.yearOnly.format(new Date()));
+        View view = activity.getLayoutInflater().inflate(R.layout.time_choose_dialog, null);
+        TextView cancelTv = view.findViewById(R.id.include_dialog_cancel);
+        TextView confirmTv = view.findViewById(R.id.include_dialog_confirm);
+        ((TextView) view.findViewById(R.id.monthDesTv)).setText(R.string.report_choose_year_str);
+        final NumberPicker yearPicker = view.findViewById(R.id.year);
+        view.findViewById(R.id.startMonth).setVisibility(View.GONE);
+        yearPicker.setMinValue(2000);
+        yearPicker.setMaxValue(currentYear);
+        yearPicker.setValue(year);
+        yearPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+
+        final Dialog dialog = new Dialog(activity, R.style.transparentFrameWindowStyle);
+        dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Window window = dialog.getWindow();
+        window.setWindowAnimations(R.style.main_menu_animstyle);
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.x = 0;
+        lp.y = activity.getWindowManager().getDefaultDisplay().getHeight();
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        dialog.onWindowAttributesChanged(lp);
+        dialog.setCanceledOnTouchOutside(true);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface dialog) {
+            public void onDismiss(DialogInterface d) {
                 if (callback != null) {
                     callback.onDismissed();
                 }
             }
         });
+        cancelTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View v) {
+                dialog.dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
+        });
+        confirmTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View v) {
+                if (callback != null) {
+                    callback.onYearSelected(String.valueOf(yearPicker.getValue()));
+                }
+                dialog.dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
+        });
         dialog.show();
-    }
-
-    public YearPickerDialog setCallback(YearListener callback) {
-        this.callback = callback;
-        return this;
-    }
-
-    public interface YearListener {
-        void onYearSelected(String year);
-
-        void onDismissed();
     }
 }

@@ -132,7 +132,7 @@ public class DataReverseMainActivity extends AbsBaseActivity implements View.OnC
     }
 
     @Override
-    public void onRefresh() {
+    public void retryLoad() {
         // The loading state is hidden first, then loadData reloads everything, which also clears
         // the current selection.
         hideLoading();
@@ -208,7 +208,7 @@ public class DataReverseMainActivity extends AbsBaseActivity implements View.OnC
                 // This early return skips the tracking call at the end of onClick, so it has to
                 // call trackViewOnClick itself.
                 if (selectedData.size() == 0) {
-                    showEmptyTip(R.string.please_select_reverse_data_str);
+                    showToast(R.string.please_select_reverse_data_str);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -219,7 +219,7 @@ public class DataReverseMainActivity extends AbsBaseActivity implements View.OnC
                 break;
             case R.id.faceReverseBtn:
                 if (selectedData.size() == 0) {
-                    showEmptyTip(R.string.please_select_reverse_data_str);
+                    showToast(R.string.please_select_reverse_data_str);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -439,7 +439,14 @@ public class DataReverseMainActivity extends AbsBaseActivity implements View.OnC
                 holder.statusTv.setText("");
                 holder.statusTv.setVisibility(View.GONE);
                 holder.statusTv.setBackgroundColor(getResources().getColor(R.color.white));
+                // A recycled row of another state had its box hidden.
+                holder.checkBox.setVisibility(View.VISIBLE);
                 holder.checkBox.setEnabled(true);
+            }
+            if (dao.getVbsta() != 1) {
+                // Only a row to be received confirms; a recycled one must not confirm its old dao.
+                holder.statusTv.setOnClickListener(null);
+                holder.statusTv.setClickable(false);
             }
 
             if (TextUtils.isEmpty(dao.getShowmemo())) {

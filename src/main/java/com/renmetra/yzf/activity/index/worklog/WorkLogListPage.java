@@ -141,7 +141,7 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
     private void showDetail(int position) {
         // Click positions run one ahead of dataList, so row position 1 maps to item 0.
         WorkLogDetailPopup popup = new WorkLogDetailPopup(this, dataList.get(position - 1), isDayMode, reportType);
-        popup.showAtLocation(findViewById(R.id.worklogListPage), Gravity.CENTER, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.worklogListPage), Gravity.CENTER, 0, 0);
     }
 
     @Override
@@ -266,12 +266,13 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
         SharedPreferences prefs = PrefsUtil.getDzfPrefs();
         RequestParams params = new RequestParams();
         // The account id is sent twice: as account_id with an empty default and as userid with a
-        // null default.
-        params.put("account_id", prefs.getString("account_id", ""));
+        // null default. It is the signed-in user's, kept with the login (PrefsUtil.getAccountId).
+        String accountId = PrefsUtil.getAccountId();
+        params.put("account_id", accountId == null ? "" : accountId);
         params.put("tcorp", prefs.getString("tcorp", null));
         params.put("corp", prefs.getString("corp", null));
 
-        params.put("userid", prefs.getString("account_id", null));
+        params.put("userid", accountId);
         params.put("readed", "Y");
         // Operate codes are: daily received 3, daily sent 4, weekly received 1, weekly sent 2.
         if (isDayMode) { //日报模式下
@@ -407,7 +408,9 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
         // Clearing before the request makes page 1 replace the list instead of appending to it.
         pageNum = 1;
         dataList.clear();
-        adapter.notifyDataSetChanged();
+        // adapter is still null when the first load failed.
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         loadReports(pageNum, beginDate, false);
     }
 
@@ -495,13 +498,13 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
             // photo stored under "photourl".
             if ("1".equals(reportType)) //我收到的
                 Picasso.with(WorkLogListPage.this).load(AppConstants.IMAGE_DOWNLOAD_URL + item.get("photopath"))
-                        .b(R.mipmap.user_icon)
+                        .error(R.mipmap.user_icon)
                         .into(holder.avatarView);
             else if ("2".equals(reportType)) { //我发出的
                 holder.receiverPanel.setVisibility(View.VISIBLE);
                 String selfImagePath = PrefsUtil.getLoginString("photourl", "");
                 Picasso.with(WorkLogListPage.this).load(AppConstants.IMAGE_DOWNLOAD_URL + selfImagePath)
-                        .b(R.mipmap.user_icon)
+                        .error(R.mipmap.user_icon)
                         .into(holder.avatarView);
                 String receiviers = items.get(position).get("recipient");
                 if (!TextUtils.isEmpty(receiviers)) {

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
+import com.renmetra.yzf.R;
+
 public class FinanceAnalysisActivity_ViewBinding<T extends FinanceAnalysisActivity>
         implements Unbinder {
   protected T target;
@@ -18,11 +20,11 @@ public class FinanceAnalysisActivity_ViewBinding<T extends FinanceAnalysisActivi
   public FinanceAnalysisActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.viewpager = finder.findRequiredViewAsType(source, 2131298389, "field 'viewpager'",
+    target.viewpager = finder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'",
         ViewPager.class);
-    target.tabLayout = finder.findRequiredViewAsType(source, 2131297924, "field 'tabLayout'",
+    target.tabLayout = finder.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'",
         TabLayout.class);
-    target.titleTextView = finder.findRequiredViewAsType(source, 2131297968, "field 'titleTextView'",
+    target.titleTextView = finder.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'",
         TextView.class);
   }
 

@@ -19,16 +19,16 @@ import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ResourceUtil;
 import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.util.dialog.YearPickerDialog;
-import com.renmetra.yzf.view.chars.BarChart;
-import com.renmetra.yzf.view.chars.BarData;
-import com.renmetra.yzf.view.chars.BarDataSet;
-import com.renmetra.yzf.view.chars.BarEntry;
-import com.renmetra.yzf.view.chars.ChartEntry;
-import com.renmetra.yzf.view.chars.LimitLine;
-import com.renmetra.yzf.view.chars.ValueFormatter;
-import com.renmetra.yzf.view.chars.ViewPortHandler2;
-import com.renmetra.yzf.view.chars.XAxis;
-import com.renmetra.yzf.view.chars.YAxis;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -146,31 +146,33 @@ public class SFYJ_Fragment extends BaseFragment {
         barChart.setDrawBarShadow(false);
         barChart.setDrawGridBackground(false);
         XAxis xAxis = barChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.d(0);
-        xAxis.a(false);
-        xAxis.c(ContextCompat.getColor(getActivity(), R.color.color_666666));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setSpaceBetweenLabels(0);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_666666));
 
         // 左侧y轴
         YAxis leftAxis = barChart.getAxisLeft();
-        leftAxis.a(false);
-        // 预警线
-        LimitLine llXAxis = new LimitLine(Float.parseFloat(thresholdStr), "");
-        llXAxis.a(Color.rgb(244, 121, 84));
-        llXAxis.c(Color.rgb(244, 121, 84));
-        llXAxis.a(LimitLine.LimitLabelPosition.LEFT_TOP);
-        leftAxis.a(llXAxis);
+        leftAxis.setDrawGridLines(false);
+        // 预警线; none when the server sets no threshold (an empty sfyjx is not a number).
+        if (!TextUtils.isEmpty(thresholdStr)) {
+            LimitLine llXAxis = new LimitLine(Float.parseFloat(thresholdStr), "");
+            llXAxis.setLineColor(Color.rgb(244, 121, 84));
+            llXAxis.setTextColor(Color.rgb(244, 121, 84));
+            llXAxis.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
+            leftAxis.addLimitLine(llXAxis);
+        }
         // y坐标,文字颜色
-        leftAxis.c(ContextCompat.getColor(getActivity(), R.color.color_666666));
+        leftAxis.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_666666));
         leftAxis.j(true);
         leftAxis.a(thresholdStr);
         // 右边y轴
-        barChart.getAxisRight().e(false);
-        barChart.c(1500);
+        barChart.getAxisRight().setEnabled(false);
+        barChart.animateY(1500);
         // 不支持触摸
         barChart.setTouchEnabled(false);
         // 图例不显示
-        barChart.getLegend().e(false);
+        barChart.getLegend().setEnabled(false);
         barChart.setDrawValueAboveBar(true);
         ArrayList<BarEntry> yVals2 = new ArrayList<BarEntry>();
         int colors2[] = new int[labels.length];
@@ -194,21 +196,21 @@ public class SFYJ_Fragment extends BaseFragment {
         }
         ArrayList<BarDataSet> dataSets = new ArrayList<>();
         BarDataSet set1 = new BarDataSet(yVals1, "Data Set");
-        set1.a(30f);
-        set1.a(colors1);
-        set1.b(true);
-        set1.m(ContextCompat.getColor(getActivity(), R.color.color_666666));
-        set1.a((value, entry, pos, viewPortHandler) -> formatValue(value, entry, pos, viewPortHandler));
+        set1.setBarSpacePercent(30f);
+        set1.setColors(colors1);
+        set1.setDrawValues(true);
+        set1.setValueTextColor(ContextCompat.getColor(getActivity(), R.color.color_666666));
+        set1.setValueFormatter((value, entry, pos, viewPortHandler) -> formatValue(value, entry, pos, viewPortHandler));
         dataSets.add(set1);
         BarDataSet set2 = new BarDataSet(yVals2, "Data Set");
 
-        set2.a(30f);
-        set2.a(colors2);
-        set2.b(true);
-        set2.m(ContextCompat.getColor(getActivity(), R.color.color_666666));
-        set2.a(new ValueFormatter() {
+        set2.setBarSpacePercent(30f);
+        set2.setColors(colors2);
+        set2.setDrawValues(true);
+        set2.setValueTextColor(ContextCompat.getColor(getActivity(), R.color.color_666666));
+        set2.setValueFormatter(new ValueFormatter() {
             @Override
-            public String getFormattedValue(float value, ChartEntry entry, int pos, ViewPortHandler2 viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int pos, ViewPortHandler viewPortHandler) {
                 // Plain float-to-string text, so 3f shows as "3.0".
                 return value + "";
             }
@@ -222,15 +224,15 @@ public class SFYJ_Fragment extends BaseFragment {
         // The axis caption is appended after the data labels, so xVals has one more entry than
         // each data set. With 12 labels, index 12 holds "月份" and no bar.
         xVals.add("月份");
-        com.renmetra.yzf.view.chars.BarData data = new com.renmetra.yzf.view.chars.BarData(xVals, dataSets);
-        data.a(110f);
+        BarData data = new BarData(xVals, dataSets);
+        data.setGroupSpace(110f);
         barChart.setData(data);
         barChart.invalidate();
     }
     /**
      * Same plain text as set2, e.g. 12.5f gives "12.5" and 3f gives "3.0".
      */
-    private static String formatValue(float value, ChartEntry entry, int pos, ViewPortHandler2 viewPortHandler){
+    private static String formatValue(float value, Entry entry, int pos, ViewPortHandler viewPortHandler){
        return value + "";
     }
     public void showNoData(){

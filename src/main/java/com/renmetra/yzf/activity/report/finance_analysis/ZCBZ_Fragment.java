@@ -24,17 +24,17 @@ import com.renmetra.yzf.net.ResultCode2;
 import com.renmetra.yzf.util.DateUtil;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ToastUtil2;
-import com.renmetra.yzf.view.chars.ChartEntry;
-import com.renmetra.yzf.view.chars.ColorTemplate;
-import com.renmetra.yzf.view.chars.DataSetInterface;
-import com.renmetra.yzf.view.chars.Easing;
-import com.renmetra.yzf.view.chars.Highlight;
-import com.renmetra.yzf.view.chars.Legend;
-import com.renmetra.yzf.view.chars.PercentFormatter;
-import com.renmetra.yzf.view.chars.PieChart;
-import com.renmetra.yzf.view.chars.PieData;
-import com.renmetra.yzf.view.chars.PieDataSet;
-import com.renmetra.yzf.view.wheel.WheelDialog;
+import com.renmetra.yzf.util.dialog.TimeChooseDialog;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.loopj.android.http.RequestParams;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -152,10 +152,10 @@ public class ZCBZ_Fragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_report_time:
-                WheelDialog dialog = new WheelDialog(getActivity());
-                dialog.setOnWheelSelectListener(new WheelDialog.OnWheelSelectListener() {
+                TimeChooseDialog dialog = new TimeChooseDialog(getActivity(), timeSelectBtn.getText().toString());
+                dialog.setCallback(new TimeChooseDialog.TimeCallback() {
                     @Override
-                    public void onWheelSelected(String time, String format) {
+                    public void regestTime(String time, String format) {
                         timeSelectBtn.setText(time);
                         // The chosen period goes straight into the request and is not stored;
                         // defaultPeriod is left unchanged.
@@ -325,13 +325,13 @@ public class ZCBZ_Fragment extends BaseFragment implements View.OnClickListener 
         // Uses the labels and percents arrays filled in handleResponse, which have the same length
         // as colors.
         setPieData(labels, percents);
-        pieChart.b(1000, Easing.EasingOption.EaseInOutQuad);
+        pieChart.animateY(1000, Easing.EasingOption.EaseInOutQuad);
 
         Legend l = pieChart.getLegend();
-        l.e(false);
-        l.b(5f);
-        l.f(0f);
-        l.d(0f);
+        l.setEnabled(false);
+        l.setXEntrySpace(5f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
     }
 
     /**
@@ -339,9 +339,9 @@ public class ZCBZ_Fragment extends BaseFragment implements View.OnClickListener 
      */
     private void setPieData(String[] labels, Float[] percents) {
 
-        ArrayList<ChartEntry> yVals1 = new ArrayList<ChartEntry>();
+        ArrayList<Entry> yVals1 = new ArrayList<Entry>();
         for (int i = 0; i < percents.length; i++) {
-            yVals1.add(new com.renmetra.yzf.view.chars.ChartEntry(percents[i], i));
+            yVals1.add(new Entry(percents[i], i));
         }
 
         ArrayList<String> xVals = new ArrayList<String>();
@@ -350,30 +350,30 @@ public class ZCBZ_Fragment extends BaseFragment implements View.OnClickListener 
         for (int i = 0; i < percents.length; i++)
             xVals.add(labels[i % labels.length]);
 
-        com.renmetra.yzf.view.chars.PieDataSet dataSet = new com.renmetra.yzf.view.chars.PieDataSet(yVals1, "");
+        PieDataSet dataSet = new PieDataSet(yVals1, "");
 
-        dataSet.a(3f);
-        dataSet.c(5f);
+        dataSet.setSliceSpace(3f);
+        dataSet.setSelectionShift(5f);
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
         for (int c : this.colors)
             colors.add(c);
 
-        colors.add(ColorTemplate.a());
+        colors.add(ColorTemplate.getHoloBlue());
 
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
-        com.renmetra.yzf.view.chars.PieData data = new com.renmetra.yzf.view.chars.PieData(xVals, dataSet);
-        data.a(new PercentFormatter());
-        data.b(14f);
-        data.d(Color.BLACK);
+        PieData data = new PieData(xVals, dataSet);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(14f);
+        data.setValueTextColor(Color.BLACK);
         pieChart.setData(data);
 
         // undo all highlights
-        pieChart.a((Highlight[]) null);
+        pieChart.highlightValues((Highlight[]) null);
 
-        for (DataSetInterface set : pieChart.getData().o())
-            set.b(!set.w());
+        for (IDataSet set : pieChart.getData().getDataSets())
+            set.setDrawValues(!set.isDrawValuesEnabled());
 
         pieChart.invalidate();
 

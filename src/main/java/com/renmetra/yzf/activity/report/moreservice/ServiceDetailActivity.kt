@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.renmetra.yzf.AppConstants
 import com.renmetra.yzf.R
 import com.renmetra.yzf.activity.report.moreservice.dao.ServiceDetailDao
-import com.renmetra.yzf.activity.report.moreservice.request.ServiceDetailRequest
+import com.renmetra.yzf.activity.report.moreservice.response.ServiceDetailResponse
 import com.renmetra.yzf.base.KotlinAbsBaseActivity
 import com.renmetra.yzf.net.HttpManager
 import com.renmetra.yzf.util.ResourceUtil
@@ -30,12 +30,12 @@ class ServiceDetailActivity : KotlinAbsBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<TextView>(R.id.titleTextView).setText(R.string.fwxq_str)
+        findViewById<TextView>(R.id.titleTextView)!!.setText(R.string.fwxq_str)
         // Must be assigned before getData() below, because the request is built from this id; the
         // key is the one toServiceDetailActivity writes.
-        id = intent.getStringExtra(serviceDetailId)
+        id = intent.getStringExtra(serviceDetailId) ?: ""
         //WebView 启用 JavaScript
-        val mWebView = findViewById<WebView>(R.id.serviceDetailContentWebView)
+        val mWebView = findViewById<WebView>(R.id.serviceDetailContentWebView)!!
         val localWebSettings = mWebView.settings
         // Enabled before setData loads the detail HTML, so scripts in that HTML can run.
         localWebSettings.javaScriptEnabled = true
@@ -43,7 +43,7 @@ class ServiceDetailActivity : KotlinAbsBaseActivity() {
     }
 
     fun getData() {
-        HttpManager.getInstance().repost(this, ServiceDetailRequest(this, id))
+        HttpManager.getInstance().repost(this, ServiceDetailResponse(this, id))
     }
 
     /*
@@ -56,21 +56,21 @@ class ServiceDetailActivity : KotlinAbsBaseActivity() {
         showContent()
         showBottomLxdh(View.VISIBLE)
         // tpdz is a relative path, joined onto IMAGE_DOWNLOAD_URL to form the logo URL.
-        Glide.with(this).load(AppConstants.IMAGE_DOWNLOAD_URL + detailDao.tpdz).f().j(R.drawable.upload_history_zwf).into(findViewById<ImageView>(R.id.serviceLogoImageView))
-        findViewById<TextView>(R.id.serviceNameTextView).text = detailDao.fwxm
+        Glide.with(this).load(AppConstants.IMAGE_DOWNLOAD_URL + detailDao.tpdz).dontAnimate().error(R.drawable.upload_history_zwf).into(findViewById<ImageView>(R.id.serviceLogoImageView)!!)
+        findViewById<TextView>(R.id.serviceNameTextView)!!.text = detailDao.fwxm
         // Price text is jg followed by the yuan unit string, e.g. jg "300" shows "300" then the
         // unit.
-        findViewById<TextView>(R.id.servicePriceTextView).text = detailDao.jg + ResourceUtil.getString(R.string.yuan_str)
-        findViewById<TextView>(R.id.dzgsNameTextView).text = detailDao.fgsmc
-        findViewById<TextView>(R.id.dzgsServicerNameTv).text = detailDao.jdrmc
-        val localWebView = findViewById<WebView>(R.id.serviceDetailContentWebView)
+        findViewById<TextView>(R.id.servicePriceTextView)!!.text = detailDao.jg + ResourceUtil.getString(R.string.yuan_str)
+        findViewById<TextView>(R.id.dzgsNameTextView)!!.text = detailDao.fgsmc
+        findViewById<TextView>(R.id.dzgsServicerNameTv)!!.text = detailDao.jdrmc
+        val localWebView = findViewById<WebView>(R.id.serviceDetailContentWebView)!!
         //加载数据
         val xq = detailDao.xq
         // The charset is declared in the MIME type so the Chinese text in xq is decoded as UTF-8.
         localWebView.loadData(xq, "text/html; charset=UTF-8", null)
         // Each setData call replaces the listener, so the button dials the lxdh of the latest
         // loaded detail.
-        findViewById<TextView>(R.id.ljxlTextView).setOnClickListener {
+        findViewById<TextView>(R.id.ljxlTextView)!!.setOnClickListener {
             ResourceUtil.callPhone(this, detailDao.lxdh)
         }
     }
@@ -79,7 +79,7 @@ class ServiceDetailActivity : KotlinAbsBaseActivity() {
     * 设置 底部 联系代理商的显示和隐藏
     * */
     fun showBottomLxdh(i: Int) {
-        findViewById<TextView>(R.id.ljxlTextView).visibility = i
+        findViewById<TextView>(R.id.ljxlTextView)!!.visibility = i
     }
 
     /**

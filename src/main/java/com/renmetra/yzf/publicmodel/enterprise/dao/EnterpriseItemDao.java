@@ -31,6 +31,10 @@ public class EnterpriseItemDao {
      * The company's data on the bookkeeping platform; null when it has none.
      */
     private PlatformBusiInfo platformBusiInfo;
+    /**
+     * The company's licence pictures (EnterprisePictureActivity); null when it has none.
+     */
+    private List<LicensesBean> licenses;
 
     public long getId() {
         return id;
@@ -54,6 +58,10 @@ public class EnterpriseItemDao {
 
     public BusiInfoBean getBusiInfo() {
         return busiInfo;
+    }
+
+    public List<LicensesBean> getLicenses() {
+        return licenses;
     }
 
     public PlatformBusiInfo getPlatformBusiInfo() {

@@ -133,8 +133,8 @@ public class ModifyCorpIndustryActivity extends AbsBaseActivity implements PullR
     }
 
     public void stopLoading() {
-        mPullRefreshListView.stopRefresh();
-        mPullRefreshListView.stopLoadMore();
+        mPullRefreshListView.onRefreshComplete();
+        mPullRefreshListView.onLoadMoreComplete();
     }
 
     public void setLoadMoreVisible(boolean loadMoreVisible) {

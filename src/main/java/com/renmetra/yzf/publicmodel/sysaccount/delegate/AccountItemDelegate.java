@@ -25,7 +25,7 @@ public class AccountItemDelegate extends ItemBinder<AccountBean> {
     }
 
     @Override
-    public void bindData(RecyclerViewHolder holder, AccountBean item, int position) {
+    public void bindItem(RecyclerViewHolder holder, AccountBean item, int position) {
 
     }
 

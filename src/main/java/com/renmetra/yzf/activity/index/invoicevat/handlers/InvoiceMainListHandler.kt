@@ -23,7 +23,7 @@ class InvoiceMainListHandler(private val activity: InvoiceListMainActivity, priv
      * Page number is read from the activity when the request is built; rows fixes the page size at
      * 20.
      */
-    override fun url(): String {
+    override fun getUrl(): String {
         return "https://api.example${ApiUrls.BILL_BUSI_ACTION}"
     }
 
@@ -41,7 +41,7 @@ class InvoiceMainListHandler(private val activity: InvoiceListMainActivity, priv
         handleResult(ResponseParser.parseDataResult(responseBody))
     }
 
-    private fun handleResult(result: ApiResult) {
+    private fun handleResult(result: ApiResult<*>) {
         // Items are parsed here first, so a bad element throws before the activity's list is
         // touched.
         val dataList = arrayListOf<InvoiceVATListDao>()
@@ -54,13 +54,14 @@ class InvoiceMainListHandler(private val activity: InvoiceListMainActivity, priv
                     dataList.add(JsonUtil.fromJson(json, InvoiceVATListDao::class.java))
                 }
                 // Modes 0 and 1 replace the list only on a non-empty reply; an empty one keeps
-                // current rows.
+                // current rows. A page shorter than 20 rows is the last one.
                 if (array.length() > 0) {
                     if (mode == 0 || mode == 1)
                         activity.dataList!!.clear()
-                } else if (array.length() == 0) {
+                } else {
                     rollbackPage()
-                } else if (array.length() < 20) {
+                }
+                if (array.length() < 20) {
                     activity.setNoMoreData()
                 }
                 activity.dataList!!.addAll(dataList)

@@ -18,7 +18,7 @@ import org.apache.http.Header
 class InvoiceTypeListHandler (private val activity: InvoiceListActivity, private val mode: Int)
     : JsonResponseHandler(activity, mode == 1) {
 
-    override fun url(): String {
+    override fun getUrl(): String {
         return "https://api.example${ApiUrls.BILL_BUSI_ACTION}"
     }
 
@@ -42,7 +42,7 @@ class InvoiceTypeListHandler (private val activity: InvoiceListActivity, private
         handleResult(ResponseParser.parseDataResult(responseBody))
     }
 
-    private fun handleResult(result: ApiResult) {
+    private fun handleResult(result: ApiResult<*>) {
         // Items are parsed here first, so a bad element throws before the activity's list is
         // touched.
         val dataList = arrayListOf<InvoiceVATTypeListDao>()
@@ -54,13 +54,14 @@ class InvoiceTypeListHandler (private val activity: InvoiceListActivity, private
                     dataList.add(JsonUtil.fromJson(json, InvoiceVATTypeListDao::class.java))
                 }
                 // Modes 0 and 1 replace the list only on a non-empty reply; an empty one keeps
-                // current rows.
+                // current rows. A page shorter than 20 rows is the last one.
                 if (array.length() > 0) {
                     if (mode == 0 || mode == 1)
                         activity.getDataList().clear()
-                } else if (array.length() == 0) {
+                } else {
                     rollbackPage()
-                } else if (array.length() < 20) {
+                }
+                if (array.length() < 20) {
                     activity.setNoMoreData()
                 }
                 activity.getDataList().addAll(dataList)

@@ -245,7 +245,7 @@ public class ScanScuessActivity extends SuperActivity implements View.OnClickLis
                 // The chosen category comes back through messageHandler, which writes it into
                 // memoTv.
                 WheelSelectPopup popup = new WheelSelectPopup(this, Arrays.asList(categoryNames), messageHandler);
-                popup.showAtLocation(findViewById(R.id.scanScuessPanel), Gravity.BOTTOM, 0, 0);
+                popup.showAtLocation((View) findViewById(R.id.scanScuessPanel), Gravity.BOTTOM, 0, 0);
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -302,7 +302,7 @@ public class ScanScuessActivity extends SuperActivity implements View.OnClickLis
         // finishes. Any other code only shows the message and keeps the form for another try.
         if (ResultCode2.CODE_NONE.equals(result.getCode())) {
             showToast(result.getMsg());
-            ScanActivity.launcher.start(this, 1);
+            ScanActivity.Companion.start(this, ScanActivity.MODE_INVOICE);
             finish();
         } else {
             showToast(result.getMsg());

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import com.bumptech.glide.l
+import com.bumptech.glide.Glide
 import com.renmetra.yzf.R
 import com.renmetra.yzf.util.ResourceUtil
 
@@ -33,9 +33,9 @@ class SignAdapter(private val context: Context, private var selectPath: ArrayLis
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_sign_image, null)
             holder = ViewHolder()
-            holder.ivPic = convertView!!.findViewById(R.id.iv_sign_pic) as ImageView
-            holder.ivDelete = convertView!!.findViewById(R.id.iv_sign_delete) as ImageView
-            holder.rlContainer = convertView!!.findViewById(R.id.rl_sign_container) as RelativeLayout
+            holder.ivPic = convertView!!.findViewById<ImageView>(R.id.iv_sign_pic)
+            holder.ivDelete = convertView!!.findViewById<ImageView>(R.id.iv_sign_delete)
+            holder.rlContainer = convertView!!.findViewById<RelativeLayout>(R.id.rl_sign_container)
             convertView!!.tag = holder
         } else {
             holder = convertView!!.tag as ViewHolder
@@ -46,14 +46,14 @@ class SignAdapter(private val context: Context, private var selectPath: ArrayLis
         holder.rlContainer!!.layoutParams = RelativeLayout.LayoutParams(itemWith, itemWith)
         //最后一个不显示resourcePath
         if (position == count - 1) {
-            l.c(context).a(lastImgID).d().f()
-                    .d(lastImgID).a(holder.ivPic!!)
+            Glide.with(context).load(lastImgID).dontAnimate().centerCrop()
+                    .placeholder(lastImgID).into(holder.ivPic!!)
             holder.ivDelete!!.visibility = View.GONE
         } else {
             val path = selectPath!![position]
-            l.c(context).a(path)
-                    .d().f().j(R.drawable.default_error)
-                    .a(holder.ivPic!!)
+            Glide.with(context).load(path)
+                    .dontAnimate().centerCrop().error(R.drawable.default_error)
+                    .into(holder.ivPic!!)
             holder.ivDelete!!.visibility = View.VISIBLE
             // The position is stored on the delete button so the listener knows which path to
             // remove. It is reset on every bind because views are reused.

@@ -20,7 +20,8 @@ import com.renmetra.yzf.activity.index.tax_raise_.goods.b.GoodsListRequest;
 import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.event.EventBusHelper;
 import com.renmetra.yzf.net.HttpManager;
-import com.renmetra.yzf.socketchat.view.SwipeLayout;
+import com.renmetra.yzf.view.swipelayout.SwipeLayout;
+import com.renmetra.yzf.view.swipelayout.SwipeLayoutManager;
 import com.renmetra.yzf.util.ResourceUtil;
 import com.renmetra.yzf.util.Logger;
 import com.renmetra.yzf.view.PullRefreshListView;
@@ -28,8 +29,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -60,7 +59,7 @@ public class GoodsListActivity extends AbsBaseActivity implements PullRefreshLis
     TextView titleTv;
     @BindView(R.id.goodsLayout)
     LinearLayout goodsLayout;
-    @BindView(R.id.goods_listView)
+    @BindView(R.id.goodsListView)
     public PullRefreshListView goodsListView;
     private GoodsListAdapter adapter;
 
@@ -70,42 +69,10 @@ public class GoodsListActivity extends AbsBaseActivity implements PullRefreshLis
 
     class GoodsListAdapter extends BaseAdapter {
 
-        /**
-         * Rows that are open or opening. onStartOpen closes the others first, so at most one row
-         * stays swiped open.
-         */
-        HashSet<SwipeLayout> openedLayouts = new HashSet<>();
-
         class ViewHolder {
             TextView nameView;
             TextView deleteView;
         }
-
-        private SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
-            @Override
-            public void onOpen(SwipeLayout layout) {
-                openedLayouts.add(layout);
-
-            }
-
-            @Override
-            public void onClose(SwipeLayout layout) {
-                openedLayouts.remove(layout);
-            }
-
-            @Override
-            public void onStartOpen(SwipeLayout layout) {
-                // Close the other rows before recording this one, or the new row would be closed
-                // along with them.
-                closeOpenedItems();
-                openedLayouts.add(layout);
-            }
-
-            @Override
-            public void onStartClose(SwipeLayout layout) {
-
-            }
-        };
 
         @Override
         public int getCount() {
@@ -140,10 +107,11 @@ public class GoodsListActivity extends AbsBaseActivity implements PullRefreshLis
             }
             final Goods goods = goodsList.get(position);
             final SwipeLayout swipeLayout = (SwipeLayout) view;
-            // A recycled row may still be open from its last item. Close it without animation
-            // before showing this item.
-            swipeLayout.close(false, false);
-            swipeLayout.getFrontView().setOnClickListener(new View.OnClickListener() {
+            // A recycled row may still be open from its last item. Close it before showing this
+            // item.
+            swipeLayout.close();
+            // The first child is the row's content, the second its delete view.
+            swipeLayout.getChildAt(0).setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
@@ -160,7 +128,6 @@ public class GoodsListActivity extends AbsBaseActivity implements PullRefreshLis
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-            swipeLayout.setSwipeListener(swipeListener);
             holder.deleteView.setTag(position);
             holder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -176,19 +143,10 @@ public class GoodsListActivity extends AbsBaseActivity implements PullRefreshLis
         }
 
         /**
-         * Closes every tracked row with animation, then empties the set whatever the close
-         * listeners did.
+         * Closes the row that is swiped open, if any (one row is open at a time).
          */
         public void closeOpenedItems() {
-            if (openedLayouts.size() == 0)
-                return;
-
-            Iterator<SwipeLayout> it = openedLayouts.iterator();
-            while (it.hasNext()) {
-                SwipeLayout layout = it.next();
-                layout.close(true, false);
-            }
-            openedLayouts.clear();
+            SwipeLayoutManager.getInstance().closeAll();
         }
 
     }
@@ -223,7 +181,7 @@ public class GoodsListActivity extends AbsBaseActivity implements PullRefreshLis
 
     public void showEmpty() {
         setEmptyView(R.mipmap.worklog_no_, getString(R.string.no_goodsdata_str));
-        showEmptyLayout();
+        showEmptyView();
     }
 
     /**
@@ -232,15 +190,15 @@ public class GoodsListActivity extends AbsBaseActivity implements PullRefreshLis
      */
     public void refreshView() {
         if (goodsList != null && goodsList.size() > 0) {
-            showContentLayout();
+            showContent();
             if (adapter == null) {
                 adapter = new GoodsListAdapter();
                 goodsListView.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();
             }
-            goodsListView.refreshComplete();
-            goodsListView.loadMoreComplete();
+            goodsListView.onRefreshComplete();
+            goodsListView.onLoadMoreComplete();
         } else {
             showEmpty();
         }
@@ -254,14 +212,14 @@ public class GoodsListActivity extends AbsBaseActivity implements PullRefreshLis
         if (id == 2004) {
             finish();
         } else if (id == 2005) {
-            goodsListView.reset();
+            goodsListView.setCanLoadMore(true);
             lastId = 0;
             loadGoods(0, false);
         }
     }
 
     @Override
-    public void onRefreshData() {
+    public void retryLoad() {
         lastId = 0;
         loadGoods(1, true);
     }

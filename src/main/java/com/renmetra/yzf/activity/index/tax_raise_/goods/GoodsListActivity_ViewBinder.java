@@ -5,11 +5,11 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Creates a new GoodsListActivity_ViewBinding for each bind call and returns it as the Unbinder.
+ * Creates a new GoodsListActivityBinding for each bind call and returns it as the Unbinder.
  */
 public final class GoodsListActivity_ViewBinder implements ViewBinder<GoodsListActivity> {
   @Override
   public Unbinder bind(Finder finder, GoodsListActivity target, Object source) {
-    return new GoodsListActivity_ViewBinding<>(target, finder, source);
+    return new GoodsListActivityBinding<>(target, finder, source);
   }
 }

@@ -64,7 +64,7 @@ public class UpdateGoodActivity extends AbsBaseActivity {
         // tap.
         hideSoftInput();
         saleTypePopup = new SingleSelectPopup(this, buildSaleTypeList(), handler);
-        saleTypePopup.showAtLocation(findViewById(R.id.goodsEditLayout), Gravity.BOTTOM,
+        saleTypePopup.showAtLocation(this.<View>findViewById(R.id.goodsEditLayout), Gravity.BOTTOM,
                 0, 0);
     }
 
@@ -84,7 +84,7 @@ public class UpdateGoodActivity extends AbsBaseActivity {
         } else {
             taxRatePopup = new TaxRatePopup(this, buildTaxRateList(taxRates), handler);
         }
-        taxRatePopup.showAtLocation(findViewById(R.id.goodsEditLayout),
+        taxRatePopup.showAtLocation(this.<View>findViewById(R.id.goodsEditLayout),
                 Gravity.BOTTOM, 0, 0);
     }
 
@@ -140,12 +140,12 @@ public class UpdateGoodActivity extends AbsBaseActivity {
     }
 
     public void showEmpty() {
-        showEmptyLayout();
+        showEmptyView();
         setEmptyView(R.mipmap.worklog_no_, ResourceUtil.getString(R.string.no_goodsdatainfo_str));
     }
 
     public void fillGoodsData(Goods goods) {
-        showContentLayout();
+        showContent();
         goodMcEdit.setText(goods.getName());
         goodGgxhEdit.setText(goods.getGgxh());
         goodJldwEdit.setText(goods.getJldw());
@@ -245,7 +245,7 @@ public class UpdateGoodActivity extends AbsBaseActivity {
     };
 
     @Override
-    public void onRefreshData() {
+    public void retryLoad() {
         loadGoods();
     }
 

@@ -5,11 +5,11 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Creates a new UpdateGoodActivity_ViewBinding for each bind call and returns it as the Unbinder.
+ * Creates a new UpdateGoodActivityBinding for each bind call and returns it as the Unbinder.
  */
 public final class UpdateGoodActivity_ViewBinder implements ViewBinder<UpdateGoodActivity> {
   @Override
   public Unbinder bind(Finder finder, UpdateGoodActivity target, Object source) {
-    return new UpdateGoodActivity_ViewBinding<>(target, finder, source);
+    return new UpdateGoodActivityBinding<>(target, finder, source);
   }
 }

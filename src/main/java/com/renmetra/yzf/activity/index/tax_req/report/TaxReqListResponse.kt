@@ -59,7 +59,7 @@ class TaxReqListResponse(private val activity: TaxReqListActivity, val state: In
     }
 
 
-    private fun handleResult(result: ApiResult) {
+    private fun handleResult(result: ApiResult<*>) {
         val dataList = ArrayList<TaxReqNewDao>()
         try {
             if (result.code == ResultCode2.CODE_NONE) {
@@ -125,7 +125,7 @@ class TaxReqListResponse(private val activity: TaxReqListActivity, val state: In
                 incrementPage()
                 // A load-more failure shows only the toast and keeps the list on screen.
                 if (state != 2) {
-                    activity.showFailedView()
+                    activity.showErrorView()
                 }
             }
         } catch (e: Exception) {

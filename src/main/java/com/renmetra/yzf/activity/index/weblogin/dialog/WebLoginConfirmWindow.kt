@@ -18,18 +18,18 @@ import com.renmetra.yzf.util.ResourceUtil
 class WebLoginConfirmWindow(context: Context, activity:ScanActivity, loginListener:View.OnClickListener) : PopupWindow(context){
     init {
         val view = ResourceUtil.inflate(R.layout.web_login_confirm_layout)
-        view.findViewById<View>(R.id.closeWindowTv).setOnClickListener {
+        view.findViewById<View>(R.id.closeWindowTv)!!.setOnClickListener {
             dismiss()
             activity.restartScan()
         }
 
-        view.findViewById<View>(R.id.cancelLoginTv)
+        view.findViewById<View>(R.id.cancelLoginTv)!!
                 .setOnClickListener {
                     dismiss()
                     activity.restartScan()
                 }
 
-        view.findViewById<View>(R.id.loginTv)
+        view.findViewById<View>(R.id.loginTv)!!
                 .setOnClickListener(loginListener)
 
         setContentView(view)

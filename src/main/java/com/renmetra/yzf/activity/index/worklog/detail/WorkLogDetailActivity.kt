@@ -36,15 +36,15 @@ class WorkLogDetailActivity : KotlinAbsBaseActivity() {
          */
         fun bindDetail(activity: Activity, dao: WorkLogDetailDao) {
             val weekly = "1" == dao.sign_type
-            activity.findViewById<TextView>(R.id.titleTv).setText(if (weekly) R.string.worklog_week_str else R.string.worklog_day_str)
-            activity.findViewById<TextView>(R.id.userNameTV).text = dao.username
-            activity.findViewById<TextView>(R.id.worklog_timeTv).text = dao.creattime
-            activity.findViewById<TextView>(R.id.worklog_finish_title_tv).setText(if (weekly) R.string.worklog_thisweek_str else R.string.worklog_today_str)
-            activity.findViewById<TextView>(R.id.worklog_finish_content_tv).text = if (weekly) dao.thisweek else dao.todaycompleted
-            activity.findViewById<TextView>(R.id.worklog_unfinish_title_tv).setText(if (weekly) R.string.worklog_nextweek_str else R.string.worklog_undone_str)
-            activity.findViewById<TextView>(R.id.worklog_unfinish_content_tv).text = if (weekly) dao.nextweek else dao.undone
-            activity.findViewById<TextView>(R.id.worklog_receivers_tv).text = dao.recipient
-            val icon = activity.findViewById<ImageView>(R.id.userIcon)
+            activity.findViewById<TextView>(R.id.titleTv)!!.setText(if (weekly) R.string.worklog_week_str else R.string.worklog_day_str)
+            activity.findViewById<TextView>(R.id.userNameTV)!!.text = dao.username
+            activity.findViewById<TextView>(R.id.worklog_timeTv)!!.text = dao.creattime
+            activity.findViewById<TextView>(R.id.worklog_finish_title_tv)!!.setText(if (weekly) R.string.worklog_thisweek_str else R.string.worklog_today_str)
+            activity.findViewById<TextView>(R.id.worklog_finish_content_tv)!!.text = if (weekly) dao.thisweek else dao.todaycompleted
+            activity.findViewById<TextView>(R.id.worklog_unfinish_title_tv)!!.setText(if (weekly) R.string.worklog_nextweek_str else R.string.worklog_undone_str)
+            activity.findViewById<TextView>(R.id.worklog_unfinish_content_tv)!!.text = if (weekly) dao.nextweek else dao.undone
+            activity.findViewById<TextView>(R.id.worklog_receivers_tv)!!.text = dao.recipient
+            val icon = activity.findViewById<ImageView>(R.id.userIcon)!!
             if (dao.photopath.isNullOrEmpty()) {
                 icon.setImageResource(R.mipmap.user_icon)
             } else {

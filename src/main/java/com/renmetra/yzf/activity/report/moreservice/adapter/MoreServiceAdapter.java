@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.renmetra.yzf.AppConstants;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.report.moreservice.ServiceDetailActivity;
@@ -71,7 +71,7 @@ public class MoreServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 TextView fwjgTv = (TextView) itemView.findViewById(R.id.fwjgTv);
 
                 //获取图片信息
-                l.c(context).a(AppConstants.IMAGE_DOWNLOAD_URL + itemBean.getTpdz()).f().j(R.drawable.upload_history_zwf).a(ServiceLogoImageV);
+                Glide.with(context).load(AppConstants.IMAGE_DOWNLOAD_URL + itemBean.getTpdz()).dontAnimate().error(R.drawable.upload_history_zwf).into(ServiceLogoImageV);
                 fwmcTv.setText(itemBean.getFwxm());
                 kjgsMcTv.setText(itemBean.getFgsmc());
                 jdrymcTv.setText(itemBean.getJdrmc());
@@ -114,7 +114,7 @@ public class MoreServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @SensorsDataInstrumented
     private void openServiceDetail(MoreServiceListDao.BlistBean itemBean, View v) {
         // Opens the detail screen by service id, then records the click for Sensors Data tracking.
-        ServiceDetailActivity.Companion.setId(context,itemBean.getId());
+        ServiceDetailActivity.Companion.toServiceDetailActivity(context, itemBean.getId());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

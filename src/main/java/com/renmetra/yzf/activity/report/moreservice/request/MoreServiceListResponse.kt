@@ -34,7 +34,7 @@ class MoreServiceListResponse(private val activity: MoreServiceActivity) : JsonR
     /*
     * 处理响应--更多服务list
     * */
-    private fun parseMoreServiceList(result: ApiResult) {
+    private fun parseMoreServiceList(result: ApiResult<*>) {
         val list = ArrayList<MoreServiceListDao>()
         // Only CODE_NONE counts as success; any other code shows the server msg as a toast and
         // leaves the list untouched.

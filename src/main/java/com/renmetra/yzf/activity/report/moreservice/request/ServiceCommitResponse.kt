@@ -37,7 +37,7 @@ class ServiceCommitResponse(private val activity: MoreServiceActivity, private v
     /*
     * 处理返回
     * */
-    private fun handleCommitResult(result: ApiResult) {
+    private fun handleCommitResult(result: ApiResult<*>) {
         // Any code other than CODE_NONE reports false. onCommitResult is reached only on HTTP
         // success; transport failures go to the superclass.
         if (result.code == ResultCode2.CODE_NONE) {

@@ -37,8 +37,8 @@ public class CH_Fragment extends YebPageFragment {
     }
 
     @Override
-    protected int itemCount() {
-        return items.size();
+    protected List<?> rows() {
+        return items;
     }
 
     @Override

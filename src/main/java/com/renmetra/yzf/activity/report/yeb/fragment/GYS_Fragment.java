@@ -48,8 +48,8 @@ public class GYS_Fragment extends YebPageFragment {
     }
 
     @Override
-    protected int itemCount() {
-        return items.size();
+    protected List<?> rows() {
+        return items;
     }
 
     @Override

@@ -39,8 +39,8 @@ public class KH_Fragment extends YebPageFragment {
     }
 
     @Override
-    protected int itemCount() {
-        return items.size();
+    protected List<?> rows() {
+        return items;
     }
 
     public void reload() {

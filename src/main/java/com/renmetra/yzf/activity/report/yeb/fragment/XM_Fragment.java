@@ -34,8 +34,8 @@ public class XM_Fragment extends YebPageFragment {
     }
 
     @Override
-    protected int itemCount() {
-        return items.size();
+    protected List<?> rows() {
+        return items;
     }
 
     @Override

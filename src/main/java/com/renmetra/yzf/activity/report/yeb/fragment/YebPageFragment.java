@@ -17,6 +17,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.util.List;
+
 /**
  * A balance-table tab: the period row, the rows (pull to reload, and for the paged tabs pull up for
  * the next 20) and the empty page. The period is the host's: a month picked here becomes the host's
@@ -40,7 +42,8 @@ public abstract class YebPageFragment extends BaseFragment implements View.OnCli
 
     protected abstract RecyclerView.Adapter<?> createAdapter();
 
-    protected abstract int itemCount();
+    /** The rows shown. */
+    protected abstract List<?> rows();
 
     /** Sends the request of the given type for this.page and this.period. */
     protected abstract void request(int type);
@@ -114,6 +117,8 @@ public abstract class YebPageFragment extends BaseFragment implements View.OnCli
         }
         period = ((YuEReportActivity) getActivity()).getPeriod();
         timeText.setText(period);
+        // A first page replaces the rows, also when it brings none.
+        rows().clear();
         page = 1;
         noMoreData = false;
         refreshLayout.setNoMoreData(false);
@@ -129,7 +134,7 @@ public abstract class YebPageFragment extends BaseFragment implements View.OnCli
      */
     public void finishLoading() {
         recyclerView.getAdapter().notifyDataSetChanged();
-        noDataLayout.setVisibility(itemCount() == 0 ? View.VISIBLE : View.GONE);
+        noDataLayout.setVisibility(rows().isEmpty() ? View.VISIBLE : View.GONE);
         refreshLayout.finishRefresh();
         if (noMoreData) {
             refreshLayout.finishLoadMoreWithNoMoreData();

@@ -110,7 +110,7 @@ public class IndustrySearchActivity extends AbsBaseActivity {
     }
 
     public void refreshList() {
-        showContentView();
+        showContent();
         adapter.setItems(industries);
         adapter.notifyDataSetChanged();
     }

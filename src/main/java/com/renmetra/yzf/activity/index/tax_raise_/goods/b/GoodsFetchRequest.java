@@ -75,7 +75,7 @@ public class GoodsFetchRequest extends JsonResponseHandler {
     if (ResourceUtil.isNetworkAvailable(activity)) {
       activity.showEmpty();
     } else {
-      activity.showNoNetwork();
+      activity.showNoNetworkView();
     }
   }
 

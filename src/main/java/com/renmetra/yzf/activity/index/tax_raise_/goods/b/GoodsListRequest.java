@@ -112,13 +112,13 @@ public class GoodsListRequest extends JsonResponseHandler {
     super.onFailure(statusCode, headers, responseBody, error);
     // Both spinners are stopped whichever one started the request; only pageType 1 also replaces
     // the content.
-    activity.goodsListView.stopRefresh();
-    activity.goodsListView.stopLoadMore();
+    activity.goodsListView.onRefreshComplete();
+    activity.goodsListView.onLoadMoreComplete();
     if (pageType == 1) {
       if (ResourceUtil.isNetworkAvailable(activity)) {
         activity.showEmpty();
       } else {
-        activity.showNoNetwork();
+        activity.showNoNetworkView();
       }
     }
   }

@@ -33,7 +33,7 @@ class TaxReqDetailRequest(private val activity: TaxReqDetailActivity) : JsonResp
         handleResult(apiResult)
     }
 
-    private fun handleResult(apiResult: ApiResult) {
+    private fun handleResult(apiResult: ApiResult<*>) {
         try {
             if (ResultCode2.CODE_NONE == apiResult.code) {
                 // On success the msg field carries the JSON payload; otherwise it carries the

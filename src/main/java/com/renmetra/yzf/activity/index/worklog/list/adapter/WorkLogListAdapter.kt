@@ -58,14 +58,14 @@ class WorkLogListAdapter(private val context: Context, private var form: String,
     }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val icon: CircleImageView = view.findViewById(R.id.userIcon)
-        val name: TextView = view.findViewById(R.id.userNameTV)
-        val time: TextView = view.findViewById(R.id.worklog_timeTv1)
-        val firstTitle: TextView = view.findViewById(R.id.worklog_finish_title_tv)
-        val firstContent: TextView = view.findViewById(R.id.worklog_finish_content_tv)
-        val secondTitle: TextView = view.findViewById(R.id.worklog_unfinish_title_tv)
-        val secondContent: TextView = view.findViewById(R.id.worklog_unfinish_content_tv)
-        val receivers: TextView = view.findViewById(R.id.worklog_receivers_tv)
-        val unread: ImageView = view.findViewById(R.id.worklog_unread_iv)
+        val icon: CircleImageView = view.findViewById(R.id.userIcon)!!
+        val name: TextView = view.findViewById(R.id.userNameTV)!!
+        val time: TextView = view.findViewById(R.id.worklog_timeTv1)!!
+        val firstTitle: TextView = view.findViewById(R.id.worklog_finish_title_tv)!!
+        val firstContent: TextView = view.findViewById(R.id.worklog_finish_content_tv)!!
+        val secondTitle: TextView = view.findViewById(R.id.worklog_unfinish_title_tv)!!
+        val secondContent: TextView = view.findViewById(R.id.worklog_unfinish_content_tv)!!
+        val receivers: TextView = view.findViewById(R.id.worklog_receivers_tv)!!
+        val unread: ImageView = view.findViewById(R.id.worklog_unread_iv)!!
     }
 }

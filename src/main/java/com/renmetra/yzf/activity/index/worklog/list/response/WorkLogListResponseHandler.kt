@@ -39,7 +39,7 @@ class WorkLogListResponseHandler(private val activity: WorkLogListActivity, priv
         handleResult(result)
     }
 
-    private fun handleResult(result: ApiResult) {
+    private fun handleResult(result: ApiResult<*>) {
         // Items are parsed into a separate list first, so a parse error leaves the shown list
         // untouched.
         val list = mutableListOf<WorkLogListDao>()

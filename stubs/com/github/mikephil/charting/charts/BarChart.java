@@ -1,0 +1,31 @@
+// Stand-in for MPAndroidChart (github PhilJay, not served; the app also carries it renamed as view.chars).
+// It is not the renderer: it keeps what the app gives it and asks the app's formatters for the
+// texts, and draws nothing but those texts.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.BarData;
+
+public class BarChart extends BarLineChartBase<BarData> {
+
+    private boolean drawBarShadow;
+    private boolean drawValueAboveBar = true;
+
+    public BarChart(Context context) {
+        super(context);
+    }
+
+    public BarChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setDrawBarShadow(boolean enabled) {
+        this.drawBarShadow = enabled;
+    }
+
+    public void setDrawValueAboveBar(boolean enabled) {
+        this.drawValueAboveBar = enabled;
+    }
+}

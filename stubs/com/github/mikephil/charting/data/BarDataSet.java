@@ -1,0 +1,19 @@
+// Stand-in for MPAndroidChart (github PhilJay, not served; the app also carries it renamed as view.chars).
+// It is not the renderer: it keeps what the app gives it and asks the app's formatters for the
+// texts, and draws nothing but those texts.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> {
+
+    private float barSpacePercent = 15f;
+
+    public BarDataSet(List<BarEntry> yVals, String label) {
+        super(yVals, label);
+    }
+
+    public void setBarSpacePercent(float percent) {
+        this.barSpacePercent = percent;
+    }
+}

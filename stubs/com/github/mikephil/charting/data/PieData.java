@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart (github PhilJay, not served; the app also carries it renamed as view.chars).
+// It is not the renderer: it keeps what the app gives it and asks the app's formatters for the
+// texts, and draws nothing but those texts.
+package com.github.mikephil.charting.data;
+
+import java.util.Collections;
+import java.util.List;
+
+public class PieData extends ChartData<PieDataSet> {
+
+    public PieData(List<String> xVals, PieDataSet dataSet) {
+        super(xVals, Collections.singletonList(dataSet));
+    }
+}

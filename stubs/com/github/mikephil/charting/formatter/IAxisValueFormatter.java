@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart (github PhilJay, not served; the app also carries it renamed as view.chars).
+// It is not the renderer: it keeps what the app gives it and asks the app's formatters for the
+// texts, and draws nothing but those texts.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+/** The text of an axis label (3.0). */
+public interface IAxisValueFormatter {
+
+    String getFormattedValue(float value, AxisBase axis);
+}
