@@ -46,6 +46,17 @@ public class SuperActivity extends FragmentActivity {
     }
 
     /**
+     * Opens cls with the number under the extra "" and the text under "extra" (a result page's
+     * outcome and message, a contract's status and id).
+     */
+    public void startActivityWithExtras(Class<?> cls, int type, String extra) {
+        Intent intent = new Intent(this, cls);
+        intent.putExtra("", type);
+        intent.putExtra("extra", extra);
+        startActivity(intent);
+    }
+
+    /**
      * Opens cls for a result that comes back to onActivityResult under requestCode.
      */
     public void openActivityForResult(Class<?> cls, int requestCode) {

@@ -49,6 +49,7 @@ public class ContractActivity extends AbsBaseActivity {
     @Override
     public void initView() {
         initTitleBar();
+        registerEventBus();
         initViews();
         // The pager stays empty after this call until onEvent receives code 1202.
         HttpManager.getInstance().getWithLog(this, new ContractStatusRequest(this));
@@ -104,7 +105,7 @@ public class ContractActivity extends AbsBaseActivity {
             pageTitles.add("全部");
             pageTitles.add("已签署");
             pageTitles.add("待签署");
-            ContractPagerAdapter adapter = new ContractPagerAdapter(i(), fragments, pageTitles);
+            ContractPagerAdapter adapter = new ContractPagerAdapter(getSupportFragmentManager(), fragments, pageTitles);
             viewPager.setAdapter(adapter);
             tabLayout.setupWithViewPager(viewPager);
             viewPager.setCurrentItem(0);

@@ -47,6 +47,7 @@ public class QianZhangListActivity extends AbsBaseActivity implements XRecyclerV
         stateLayout = (RelativeLayout) findViewById(R.id.fra_states);
         recyclerView = (XRecyclerView) findViewById(R.id.list_view);
         recyclerView.setLoadingListener(this);
+        recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new SpacingItemDecoration(0, 20));
     }
@@ -57,13 +58,21 @@ public class QianZhangListActivity extends AbsBaseActivity implements XRecyclerV
     }
 
     @Override
-    public void onRetry() {
+    public void retryLoad() {
         loadSealList();
     }
 
     @Override
     public void onRefresh() {
         loadSealList();
+    }
+
+    /**
+     * The whole list comes in one answer, so there is never more to load.
+     */
+    @Override
+    public void onLoadMore() {
+        stopRefreshing();
     }
 
     /**
@@ -77,6 +86,7 @@ public class QianZhangListActivity extends AbsBaseActivity implements XRecyclerV
         // rather than appended.
         final SealListAdapter adapter = new SealListAdapter(QianZhangListActivity.this, bean.getData());
         recyclerView.setAdapter(adapter);
+        showContent();
         adapter.setOnItemClickListener(new SealListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -30,8 +30,8 @@ class QrCodeDialog(var context: Context) {
             dialog!!.dismiss()
         }
 
-        // Runs before every draw and is never removed, so the image is held at contentSize each
-        // frame; returning true lets the draw proceed.
+        // Sizes the image to contentSize before its first draw, then removes itself: setting the
+        // layout params again on every draw would ask for a new layout each frame.
         qrCodeImageView?.viewTreeObserver?.addOnPreDrawListener(
                 object : ViewTreeObserver.OnPreDrawListener {
                     override fun onPreDraw(): Boolean {
@@ -39,6 +39,7 @@ class QrCodeDialog(var context: Context) {
                         layoutParams?.width = contentSize
                         layoutParams?.height = contentSize
                         qrCodeImageView?.setLayoutParams(layoutParams)
+                        qrCodeImageView?.viewTreeObserver?.removeOnPreDrawListener(this)
                         return true
                     }
                 })

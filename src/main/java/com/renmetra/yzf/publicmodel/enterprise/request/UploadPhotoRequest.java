@@ -69,7 +69,7 @@ public class UploadPhotoRequest extends JsonResponseHandler {
                 PrefsUtil.putDzfString(resultKey, imageUrl);
 
                 String urlPath = AppConstants.IMAGE_DOWNLOAD_URL + imageUrl;
-                Picasso.a(activity).b(urlPath);
+                Picasso.with(activity).invalidate(urlPath);
                 // Only a ShowBigImageActivity that is not an EnterpriseMainActivity redraws its
                 // image here.
                 if (!(activity instanceof EnterpriseMainActivity) && activity instanceof ShowBigImageActivity) {

@@ -2,7 +2,7 @@ package com.renmetra.yzf.activity.index.contract.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.annotation.ai;
+import android.support.annotation.RequiresApi;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,9 +52,9 @@ public class SealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return new SealViewHolder(itemLayout);
     }
 
-    @ai(b = 21)
+    @RequiresApi(api = 21)
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof SealViewHolder) {
             SealViewHolder sealHolder = (SealViewHolder) holder;
             sealHolder.nameView.setText(getItypeText(dataList.get(position).getItype()));
@@ -91,7 +91,7 @@ public class SealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return dataList.size();
     }
 
-    @ai(b = 21)
+    @RequiresApi(api = 21)
     public void markSelectedFailed() {
         if (selectedView == null) {
             return;

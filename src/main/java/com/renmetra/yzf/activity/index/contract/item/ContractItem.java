@@ -12,7 +12,7 @@ import com.renmetra.yzf.base.recycler.ItemBinder;
 import com.renmetra.yzf.view.xrecyclerview.adapter.RecyclerViewHolder;
 
 /**
- * Binds one contract row. The TextView fields stay null until attachItemView has run, so bindData
+ * Binds one contract row. The TextView fields stay null until attachItemView has run, so bindItem
  * must not be called before it.
  */
 public class ContractItem extends ItemBinder<ContractDataBean> {
@@ -30,7 +30,7 @@ public class ContractItem extends ItemBinder<ContractDataBean> {
     }
 
     @Override
-    public void bindData(RecyclerViewHolder holder, ContractDataBean data, int position) {
+    public void bindItem(RecyclerViewHolder holder, ContractDataBean data, int position) {
         tvName.setText(data.getVmodelname());
         // Any status other than 1 or 2 is shown as signed, including 0 and unknown values.
         tvStates.setText(getStatusText(data.getIstatus()));

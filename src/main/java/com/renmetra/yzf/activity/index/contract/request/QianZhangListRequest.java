@@ -64,11 +64,13 @@ public class QianZhangListRequest extends JsonResponseHandler {
             // A missing or zero-length list shows the empty view. The null check must come first
             // so size() is never called on null.
             if (result.getData()==null||result.getData().size() == 0) {
+                activity.stopRefreshing();
                 activity.showEmptyView();
             } else {
                 activity.showSealList(result);
             }
         } else {
+            activity.stopRefreshing();
             ToastUtil2.showAppToast(result.getMsg());
         }
 
@@ -77,5 +79,6 @@ public class QianZhangListRequest extends JsonResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         super.onFailure(statusCode, headers, bytes, throwable);
+        activity.stopRefreshing();
     }
 }

@@ -12,7 +12,6 @@ import com.loopj.android.http.RequestParams;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.index.worklog.SelectReceiverActivity;
 import com.renmetra.yzf.base.AbsBaseActivity;
-import com.renmetra.yzf.event.EventBusHelper;
 import com.renmetra.yzf.net.ApiResult;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.net.JsonResponseHandler;
@@ -36,10 +35,6 @@ public class WorkLogCreateActivity extends AbsBaseActivity implements View.OnCli
 
     public static final String TYPE_DAY = "2";
     public static final String TYPE_WEEK = "1";
-    /**
-     * Posted (as an Integer) after a log was sent, for the lists to load again.
-     */
-    public static final int EVENT_WORKLOG_SENT = 3006;
     private static final int REQUEST_RECEIVERS = 101;
     private static final String URL = "http://api.example/app/work_progress!workReport.action";
 
@@ -141,7 +136,6 @@ public class WorkLogCreateActivity extends AbsBaseActivity implements View.OnCli
                 ApiResult result = ResponseParser.parseDataResult(responseBody);
                 if (ResultCode2.CODE_NONE.equals(result.getCode())) {
                     showToast(R.string.worklog_sent_str);
-                    EventBusHelper.post(EVENT_WORKLOG_SENT);
                     finish();
                 } else {
                     showToast(result.getMsg());

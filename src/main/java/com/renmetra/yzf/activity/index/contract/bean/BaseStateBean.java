@@ -1,0 +1,35 @@
+package com.renmetra.yzf.activity.index.contract.bean;
+
+/**
+ * A reply whose data is a yes/no answer: {"code":200,"msg":"...","data":true}.
+ */
+public class BaseStateBean {
+
+    private int code;
+    private String msg;
+    private boolean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public boolean getData() {
+        return data;
+    }
+
+    public void setData(boolean data) {
+        this.data = data;
+    }
+}

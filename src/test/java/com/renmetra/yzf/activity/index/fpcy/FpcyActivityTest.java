@@ -1,0 +1,79 @@
+package com.renmetra.yzf.activity.index.fpcy;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.index.fpcy.detail.FpcyDetailActivity;
+import com.renmetra.yzf.net.ApiUrls;
+import com.renmetra.yzf.testing.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FpcyActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void theGroupsInvoicesOpenTheirCheckDetail() {
+        backend.server.answer(ApiUrls.IMAGE_IDENTIFY, "{\"data\":{\"rescode\":0,\"resmsg\":["
+                + "{\"id\":\"ocr-1\",\"fpdm\":\"044001900111\",\"fphm\":\"12345678\",\"jshj\":\"106.00\",\"kprq\":\"2024-05-01\",\"zt\":1,\"filepath\":\"a.jpg\"}]}}");
+        backend.server.answer(ApiUrls.IMAGE_IDENTIFY_DETAIL, "{\"data\":{\"rescode\":0,\"resmsg\":"
+                + "{\"fplx\":\"1\",\"fpdm\":\"044001900111\",\"fphm\":\"12345678\",\"jshj\":\"106.00\",\"gmf\":\"甲公司\",\"xsf\":\"乙公司\",\"zt\":1}}}");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), FpcyActivity.class)
+                .putExtra(FpcyActivity.GROUP_KEY_EXTRA, "group-7");
+        FpcyActivity activity = Robolectric.buildActivity(FpcyActivity.class, start).setup().get();
+        View container = activity.findViewById(R.id.container_history_list);
+
+        Backend.await(() -> find(container, "12345678") != null);
+        assertEquals("查验异常", ((TextView) find(container, "查验异常")).getText().toString());
+        assertTrue(backend.server.lastRequest(ApiUrls.IMAGE_IDENTIFY).body.contains("groupkey=group-7"));
+
+        View row = find(container, "12345678");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FpcyDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        FpcyDetailActivity detailActivity = Robolectric.buildActivity(FpcyDetailActivity.class, detail).setup().get();
+        TextView buyer = detailActivity.findViewById(R.id.tv_buy_name);
+        Backend.await(() -> "甲公司".contentEquals(buyer.getText()));
+        assertEquals("增值税普通发票", ((TextView) detailActivity.findViewById(R.id.tv_fplx)).getText().toString());
+        assertEquals(View.VISIBLE, detailActivity.findViewById(R.id.iv_show_help).getVisibility());
+        assertTrue(backend.server.lastRequest(ApiUrls.IMAGE_IDENTIFY_DETAIL).body.contains("ocrid=ocr-1"));
+        assertNotNull(detailActivity.findViewById(R.id.tv_fpcy_tips));
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+package com.renmetra.yzf.activity.index.tax_raise_.goods;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.renmetra.yzf.R;
+import com.renmetra.yzf.net.ApiUrls;
+import com.renmetra.yzf.testing.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddGoodActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void aNamedGoodsIsSavedFromTheGoodsManagement() {
+        backend.server.answer(ApiUrls.BILL_BUSI_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":\"保存成功\",\"id\":\"g9\"}}");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AddGoodActivity.class).putExtra("flag", 2);
+        AddGoodActivity activity = Robolectric.buildActivity(AddGoodActivity.class, start).setup().get();
+
+        activity.findViewById(R.id.rightBtn).performClick();
+        assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        ((EditText) activity.findViewById(R.id.good_mc_Edit)).setText("咨询服务");
+        ((EditText) activity.findViewById(R.id.good_jldw_Edit)).setText("次");
+        activity.to();
+        Backend.await(activity::isFinishing);
+        String sent = backend.server.lastRequest(ApiUrls.BILL_BUSI_ACTION).body;
+        assertTrue(sent, sent.contains("operate=13") && sent.contains("xslx=1") && sent.contains("jldw=%E6%AC%A1"));
+    }
+}

@@ -1,0 +1,45 @@
+package com.renmetra.yzf.activity.index.tax_raise_.goods;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renmetra.yzf.R;
+import com.renmetra.yzf.net.ApiUrls;
+import com.renmetra.yzf.testing.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateGoodActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void aGoodsIsLoadedEditedAndSaved() {
+        backend.server.answer(ApiUrls.BILL_BUSI_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":"
+                + "{\"id\":\"g1\",\"name\":\"办公用品\",\"ggxh\":\"A4\",\"jldw\":\"箱\",\"xslx\":0,\"sl\":\"0.06\"}}}");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), UpdateGoodActivity.class).putExtra("id", "g1");
+        UpdateGoodActivity activity = Robolectric.buildActivity(UpdateGoodActivity.class, start).setup().get();
+        EditText name = activity.findViewById(R.id.good_mc_Edit);
+        Backend.await(() -> "办公用品".contentEquals(name.getText()));
+        assertEquals("6", ((TextView) activity.findViewById(R.id.goods_sl_Tv)).getText().toString());
+        assertEquals("提供劳务或服务", ((TextView) activity.findViewById(R.id.goods_xslxTv)).getText().toString());
+
+        backend.server.answer(ApiUrls.BILL_BUSI_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":\"保存成功\"}}");
+        name.setText("打印纸");
+        activity.findViewById(R.id.rightBtn).performClick();
+        Backend.await(activity::isFinishing);
+        String sent = backend.server.lastRequest(ApiUrls.BILL_BUSI_ACTION).body;
+        assertTrue(sent, sent.contains("operate=13") && sent.contains("id=g1") && sent.contains("xslx=0"));
+    }
+}

@@ -1,0 +1,77 @@
+package com.renmetra.yzf.activity.report.yeb;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.report.yeb.dao.ZyDataDao;
+import com.renmetra.yzf.activity.report.yeb.detail.ZyDetailActivity;
+import com.renmetra.yzf.net.ApiUrls;
+import com.renmetra.yzf.testing.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The balance tables: the supplier tab for this month, the ZY tab's page with a row opening its
+ * detail, and a month picked there that has no data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class YuEReportActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void suppliersThenZyRowDetailThenAnEmptyMonth() {
+        String line = "{\"mc\":\"应付账款\",\"fx\":\"1\",\"bqfsjf\":\"100.00\",\"bqfsdf\":\"250.00\",\"ye\":\"150.00\"}";
+        backend.server.answer(ApiUrls.REPORT, "{\"data\":{\"rescode\":\"0\",\"resmsg\":{\"fzyelist\":["
+                + "{\"mc\":\"甲公司\",\"fx\":\"0\",\"bqfsjf\":\"100.00\",\"bqfsdf\":\"20.00\",\"ye\":\"80.00\",\"mxvos\":[" + line + "]},"
+                + "{\"mc\":\"乙公司\",\"fx\":\"1\",\"bqfsjf\":\"0\",\"bqfsdf\":\"5.00\",\"ye\":\"5.00\"}]}}}");
+        YuEReportActivity page = Robolectric.buildActivity(YuEReportActivity.class).setup().get();
+        RecyclerView suppliers = page.getGysFragment().getView().findViewById(R.id.yeb_recyclerView);
+        Backend.await(() -> suppliers.getAdapter().getItemCount() == 2);
+        assertTrue(backend.server.requests().stream().anyMatch(r -> r.body.contains("fzlb=2")));
+
+        ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(3);
+        View zy = page.getZyFragment().getView();
+        RecyclerView rows = zy.findViewById(R.id.yeb_recyclerView);
+        Backend.await(() -> rows.getAdapter().getItemCount() == 2);
+        assertTrue(backend.server.requests().stream().anyMatch(
+                r -> r.body.contains("fzlb=3") && r.body.contains("page=1") && r.body.contains("rows=20")));
+
+        RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(holder, 0);
+        assertEquals("100.00", ((TextView) holder.itemView.findViewById(R.id.zy_jTv)).getText().toString());
+        assertEquals("(借)", ((TextView) holder.itemView.findViewById(R.id.mxFxTV)).getText().toString());
+        holder.itemView.findViewById(R.id.zyItemView).performClick();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(ZyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("甲公司", ((ZyDataDao) detail.getSerializableExtra("zyItem")).getMc());
+
+        backend.server.answer(ApiUrls.REPORT, "{\"data\":{\"rescode\":\"0\",\"resmsg\":{\"fzyelist\":[]}}}");
+        zy.findViewById(R.id.rl_report_time).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker year = picker.findViewById(R.id.year);
+        year.setValue(year.getMinValue());
+        ((NumberPicker) picker.findViewById(R.id.startMonth)).setValue(1);
+        picker.findViewById(R.id.include_dialog_confirm).performClick();
+        String period = year.getMinValue() + "-01";
+        assertEquals(period, page.getPeriod());
+        Backend.await(() -> backend.server.lastRequest(ApiUrls.REPORT).body.contains("period=" + period));
+        Backend.await(() -> zy.findViewById(R.id.report_nodataLayout).getVisibility() == View.VISIBLE);
+    }
+}
