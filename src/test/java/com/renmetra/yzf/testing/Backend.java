@@ -7,6 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ResourceUtil;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.rules.ExternalResource;
 
@@ -51,6 +52,15 @@ public class Backend extends ExternalResource {
     protected void after() {
         System.clearProperty(HttpManager.SERVER_PROPERTY);
         server.stop();
+        // Requests still under way (retrying against the stopped server) would hold the app's
+        // one HTTP client's threads in the next test.
+        try {
+            Field client = HttpManager.class.getDeclaredField("client");
+            client.setAccessible(true);
+            ((AsyncHttpClient) client.get(HttpManager.getInstance())).cancelAllRequests(true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

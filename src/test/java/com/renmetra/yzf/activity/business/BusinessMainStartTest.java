@@ -83,7 +83,7 @@ public class BusinessMainStartTest {
         Intent intent = new Intent(RuntimeEnvironment.application, BusinessMainActivity.class).putExtra("qrcode", "C-77");
         Robolectric.buildActivity(BusinessMainActivity.class, intent).setup();
 
-        Backend.await(() -> "已关注该公司".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await(() -> ShadowToast.showedToast("已关注该公司"));
         String body = backend.server.lastRequest("/app/usersvlt!doAction.action").body;
         assertTrue(body, body.contains("operate=225") && body.contains("cid=C-77"));
     }

@@ -75,10 +75,10 @@ public class CustomerActivity extends SuperActivity {
     }
 
     private void addListFragment() {
-        i().a()
-                .b(R.id.fl_customer_list,
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_customer_list,
                         CustomerListFragment.newInstance(MODE_COMPANY == intentMode ? 100 : 102))
-                .i();
+                .commit();
     }
 
     /**

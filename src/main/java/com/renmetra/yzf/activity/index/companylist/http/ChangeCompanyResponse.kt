@@ -44,7 +44,7 @@ class ChangeCompanyResponse(private val activity: CompanyListActivity, val compa
         handleResult(apiResult)
     }
 
-    private fun handleResult(apiResult: ApiResult) {
+    private fun handleResult(apiResult: ApiResult<*>) {
         try {
             if (apiResult.code == ResultCode2.CODE_NONE) {
                 val json = apiResult.data

@@ -36,7 +36,7 @@ class CompanyListResponse(private val activity: CompanyListActivity) : JsonRespo
         handleResult(apiResult)
     }
 
-    private fun handleResult(apiResult: ApiResult) {
+    private fun handleResult(apiResult: ApiResult<*>) {
         try {
             if (apiResult.code == ResultCode2.CODE_NONE) {
                 activity.showContent()

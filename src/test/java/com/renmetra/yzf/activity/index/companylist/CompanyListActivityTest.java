@@ -1,0 +1,48 @@
+package com.renmetra.yzf.activity.index.companylist;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.renmetra.yzf.activity.business.BusinessMainActivity;
+import com.renmetra.yzf.net.ApiUrls;
+import com.renmetra.yzf.testing.Backend;
+import com.renmetra.yzf.util.PrefsUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompanyListActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void theCurrentCompanyComesFirstAndAnotherOneIsSwitchedTo() {
+        PrefsUtil.putDzfString("priid", "p2");
+        backend.server.answer(ApiUrls.LOGIN_DO, "{\"data\":{\"rescode\":\"0\",\"isautologin\":\"1\",\"cpvos\":\"[]\",\"subcorpvos\":["
+                + "{\"priid\":\"p1\",\"corp\":\"c1\",\"tcorp\":\"t1\",\"cname\":\"甲公司\",\"accname\":\"代账一\"},"
+                + "{\"priid\":\"p2\",\"corp\":\"c2\",\"tcorp\":\"t2\",\"cname\":\"乙公司\",\"accname\":\"代账二\"}]}}");
+        CompanyListActivity activity = Robolectric.buildActivity(CompanyListActivity.class).setup().get();
+        Backend.await(() -> activity.companyList.size() == 2);
+        assertEquals("乙公司", activity.companyList.get(0).get("cname"));
+        assertEquals("Y", activity.companyList.get(0).get("flag"));
+        assertTrue(backend.server.lastRequest(ApiUrls.LOGIN_DO).body.contains("operate=203"));
+
+        backend.server.answer(ApiUrls.LOGIN_DO, "{\"data\":{\"rescode\":\"0\",\"corp\":\"c1\",\"cname\":\"甲公司\",\"isaccorp\":\"N\"}}");
+        ListView list = activity.findViewById(com.renmetra.yzf.R.id.company_list_view);
+        shadowOf(list).performItemClick(1);
+        Backend.await(activity::isFinishing);
+        String body = backend.server.lastRequest(ApiUrls.LOGIN_DO).body;
+        assertTrue(body, body.contains("operate=202") && body.contains("corp=c1"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BusinessMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

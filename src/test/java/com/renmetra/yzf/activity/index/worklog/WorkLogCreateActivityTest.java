@@ -1,0 +1,76 @@
+package com.renmetra.yzf.activity.index.worklog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.index.worklog.add.WorkLogCreateActivity;
+import com.renmetra.yzf.testing.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Writing a daily log: without content, and without a receiver, nothing is sent; a receiver picked
+ * in SelectReceiverActivity, then the log goes out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkLogCreateActivityTest {
+
+    private static final String PATH = "/app/work_progress!workReport.action";
+    private static final String USERS = "/app/usersvlt!doAction.action";
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void aDailyLogNeedsContentAndAReceiverThenIsSent() {
+        backend.server.answer(PATH, "{\"data\":{\"rescode\":\"0\",\"resmsg\":\"ok\"}}");
+        backend.server.answer(USERS, "{\"data\":{\"rescode\":\"0\",\"resmsg\":[{\"userid\":\"u1\",\"account_id\":\"a1\","
+                + "\"username\":\"张三\",\"photopath\":\"\",\"tel\":\"13800000000\"},{\"userid\":\"u2\",\"account_id\":\"a2\","
+                + "\"username\":\"李四\",\"photopath\":\"\",\"tel\":\"\"}]}}");
+        Intent start = new Intent().putExtra("fw", "2");
+        WorkLogCreateActivity page = Robolectric.buildActivity(WorkLogCreateActivity.class, start).setup().get();
+
+        page.findViewById(R.id.rightBtn).performClick();
+        assertEquals(page.getString(R.string.worklog_no_today_str), ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.worklog_first_et)).setText("对账");
+        page.findViewById(R.id.rightBtn).performClick();
+        assertEquals(page.getString(R.string.worklog_no_receiver_str), ShadowToast.getTextOfLatestToast());
+        assertNull(backend.server.lastRequest(PATH));
+
+        page.findViewById(R.id.worklog_receivers_layout).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        SelectReceiverActivity picker = Robolectric.buildActivity(SelectReceiverActivity.class, pick).setup().get();
+        ListView users = picker.findViewById(R.id.receiverListView);
+        Backend.await(() -> users.getAdapter() != null);
+        assertTrue(backend.server.lastRequest(USERS).body.contains("operate=501"));
+        users.performItemClick(users.getAdapter().getView(1, null, users), 1, 0);
+        picker.findViewById(R.id.rightBtn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent chosen = shadowOf(picker).getResultIntent();
+        @SuppressWarnings("unchecked")
+        List<Map<String, String>> selected = (List<Map<String, String>>) chosen.getSerializableExtra("selected");
+        assertEquals("u2", selected.get(0).get("userid"));
+
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, chosen);
+        page.findViewById(R.id.rightBtn).performClick();
+        Backend.await(page::isFinishing);
+        String sent = backend.server.lastRequest(PATH).body;
+        assertTrue(sent, sent.contains("todaycompleted=%E5%AF%B9%E8%B4%A6") && sent.contains("recipientid=u2"));
+    }
+}
