@@ -132,7 +132,7 @@ public class CompanyActiveAdapter extends BaseAdapter {
                                 }
                             });
                     passwordDialog = builder.create(p1);
-                    passwordDialog.showDialog();
+                    passwordDialog.show();
                     // This toggles the soft keyboard rather than forcing it open, so it hides the
                     // keyboard if it is already showing.
                     toggleKeyboard();
@@ -202,7 +202,7 @@ public class CompanyActiveAdapter extends BaseAdapter {
             public void onCall() {
                 switchToCompany(position);
             }
-        }.showDialog();
+        }.hide();
     }
 
     /**

@@ -34,6 +34,7 @@ public abstract class AbsBaseFragment extends Fragment {
     private View contentView;
     private ProgressBar loadingView;
     private TextView hintView;
+    private int pageState = STATE_CONTENT;
 
     protected abstract int getLayoutId();
 
@@ -50,6 +51,14 @@ public abstract class AbsBaseFragment extends Fragment {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         hintView = new TextView(inflater.getContext());
         hintView.setGravity(Gravity.CENTER);
+        hintView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (pageState == STATE_ERROR) {
+                    onNoNetworkClick(v);
+                }
+            }
+        });
         frame.addView(hintView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         rootView = frame;
@@ -74,6 +83,7 @@ public abstract class AbsBaseFragment extends Fragment {
         if (rootView == null) {
             return;
         }
+        pageState = state;
         contentView.setVisibility(state == STATE_CONTENT ? View.VISIBLE : View.INVISIBLE);
         loadingView.setVisibility(state == STATE_LOADING ? View.VISIBLE : View.GONE);
         hintView.setVisibility(state == STATE_EMPTY || state == STATE_ERROR ? View.VISIBLE : View.GONE);
@@ -84,6 +94,12 @@ public abstract class AbsBaseFragment extends Fragment {
         } else if (state == STATE_ERROR) {
             hintView.setText("加载失败，请稍候重试");
         }
+    }
+
+    /**
+     * A tap on the error page. Fragments that can load again override this.
+     */
+    public void onNoNetworkClick(View view) {
     }
 
     public void showToast(int resId) {

@@ -42,14 +42,13 @@ public abstract class ZeroCodeHandler<T> extends JsonResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         super.onSuccess(statusCode, headers, responseBody);
-        if (responseBody != null) {
-            ResponseWrapper<T> responseWrapper = new ResponseParser(getClass())
-                    .parseWithDataField(new String(responseBody));
-            if (responseWrapper.getCode() == ResultCodes.successCode) {
-                handleSuccess(responseWrapper);
-            } else {
-                handleFailure(responseWrapper);
-            }
+        // 没有响应体（如 204）与解析失败一样，按连接失败交给 handleFailure
+        ResponseWrapper<T> responseWrapper = new ResponseParser(getClass())
+                .parseWithDataField(responseBody == null ? "" : new String(responseBody));
+        if (responseWrapper.getCode() == ResultCodes.successCode) {
+            handleSuccess(responseWrapper);
+        } else {
+            handleFailure(responseWrapper);
         }
     }
 

@@ -11,12 +11,16 @@ import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.testing.Backend;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
 
 import standin.backend.BackendStandIn;
 
@@ -67,6 +71,26 @@ public class ZeroCodeHandlerTest {
         Backend.await(() -> "附近没有机构".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, rows(map));
         assertEquals(View.VISIBLE, emptyVisibility(map));
+    }
+
+    @Test
+    public void answerWithoutBodyShowsTheConnectionMessageAndNoFirms() throws Exception {
+        HttpServer noContent = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noContent.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        noContent.start();
+        try {
+            System.setProperty(HttpManager.SERVER_PROPERTY, "http://127.0.0.1:" + noContent.getAddress().getPort());
+            MapOrgActivity map = open();
+
+            Backend.await(() -> ShadowToast.showedToast("连接失败，请稍候重试"));
+            assertEquals(0, rows(map));
+            assertEquals(View.VISIBLE, emptyVisibility(map));
+        } finally {
+            noContent.stop(0);
+        }
     }
 
     @Test

@@ -46,5 +46,5 @@ class SignRecordListActivity : AbsBaseActivity() {
     }
 
 
-    override fun getLayoutID(): Int = R.layout.activity_sign_record_list_
+    override fun getLayoutId(): Int = R.layout.activity_sign_record_list_
 }

@@ -9,7 +9,7 @@ import butterknife.internal.Finder;
 import com.renmetra.yzf.R;
 
 /**
- * Only fills view fields. The commit click listener is set in getNeedStatusView, not here.
+ * Only fills view fields. The commit click listener is set in initView, not here.
  */
 public class ChangePassWordPageUnbinder<T extends ChangePassWordPage> implements Unbinder {
   protected T target;

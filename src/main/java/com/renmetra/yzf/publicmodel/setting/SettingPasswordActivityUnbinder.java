@@ -9,7 +9,7 @@ import butterknife.internal.Finder;
 import com.renmetra.yzf.R;
 
 /**
- * Only fills view fields. The commit listener is set in getNeedStatusView, so unbind has no
+ * Only fills view fields. The commit listener is set in initView, so unbind has no
  * listener to clear.
  */
 public class SettingPasswordActivityUnbinder<T extends SettingPasswordActivity> implements Unbinder {

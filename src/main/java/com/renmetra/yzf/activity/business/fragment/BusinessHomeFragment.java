@@ -10,6 +10,7 @@ import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.business.fragment.request.HomeDataRequest;
 import com.renmetra.yzf.activity.business.grid.AppGridAdapter;
 import com.renmetra.yzf.activity.index.bar.BarFragment;
+import com.renmetra.yzf.activity.index.bar.MarqueeViewBarFragment;
 import com.renmetra.yzf.activity.personal.fragment.PersonalHomeFragment;
 import com.renmetra.yzf.dao.model.ModelItemDao;
 import com.renmetra.yzf.util.PrefsUtil;
@@ -21,8 +22,9 @@ import java.util.List;
  * 首页 of the business edition (BusinessMainActivity tab 0): the same page as the personal home,
  * with its requests marked "bus" so that they call back this class. Its function grid
  * (indexGridView) shows the account's own apps, saved by EditModelActivity, or the funHomeList.json
- * defaults, and a last "更多" cell that opens AllModelActivity. Under the grid sits the firm's
- * advert carousel (BarFragment).
+ * defaults, and a last "更多" cell that opens AllModelActivity. Over the grid runs the 征期 marquee
+ * (MarqueeViewBarFragment, which opens the tax calendar); under it sits the firm's advert carousel
+ * (BarFragment).
  */
 public class BusinessHomeFragment extends PersonalHomeFragment {
 
@@ -40,7 +42,23 @@ public class BusinessHomeFragment extends PersonalHomeFragment {
         GridView grid = view.findViewById(R.id.indexGridView);
         grid.setAdapter(appAdapter);
         showApps();
+        addMarquee(grid);
         addAdverts(grid);
+    }
+
+    /**
+     * The marquee's box goes right over the grid; the marquee hides itself when there are no tax
+     * periods saved.
+     */
+    private void addMarquee(GridView grid) {
+        ViewGroup column = (ViewGroup) grid.getParent();
+        FrameLayout box = new FrameLayout(getActivity());
+        box.setId(R.id.business_home_marquee);
+        column.addView(box, column.indexOfChild(grid), new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (getChildFragmentManager().findFragmentById(R.id.business_home_marquee) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.business_home_marquee, new MarqueeViewBarFragment()).commit();
+        }
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.business.AllModelActivity;
+import com.renmetra.yzf.activity.index.piaoju.upload.EditPJNewActivity;
 import com.renmetra.yzf.base.BaseListAdapter;
 import com.renmetra.yzf.dao.model.ModelItemDao;
 import com.renmetra.yzf.util.PrefsUtil;
@@ -81,7 +82,7 @@ public class AppGridAdapter extends BaseListAdapter<ModelItemDao> {
                                 // nothing opens, even for EditPJNewActivity.
                                 Class clazz = Class.forName(dataList.get(position).getMclass());
                                 if (dataList.get(position).getMclass().contains("EditPJNewActivity")) {
-                                    startEditPJ(clazz);
+                                    EditPJNewActivity.start(context);
 
                                 } else {
                                     context.startActivity(new Intent(context, clazz));
@@ -102,7 +103,7 @@ public class AppGridAdapter extends BaseListAdapter<ModelItemDao> {
                                     Class clazz = Class.forName(dataList.get(position)
                                             .getMclass());
                                     if (dataList.get(position).getMclass().contains("EditPJNewActivity")) {
-                                        startEditPJ(clazz);
+                                        EditPJNewActivity.start(context);
                                     } else {
                                         context.startActivity(new Intent(context, clazz));
 
@@ -127,19 +128,6 @@ public class AppGridAdapter extends BaseListAdapter<ModelItemDao> {
         });
 
         return convertView;
-    }
-
-    /**
-     * The bill-upload editor opens through its own EditPJNewActivity.start(Context), which sets up
-     * its extras. It is called on the class already resolved from the cell, so the grid does not
-     * depend on that screen being in the app.
-     */
-    private void startEditPJ(Class clazz) {
-        try {
-            clazz.getMethod("start", Context.class).invoke(null, context);
-        } catch (ReflectiveOperationException e) {
-            e.printStackTrace();
-        }
     }
 
     class AppGridViewHolder {

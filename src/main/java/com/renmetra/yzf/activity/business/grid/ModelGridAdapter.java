@@ -84,12 +84,22 @@ public class ModelGridAdapter extends BaseListAdapter<ModelItemDao> implements c
         }
     }
 
+    /**
+     * isFixed of the drag grid: every cell may be dragged.
+     */
     @Override
     public boolean a(int i) {
         return false;
     }
 
+    /**
+     * onItemMoved of the drag grid: the cell dragged from position i now sits at i1, so the list
+     * (which 完成 saves) takes the new order.
+     */
     @Override
     public void a(int i, int i1) {
+        ModelItemDao moved = dataList.remove(i);
+        dataList.add(i1, moved);
+        notifyDataSetChanged();
     }
 }

@@ -53,7 +53,7 @@ public class MarqueeViewBarFragment extends Fragment {
 
     @SensorsDataInstrumented
     private void openDetail(View v) {
-        ZqrlDetailActivity.Companion.start(getActivity());
+        ZqrlDetailActivity.Companion.toStart(getActivity());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -110,7 +110,7 @@ public class MarqueeViewBarFragment extends Fragment {
      * Every entry leads to the same screen. The position and text are not used.
      */
     private void onItemClick(int position, TextView textView) {
-        ZqrlDetailActivity.Companion.start(getActivity());
+        ZqrlDetailActivity.Companion.toStart(getActivity());
     }
 
     @Override

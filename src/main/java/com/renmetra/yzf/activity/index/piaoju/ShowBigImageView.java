@@ -28,7 +28,7 @@ public class ShowBigImageView extends SuperActivity {
         imageUrl = this.getIntent().getStringExtra("imageurl");
         Picasso.with(this)
                 .load(imageUrl)
-                .b(R.drawable.upload_history_zwf)
+                .error(R.drawable.upload_history_zwf)
                 .into(bigImageView);
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Vibrator;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,10 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.signature.StringSignature;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.msg.chat.ChatActivity;
 import com.renmetra.yzf.activity.msg.chat.LookBigPictureActivity;
@@ -44,9 +47,9 @@ import com.renmetra.yzf.util.BitmapUtils;
 import com.renmetra.yzf.util.DateUtil;
 import com.renmetra.yzf.util.FileUtil;
 import com.renmetra.yzf.util.PrefsUtil;
+import com.renmetra.yzf.util.ResourceUtil;
 import com.renmetra.yzf.util.ToastUtil2;
 import com.renmetra.yzf.view.CircleImageView;
-import com.renmetra.yzf.view.wheel.DensityUtils;
 import com.loopj.android.http.RequestParams;
 
 import java.io.File;
@@ -141,10 +144,10 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
             return r;
         switch (message.getType()) {
             case TYPE_PICTURE:
-                r = message.isSelf() ? VIEW_TYPE_SENT_PICTURE : VIEW_TYPE_RECEIVED_PICTURE;
+                r = message.getMine() ? VIEW_TYPE_SENT_PICTURE : VIEW_TYPE_RECEIVED_PICTURE;
                 break;
             case TYPE_MESSAGE:
-                r = message.isSelf() ? VIEW_TYPE_SENT_TEXT : VIEW_TYPE_RECEIVED_TEXT;
+                r = message.getMine() ? VIEW_TYPE_SENT_TEXT : VIEW_TYPE_RECEIVED_TEXT;
                 break;
             case TYPE_OTHER:
                 break;
@@ -275,20 +278,20 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
 
         int itemType = getItemViewType(position);
         if (itemType == VIEW_TYPE_RECEIVED_PICTURE || itemType == VIEW_TYPE_RECEIVED_TEXT) {
-            l.c(context)
-                    .a(userInfo.get("to_avatar"))
-                    .j()
-                    .a(new com.bumptech.glide.f.d_2(activity.getSharedPreferences("spf_avatar_sign", Context.MODE_PRIVATE).getString("avatar_sign", "")))
-                    .b(R.mipmap.user_icon_).d(R.mipmap.user_icon_)
-                    .a(holder.avatarView);
+            Glide.with(context)
+                    .load(userInfo.get("to_avatar"))
+                    .asBitmap()
+                    .signature(new StringSignature(activity.getSharedPreferences("spf_avatar_sign", Context.MODE_PRIVATE).getString("avatar_sign", "")))
+                    .placeholder(R.mipmap.user_icon_).error(R.mipmap.user_icon_)
+                    .into(holder.avatarView);
         }
         if (itemType == VIEW_TYPE_SENT_PICTURE || itemType == VIEW_TYPE_SENT_TEXT) {
-            l.c(context)
-                    .a(userInfo.get("avatar"))
-                    .j()
-                    .a(new com.bumptech.glide.f.d_2(activity.getSharedPreferences("spf_avatar_sign", Context.MODE_PRIVATE).getString("avatar_sign", "")))
-                    .b(R.mipmap.user_icon_).d(R.mipmap.user_icon_)
-                    .a(holder.avatarView);
+            Glide.with(context)
+                    .load(userInfo.get("avatar"))
+                    .asBitmap()
+                    .signature(new StringSignature(activity.getSharedPreferences("spf_avatar_sign", Context.MODE_PRIVATE).getString("avatar_sign", "")))
+                    .placeholder(R.mipmap.user_icon_).error(R.mipmap.user_icon_)
+                    .into(holder.avatarView);
             // The row position is stored on the status icon, and onClick reads it back to find the
             // message to resend.
             holder.statusView.setTag(position);
@@ -296,7 +299,7 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
         }
 
         String message_time = DateUtil.formatRelative(new Date(message
-                .getTimestamp()));
+                .getTime()));
         // The first row always shows its timestamp, since it has no earlier message to compare
         // with.
         if (position == 0) {
@@ -306,7 +309,7 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
             // A timestamp is shown only when more than 60 s (60000 ms) separate this message from
             // the previous one. For example, a 90000 ms gap shows it, while 59000 ms or exactly
             // 60000 ms hides it.
-            if ((message.getTimestamp() - getMessage(position - 1).getTimestamp()) > 60 * 1000) {
+            if ((message.getTime() - getMessage(position - 1).getTime()) > 60 * 1000) {
                 holder.timestampView.setVisibility(View.VISIBLE);
                 holder.timestampView.setText(message_time);
             } else {
@@ -378,7 +381,7 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
                         LookBigPictureActivity.class);
                 //通过fromId 和 toId 查找图片记录
                 List<ChatMessage> unreadRecords = ChatDatabaseManager.getInstance()
-                        .getUnreadRecords(message.getFromId(), message.getToId());
+                        .getUnreadRecords(message.getOwnerId(), message.getChatPartner());
                 // Index defaults to 0 when the tapped message is not found among the records.
                 // equals decides the match.
                 int index = 0;
@@ -386,8 +389,11 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
                 // Every record's content is passed as a picture path, with the tapped message's
                 // index as the start position.
                 for (int i = 0; i < unreadRecords.size(); i++) {
+                    if (unreadRecords.get(i).getType() != TYPE_PICTURE) {
+                        continue;
+                    }
                     if (unreadRecords.get(i).equals(message)) {
-                        index = i;
+                        index = pictures.size();
                     }
                     pictures.add(unreadRecords.get(i).getContent());
                 }
@@ -413,15 +419,15 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
 
     private void loadPicture(final String url,
                              final ImageView pictureView) {
-        l.a(activity)
-                .a(url)
-                .j()
-                .b(R.drawable.default_error)
-                .d(R.drawable.default_error)
-                .b(new com.bumptech.glide.request.b.j<Bitmap>(200, 200) {
+        Glide.with(activity)
+                .load(url)
+                .asBitmap()
+                .placeholder(R.drawable.default_error)
+                .error(R.drawable.default_error)
+                .into(new SimpleTarget<Bitmap>(200, 200) {
 
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.request.a.c_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         pictureView.setImageBitmap(resource);
                     }
                 });
@@ -455,7 +461,7 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
         }
 
         // Face codes in the content are turned into spans inside contentView.
-        SpannableString spannableString = FaceSpanHelper
+        SpannableStringBuilder spannableString = FaceSpanHelper
                 .buildGifSpannable(context, holder.contentView,
                         message.getContent());
         holder.contentView.setText(spannableString);
@@ -492,8 +498,8 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
         int y = location[1];
         // Placed in window coordinates, 3 dp right of and 24 dp above the view's top-left corner.
         popupWindow.showAtLocation(view, Gravity.TOP | Gravity.LEFT,
-                x + DensityUtils.dpToPx(context, 3f), y
-                        - DensityUtils.dpToPx(context, 24f));
+                x + ResourceUtil.dp2px(3f), y
+                        - ResourceUtil.dp2px(24f));
 
         // Scales from 0 to 1 around the popup's centre while fading from 40% to full alpha, both
         // over 500 ms. The set shares one interpolator.
@@ -539,18 +545,18 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
             //删除的是最后一条记录时更新会话，只有一条记录时删除会话
             if (position == 0) {
                 ChatDatabaseManager.getInstance()
-                        .deleteChatOrNotice(message.getFromId(), message.getToId(),
+                        .deleteChatOrNotice(message.getOwnerId(), message.getChatPartner(),
                                 message.getSessionType());
             } else {
                 ChatSession chat = ChatDatabaseManager.getInstance()
-                        .getChat(message.getFromId(),
-                                message.getToId(), message.getSessionType());
+                        .getChat(message.getOwnerId(),
+                                message.getChatPartner(), message.getSessionType());
                 if (messages.get(position - 1).getType() == TYPE_PICTURE) {
                     chat.setContent("[图片]");
                 } else {
                     chat.setContent(messages.get(position - 1).getContent());
                 }
-                chat.setTime(messages.get(position - 1).getTimestamp());
+                chat.setTime(messages.get(position - 1).getTime());
                 ChatDatabaseManager.getInstance().saveChat(chat);
             }
         }

@@ -130,7 +130,7 @@ public class LookBigPictureActivity extends SuperActivity {
 		final File file = getSaveFile(url);
 		// The existence check runs on the calling thread before the task is queued.
 		if (file.exists()) {
-			e("文件已存在，请不要重复保存");
+			showToast("文件已存在，请不要重复保存");
 			return;
 		}
 
@@ -158,7 +158,7 @@ public class LookBigPictureActivity extends SuperActivity {
 						@Override
 						public void run() {
 							ToastUtil2.logError("file:" + file.length() + file.getAbsolutePath());
-							e("图片已保存至:" + file.getAbsolutePath());
+							showToast("图片已保存至:" + file.getAbsolutePath());
 						}
 					});
 
@@ -172,7 +172,7 @@ public class LookBigPictureActivity extends SuperActivity {
 	private void saveCompressedPicture(final String path) {
 		final File file = getSaveFile(path);
 		if (file.exists()) {
-			e("文件已存在，请不要重复保存");
+			showToast("文件已存在，请不要重复保存");
 			return;
 		}
 		executor.execute(new Runnable() {
@@ -212,7 +212,7 @@ public class LookBigPictureActivity extends SuperActivity {
 						@Override
 						public void run() {
 							ToastUtil2.logError("file:" + file.length() + file.getAbsolutePath());
-							e("图片已保存至:" + file.getAbsolutePath());
+							showToast("图片已保存至:" + file.getAbsolutePath());
 						}
 					});
 				} catch (Exception e) {

@@ -1,11 +1,14 @@
 package com.renmetra.yzf.modelxwwy.accounts.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * Response holder for a list of account items plus a sysdate string, both stored exactly as set.
  */
 public class AccountData  {
+    @SerializedName("zzjd")
     private List<AccountsItemData> items;
     private String sysdate;
 

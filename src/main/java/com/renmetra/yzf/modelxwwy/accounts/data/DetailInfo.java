@@ -1,5 +1,7 @@
 package com.renmetra.yzf.modelxwwy.accounts.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -47,12 +49,14 @@ public class DetailInfo {
     /**
      * parent_id
      */
+    @SerializedName("parent_id")
     private String parentId;
 
     /**
      * Starts as "" rather than null, so callers can concatenate or compare it without a null check
      * until someone sets it to null.
      */
+    @SerializedName("p1")
     private String auxP1 = "";
     /**
      * 客户ID
@@ -70,6 +74,7 @@ public class DetailInfo {
     private List<RemindData> zzjd;
     private String zztt;
     private String pcount;
+    @SerializedName("l2")
     private String auxL2;
     private String postadd;
     private int cstate;

@@ -1,5 +1,7 @@
 package com.renmetra.yzf.modelxwwy.accounts.data;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One reminder entry. DetailInfo holds a list of these in zzjd.
  */
@@ -19,6 +21,7 @@ public class RemindData {
 
     private String date;
     private int page;
+    @SerializedName("parent_id")
     private String parentId;
     private int rows;
     private int status;

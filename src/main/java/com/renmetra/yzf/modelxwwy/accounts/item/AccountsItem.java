@@ -58,7 +58,7 @@ public class AccountsItem extends ItemBinder<AccountsItemData> {
     }
 
     @Override
-    public void bindData(RecyclerViewHolder holder, AccountsItemData data, int position) {
+    public void bindItem(RecyclerViewHolder holder, AccountsItemData data, int position) {
         // A null row returns early, so the views keep the text from whatever row was bound before.
         if (data==null) {
             return;
@@ -79,7 +79,7 @@ public class AccountsItem extends ItemBinder<AccountsItemData> {
     public void remind(View view) {
         switch (view.getId()) {
             case R.id.accounts_list_item_remind:
-                // Uses the row stored by the last bindData, so a click before any bind sends a
+                // Uses the row stored by the last bindItem, so a click before any bind sends a
                 // null item.
                 RequestManager.execute(new AccountsRefreshRequest(fragment, true, item));
                 break;

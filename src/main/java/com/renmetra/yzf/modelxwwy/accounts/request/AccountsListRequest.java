@@ -56,9 +56,7 @@ public class AccountsListRequest extends AbsBaseAPIRequest<AccountsFragment,Acco
             accountsFragment.showPageState(3);
             if(data.getItems()!=null&&data.getSysdate()!=null){
                 accountsFragment.onDataLoaded(data.getItems());
-                // The fragment must be hosted in AccountsActivity, otherwise this cast throws.
-                AccountsActivity ac= (AccountsActivity) accountsFragment.getActivity();
-                ac.setPeriod(data.getSysdate());
+                AccountsActivity.setPeriod(data.getSysdate());
             }
         }else {
             accountsFragment.showPageState(2);

@@ -28,8 +28,8 @@ public class AccountsActivity extends AbsBaseActivity {
         TextView title = findViewById(R.id.common_title_tv);
         final AccountsActivity context = AccountsActivity.this;
         title.setText("做账进度");
-        i().a().b(R.id.accounts_contents, new AccountsFragment(), AccountsFragment.class.getSimpleName()).i();
-        findViewById(2131297423).setOnClickListener(view -> AccountsSearchActivity.Companion.start(context, period));
+        getSupportFragmentManager().beginTransaction().replace(R.id.accounts_contents, new AccountsFragment(), AccountsFragment.class.getSimpleName()).commit();
+        findViewById(R.id.ll_search).setOnClickListener(view -> AccountsSearchActivity.Companion.start(context, period));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class DetailActivity extends AbsBaseActivity {
         // startDetailWithPeriod reach it. The field is kept so the right button can reach the
         // fragment.
         fragment = DetailFragment.newInstance(getIntent());
-        i().a().b(R.id.accounts_detail_contents, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.accounts_detail_contents, fragment).commit();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.renmetra.yzf.modelxwwy.accounts.ui;
 
+import com.renmetra.yzf.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,11 +17,11 @@ public class DetailActivityUnbinder<T extends DetailActivity>
 
     public DetailActivityUnbinder(final T target, Finder finder, Object source) {
         this.target = target;
-        target.titleTv = finder.findRequiredViewAsType(source, 2131297968, "field 'titleTv'", TextView.class);
+        target.titleTv = finder.findRequiredViewAsType(source, R.id.common_title_tv, "field 'titleTv'", TextView.class);
         View view;
         // The same view fills rightBtn and gets the debounced click that calls onRightButton.
-        view = finder.findRequiredView(source, 2131297742, "field 'rightBtn' and method 'onRightButton'");
-        target.rightBtn = finder.castView(view, 2131297742, "field 'rightBtn'", TextView.class);
+        view = finder.findRequiredView(source, R.id.common_right_tv, "field 'rightBtn' and method 'onRightButton'");
+        target.rightBtn = finder.castView(view, R.id.common_right_tv, "field 'rightBtn'", TextView.class);
         rootView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -16,11 +16,11 @@ import kotlinx.android.synthetic.main.activity_report_manage_.*
 import java.util.Date
 
 class ReportEmpworkActivity : AbsBaseActivity() {
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_report_manage_
     }
 
-    override fun init() {
+    override fun initView() {
         setupTitleBar()
         titleTextView.text = "记账工作量"
         layout_rl_select_time.visibility = View.VISIBLE
@@ -38,7 +38,7 @@ class ReportEmpworkActivity : AbsBaseActivity() {
     private fun selectTime() {
         // The arrow is expanded here and collapsed only in onDismissed, so every way of closing
         // the dialog must reach that callback or the arrow stays expanded.
-        AnimUtil.expandArrow(iv_sl_time_arrow)
+        AnimUtil.animateExpand(iv_sl_time_arrow)
         MonthPickerDialog(this)
                 .setCallback(object : MonthPickerDialog.MonthListener {
                     override fun onMonthSelected(time: String, duration: String, dateInfo: DateInfo) {
@@ -49,7 +49,7 @@ class ReportEmpworkActivity : AbsBaseActivity() {
                     }
 
                     override fun onDismissed(dialogInterface: DialogInterface) {
-                        AnimUtil.collapseArrow(iv_sl_time_arrow)
+                        AnimUtil.animateCollapse(iv_sl_time_arrow)
                     }
                 })
     }

@@ -25,9 +25,9 @@ class ChargeContractInfoActivity : AbsBaseActivity() {
         }
     }
 
-    override fun getLayoutID(): Int = R.layout.activity_common_list
+    override fun getLayoutId(): Int = R.layout.activity_common_list
 
-    override fun init() {
+    override fun initView() {
         titleTextView.text = "选择合同"
         val arguments = Bundle()
         // The id is copied from the launch intent into the fragment arguments under the same

@@ -3,7 +3,7 @@ package com.renmetra.yzf.modelxwwy.charge.contract
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
+import com.renmetra.yzf.base.recycler.ItemBinder
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.modelxwwy.charge.model.ChargeContractModel
@@ -11,25 +11,24 @@ import com.renmetra.yzf.net.http.manager.RequestManager
 
 class ChargeContractListFragment : AbsBaseRecyclerListFragment() {
 
-    override fun getMode(): Int = 1234
+    override fun getListMode(): Int = 1234
 
     private var mCorpId: String? = null
 
 
-     override fun init(savedInstanceState: Bundle?) {
-        setupRecyclerView()
+     override fun loadData(savedInstanceState: Bundle?) {
         // A missing corp id becomes an empty string, not null. The arguments bundle itself must be
         // set, or this throws.
         mCorpId = arguments!!.getString(ChargeContractInfoActivity.EXTRA_CORPID, "")
         RequestManager.execute(ContractInfoLoadTask(this, mCorpId))
     }
 
-    override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> {
+    override fun createItemBinder(position: Int): ItemBinder<*> {
         return ContractListItem()
     }
 
-    override fun refresh() {
-        super.refresh()
+    override fun onRefresh() {
+        super.onRefresh()
         RequestManager.execute(ContractInfoLoadTask(this, mCorpId))
     }
 

@@ -22,9 +22,9 @@ class FTypeActivity : AbsBaseActivity() {
         }
     }
 
-    override fun getLayoutID(): Int = R.layout.activity_common_list
+    override fun getLayoutId(): Int = R.layout.activity_common_list
 
-    override fun init() {
+    override fun initView() {
         titleTextView.text = "选择费用类型"
         i().a().b(R.id.fl_fragment_container, FTypeFragment())
                 .i()

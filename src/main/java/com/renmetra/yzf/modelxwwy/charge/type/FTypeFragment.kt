@@ -2,27 +2,26 @@ package com.renmetra.yzf.modelxwwy.charge.type
 
 import android.os.Bundle
 import android.view.View
-import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
+import com.renmetra.yzf.base.recycler.ItemBinder
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.net.http.manager.RequestManager
 
 class FTypeFragment : AbsBaseRecyclerListFragment() {
 
-    override fun getMode(): Int = 1237
+    override fun getListMode(): Int = 1237
 
-    override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> {
+    override fun createItemBinder(position: Int): ItemBinder<*> {
         return FeeTypeAdapterItem()
     }
 
-    override fun init(savedInstanceState: Bundle?) {
-        setupRecyclerView()
-        // The first load goes through refresh(), so super.refresh() runs before the request.
-        refresh()
+    override fun loadData(savedInstanceState: Bundle?) {
+        // The first load goes through onRefresh(), so super.onRefresh() runs before the request.
+        onRefresh()
     }
 
-    override fun refresh() {
-        super.refresh()
+    override fun onRefresh() {
+        super.onRefresh()
         requestData()
     }
 
@@ -43,7 +42,7 @@ class FTypeFragment : AbsBaseRecyclerListFragment() {
         super.onNoNetworkClick(view)
         // The page is reset to 1 so a retry after a network failure starts from the first page.
         setPage(1)
-        refresh()
+        onRefresh()
     }
 
     override fun onDestroyView() {

@@ -11,13 +11,13 @@ import kotlinx.android.synthetic.main.activity_report_manage_.*
  */
 class ReportProxyActivity : AbsBaseActivity() {
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_report_manage_
     }
 
     // The fragment added here gets no arguments, so it loads the full list at once; searching
     // happens on ProxySearchActivity.
-    override fun init() {
+    override fun initView() {
         //设置界面标题
         titleTextView.text = "代收代缴"
         //设置时间筛选条件不显示

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class FinancialImageAuditingItem_ViewBinder implements ViewBinder<FinancialImageAuditingItem> {
   @Override
   public Unbinder bind(Finder finder, FinancialImageAuditingItem target, Object source) {
-    return new FinancialImageAuditingItem_ViewBinding<>(target, finder, source);
+    return new ImageAuditingItemUnbinder<>(target, finder, source);
   }
 }

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class FinancialImageItem_ViewBinder implements ViewBinder<FinancialImageItem> {
   @Override
   public Unbinder bind(Finder finder, FinancialImageItem target, Object source) {
-    return new FinancialImageItem_ViewBinding<>(target, finder, source);
+    return new ImageItemUnbinder<>(target, finder, source);
   }
 }

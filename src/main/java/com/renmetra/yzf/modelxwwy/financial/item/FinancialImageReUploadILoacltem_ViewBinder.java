@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class FinancialImageReUploadILoacltem_ViewBinder implements ViewBinder<FinancialImageReUploadILoacltem> {
   @Override
   public Unbinder bind(Finder finder, FinancialImageReUploadILoacltem target, Object source) {
-    return new FinancialImageReUploadILoacltem_ViewBinding<>(target, finder, source);
+    return new ReUploadLocalItemUnbinder<>(target, finder, source);
   }
 }

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class FinancialImageReUploadItem_ViewBinder implements ViewBinder<FinancialImageReUploadItem> {
   @Override
   public Unbinder bind(Finder finder, FinancialImageReUploadItem target, Object source) {
-    return new FinancialImageReUploadItem_ViewBinding<>(target, finder, source);
+    return new ReUploadItemUnbinder<>(target, finder, source);
   }
 }

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class FinancialImageReadItem_ViewBinder implements ViewBinder<FinancialImageReadItem> {
   @Override
   public Unbinder bind(Finder finder, FinancialImageReadItem target, Object source) {
-    return new FinancialImageReadItem_ViewBinding<>(target, finder, source);
+    return new ImageReadItemUnbinder<>(target, finder, source);
   }
 }

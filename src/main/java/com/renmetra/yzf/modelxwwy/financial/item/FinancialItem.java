@@ -52,7 +52,7 @@ public class FinancialItem extends ItemBinder<FinancialModel> {
     }
 
     @Override
-    public void bindData(RecyclerViewHolder holder, FinancialModel data, int position) {
+    public void bindItem(RecyclerViewHolder holder, FinancialModel data, int position) {
         financialListItemCompany.setText(data.getUpCname());
         financialListItemCtime.setText(data.getUploadTime());
         // The review path goes through ImageUrlUtil. The same drawable serves as both placeholder

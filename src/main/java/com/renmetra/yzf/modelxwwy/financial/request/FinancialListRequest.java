@@ -53,7 +53,7 @@ public class FinancialListRequest extends AbsBaseAPIRequest<FinancialListFragmen
         // A null list gets state 2, the same state as error code 1. An empty but non-null list
         // still goes to setListData.
         if (financialModels != null) {
-            fragment.setListData(financialModels);
+            fragment.onDataLoaded(financialModels);
         } else {
             fragment.showPageState(2);
         }
@@ -65,7 +65,7 @@ public class FinancialListRequest extends AbsBaseAPIRequest<FinancialListFragmen
         if (i == 1) {
             fragment.showPageState(2);
         } else {
-            fragment.showPageState(5);
+            fragment.onLoadFailed();
         }
     }
 

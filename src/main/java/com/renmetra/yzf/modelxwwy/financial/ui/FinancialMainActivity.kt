@@ -10,12 +10,12 @@ import com.renmetra.yzf.modelxwwy.financial.ui.fragment.FinancialFragment
  * under a fixed title.
  */
 class FinancialMainActivity : AbsBaseActivity() {
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_common_list
     }
 
-    override fun init() {
-        findViewById<TextView>(R.id.titleTextView).text = "财务处理"
-        i().a().a(R.id.fl_fragment_container, FinancialFragment()).i()
+    override fun initView() {
+        findViewById<TextView>(R.id.titleTextView)!!.text = "财务处理"
+        supportFragmentManager.beginTransaction().add(R.id.fl_fragment_container, FinancialFragment()).commit()
     }
 }

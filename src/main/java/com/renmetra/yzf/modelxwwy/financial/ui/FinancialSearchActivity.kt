@@ -2,6 +2,7 @@ package com.renmetra.yzf.modelxwwy.financial.ui
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.view.View
 import android.widget.EditText
@@ -57,11 +58,11 @@ class FinancialSearchActivity :BaseSearchActivity(){
         // uses below depend on initSearch running first.
         mCurrentType = mTypeList[0]
 
-        findViewById<TextView>(R.id.tv_search_select_condition).text = mCurrentType!!.text
+        findViewById<TextView>(R.id.tv_search_select_condition)!!.text = mCurrentType!!.text
 
-        findViewById<LinearLayout>(R.id.ll_search_select_condition_click).setOnClickListener {
+        findViewById<LinearLayout>(R.id.ll_search_select_condition_click)!!.setOnClickListener {
             // The popup is anchored to layout_rl_search_notime, not to the clicked view.
-            findViewById<LinearLayout>(R.id.layout_rl_search_notime).let {
+            findViewById<LinearLayout>(R.id.layout_rl_search_notime)!!.let {
                 showPopupMenu(it)
             }
         }
@@ -80,14 +81,16 @@ class FinancialSearchActivity :BaseSearchActivity(){
             // Picking a state reruns the search at once with whatever text is already typed.
             override fun onClassifySelected(index: Int, typeItem: TypeItem) {
                 mCurrentType = typeItem
-                findViewById<TextView>(R.id.tv_search_select_condition).text = mCurrentType!!.text
+                findViewById<TextView>(R.id.tv_search_select_condition)!!.text = mCurrentType!!.text
                 doSearch()
             }
         })
     }
 
     override fun getFragment(): Fragment {
-        return FinancialListFragment()
+        val fragment = FinancialListFragment()
+        fragment.arguments = Bundle().apply { putBoolean("isSearch", true) }
+        return fragment
     }
 
     override fun getSearchTopLayoutId(): Int {
@@ -105,7 +108,7 @@ class FinancialSearchActivity :BaseSearchActivity(){
         mCurrentType!!.let {
             val left = it.typeDes
             // A null text becomes "", so right is never null.
-            val right = if (findViewById<EditText>(R.id.et_common_search_).text==null)""else findViewById<EditText>(R.id.et_common_search_).text.toString()
+            val right = if (findViewById<EditText>(R.id.et_common_search_)!!.text==null)"" else findViewById<EditText>(R.id.et_common_search_)!!.text.toString()
 
             // Event 2017 carries the state code as key and the search text as value.
             postEvent(EventMessage(2017, KeyValuePair(left,right)))

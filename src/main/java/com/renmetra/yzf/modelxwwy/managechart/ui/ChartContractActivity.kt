@@ -18,10 +18,10 @@ import java.util.Date
  * back as event 109 updates the label.
  */
 class ChartContractActivity : AbsBaseActivity() {
-    override fun getLayoutID() = R.layout.activity_chart_manage_
+    override fun getLayoutId() = R.layout.activity_chart_manage_
 
 
-    override fun init() {
+    override fun initView() {
         initTitleBar()
         findViewById<TextView>(R.id.titleTextView).text = "合同统计"
         val beginTransaction = supportFragmentManager.beginTransaction()
@@ -35,11 +35,11 @@ class ChartContractActivity : AbsBaseActivity() {
 
     private fun selectYear() {
         // The arrow animates while the dialog is open, and only onDismissed stops it.
-        AnimUtil.startArrowAnim(findViewById(R.id.iv_select_time))
+        AnimUtil.animateExpand(findViewById(R.id.iv_select_time))
         YearPickerDialog(this).setCallback(object : YearPickerDialog.YearListener {
 
             override fun onDismissed() {
-                AnimUtil.stopArrowAnim(findViewById(R.id.iv_select_time))
+                AnimUtil.animateCollapse(findViewById(R.id.iv_select_time))
             }
 
             override fun onYearSelected(time: String) {

@@ -20,9 +20,9 @@ import java.util.Date
  */
 class ChartCustomerActivity : AbsBaseActivity() {
 
-    override fun getLayoutID() = R.layout.activity_chart_manage_
+    override fun getLayoutId() = R.layout.activity_chart_manage_
 
-    override fun init() {
+    override fun initView() {
         initTitleBar()
         findViewById<TextView>(R.id.titleTextView).text = "客户凭证量"
         // The label starts at the current month in DateUtil.yearMonth format.
@@ -34,7 +34,7 @@ class ChartCustomerActivity : AbsBaseActivity() {
     }
 
     private fun selectYearMonth(){
-        AnimUtil.startArrowAnim(findViewById(R.id.iv_select_time))
+        AnimUtil.animateExpand(findViewById(R.id.iv_select_time))
         MonthPickerDialog(this).setCallback(object : MonthPickerDialog.MonthListener{
             override fun onMonthSelected(time: String, duration: String, dateInfo: MonthPickerDialog.DateInfo) {
                 // The label shows time, but the event carries dateInfo rather than this text.
@@ -44,7 +44,7 @@ class ChartCustomerActivity : AbsBaseActivity() {
             }
 
             override fun onDismissed(dialogInterface: DialogInterface) {
-                AnimUtil.stopArrowAnim(findViewById(R.id.iv_select_time))
+                AnimUtil.animateCollapse(findViewById(R.id.iv_select_time))
             }
 
         })

@@ -17,13 +17,13 @@ import java.util.Date
 //欠款统计界面
 class ChartOverDraftActivity : AbsBaseActivity() {
 
-    override fun getLayoutID() = R.layout.activity_chart_manage_
+    override fun getLayoutId() = R.layout.activity_chart_manage_
 
     /**
      * Arrears chart opened at the current month. Picks go out as event 107 with a DateInfo, the
      * same code and payload ChartCustomerActivity posts.
      */
-    override fun init() {
+    override fun initView() {
         initTitleBar()
         findViewById<TextView>(R.id.titleTextView).text = "欠款统计"
         findViewById<TextView>(R.id.tv_select_time_).text = DateUtil.yearMonth.format(Date())
@@ -35,10 +35,10 @@ class ChartOverDraftActivity : AbsBaseActivity() {
     private fun selectYearMonth() {
         // Started here and stopped only in onDismissed, so the arrow stays animated until the
         // dialog closes.
-        AnimUtil.startArrowAnim(findViewById(R.id.iv_select_time))
+        AnimUtil.animateExpand(findViewById(R.id.iv_select_time))
         MonthPickerDialog(this).setCallback(object : MonthPickerDialog.MonthListener {
             override fun onDismissed(dialogInterface: DialogInterface) {
-                AnimUtil.stopArrowAnim(findViewById(R.id.iv_select_time))
+                AnimUtil.animateCollapse(findViewById(R.id.iv_select_time))
             }
 
             override fun onMonthSelected(time: String, duration: String, dateInfo: MonthPickerDialog.DateInfo) {

@@ -52,7 +52,7 @@ public class ContractInfoDetailActivity extends AbsBaseActivity {
         Bundle bundle = new Bundle();
         // The fragment reads the payload under the same key that the Intent used.
         bundle.putString(extraContractData, contract_data);
-        i().a().a(R.id.container_contract_detail, Fragment.instantiate(this, ContractDetailFragment.class.getName(), bundle)).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.container_contract_detail, Fragment.instantiate(this, ContractDetailFragment.class.getName(), bundle)).commit();
     }
 
 

@@ -57,12 +57,12 @@ class CommonUserListActivity : AbsBaseActivity() {
 
     private val requestSearchCode=300
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_common_select_customer
     }
 
 
-    override fun init() {
+    override fun initView() {
         // A missing extra falls back to 1 (选择查阅人), so a caller that passes no type gets the 查阅人
         // title.
         val currentType=intent.getIntExtra(EXTRA_LIST_TYPE, 1)

@@ -21,18 +21,18 @@ public class HideCustomerSearchListActivity extends BaseSearchActivity {
     }
 
     @Override
-    public void onSearch(@Nullable String s) {
+    public void toSearch(@Nullable String s) {
 
     }
 
     @Override
-    public void onSearchCleared() {
+    public void initSearch() {
 
     }
 
     @NotNull
     @Override
-    public Fragment createFragment() {
+    public Fragment getFragment() {
         return new PotentialCustomerListFragment();
     }
 }

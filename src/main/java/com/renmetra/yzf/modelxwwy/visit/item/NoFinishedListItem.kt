@@ -5,20 +5,20 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.renmetra.yzf.R
-import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
+import com.renmetra.yzf.base.recycler.ItemBinder
 import com.renmetra.yzf.modelxwwy.visit.model.VisitListModel
 import com.renmetra.yzf.modelxwwy.visit.ui.VisitRecordActivity
 import com.renmetra.yzf.util.ResourceUtil
 import com.renmetra.yzf.view.xrecyclerview.adapter.RecyclerViewHolder
 
-class NoFinishedListItem(context: Context) : AbsAdapterRecyclerItem<VisitListModel>() {
+class NoFinishedListItem(context: Context) : ItemBinder<VisitListModel>() {
     private val mContext: Context? = context
     private var mRootView: View? = null
-    override fun getItemLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_visit_list_nofinish
     }
 
-    override fun init(contentView: View?) {
+    override fun attachItemView(contentView: View?) {
         mRootView = contentView
     }
 
@@ -27,7 +27,7 @@ class NoFinishedListItem(context: Context) : AbsAdapterRecyclerItem<VisitListMod
      * Views come from mRootView, which init sets, not from holder, so init must run first. item
      * must not be null.
      */
-    override fun bindData(holder: RecyclerViewHolder?, item: VisitListModel?, position: Int) {
+    override fun bindItem(holder: RecyclerViewHolder?, item: VisitListModel?, position: Int) {
         mRootView!!.findViewById<LinearLayout>(R.id.item_ll_visit_time_container).setOnClickListener {
             //跳转详情
             VisitRecordActivity.toVisitRecord(mContext!!, item!!.visitId, item.corpId)

@@ -30,13 +30,13 @@ class AddVisitActivity : AbsBaseActivity() {
 
 	private lateinit var mEditVisitPage: EditVisitPage
 
-	override fun getLayoutID(): Int = R.layout.activity_visit_add_edit
+	override fun getLayoutId(): Int = R.layout.activity_visit_add_edit
 
-	override fun getNeedStatusView(): View {
+	override fun getContentView(): View {
 		return findViewById<ScrollView>(R.id.slBind)
 	}
 
-	override fun init() {
+	override fun initView() {
 		initTitleBar()
 		findViewById<TextView>(R.id.titleTextView).text = "添加拜访"
 

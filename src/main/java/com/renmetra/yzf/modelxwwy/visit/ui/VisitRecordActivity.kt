@@ -29,11 +29,11 @@ class VisitRecordActivity : AbsBaseActivity() {
         }
     }
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_visit_record
     }
 
-    override fun init() {
+    override fun initView() {
         val tv_title = findViewById<TextView>(R.id.titleTextView)
         tv_title.text = "拜访记录"
         val mBundler = Bundle()

@@ -45,17 +45,17 @@ class ZqrlDetailActivity : KotlinAbsBaseActivity(), CalendarView.OnCalendarViewL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val titleTextView = findViewById(R.id.titleTextView) as TextView
+        val titleTextView = findViewById<TextView>(R.id.titleTextView)!!
         titleTextView.setText(R.string.zqrl_str);
 
-        calendarView = findViewById(R.id.calendarView) as CalendarView
+        calendarView = findViewById<CalendarView>(R.id.calendarView)!!
         // Marks only today on the calendar; the period data arrives later through showData.
         val dates = ArrayList<Date>()
         dates.add(Date())
         calendarView?.setMarkDates(dates)
         calendarView?.setOnCalendarViewListener(this)
 
-        bottomZqrlDetailLayout = findViewById(R.id.bottomZqrlDetailLayout) as LinearLayout
+        bottomZqrlDetailLayout = findViewById<LinearLayout>(R.id.bottomZqrlDetailLayout)!!
 
         bottomZqrlDetailLayout!!.removeAllViews()
 
@@ -80,10 +80,10 @@ class ZqrlDetailActivity : KotlinAbsBaseActivity(), CalendarView.OnCalendarViewL
         removeBottomView()
         for (item in zqlst) {
             val view = ResourceUtil.inflate(R.layout.zqrl_item_layout_)
-            val stateImageV = view.findViewById(R.id.stateImageV) as ImageView
-            val ZqrlDateDesTv = view.findViewById(R.id.ZqrlDateDesTv) as TextView
-            val ZqrlRightDesTv = view.findViewById(R.id.ZqrlRightDesTv) as TextView
-            val commonTagLayout = view.findViewById(R.id.commonTagLayout) as TagLayout
+            val stateImageV = view.findViewById<ImageView>(R.id.stateImageV)!!
+            val ZqrlDateDesTv = view.findViewById<TextView>(R.id.ZqrlDateDesTv)!!
+            val ZqrlRightDesTv = view.findViewById<TextView>(R.id.ZqrlRightDesTv)!!
+            val commonTagLayout = view.findViewById<TagLayout>(R.id.commonTagLayout)!!
             // Tags stay hidden unless the item is type "0" and its szs is non-null.
             commonTagLayout.visibility = View.GONE
 

@@ -17,7 +17,7 @@ import com.renmetra.yzf.base.recycler.ItemBinder;
 import com.renmetra.yzf.view.xrecyclerview.adapter.RecyclerViewHolder;
 
 /**
- * Binds one history row. ButterKnife fills the view fields in attachItemView, so bindData must
+ * Binds one history row. ButterKnife fills the view fields in attachItemView, so bindItem must
  * only run after that.
  */
 class HistoryListItem extends ItemBinder<FpcyListModel> {

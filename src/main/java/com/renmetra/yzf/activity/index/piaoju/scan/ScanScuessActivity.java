@@ -175,7 +175,12 @@ public class ScanScuessActivity extends SuperActivity implements View.OnClickLis
                     fpXmNameTv.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() { //获取行数
                         @Override
                         public boolean onPreDraw() {
-                            fpXmNameTv_.setLines(fpXmNameTv.getLineCount()); //设置行数一致
+                            // Only a change is applied: setLines asks for a new layout and draw,
+                            // which would otherwise run this again before every frame.
+                            int lines = fpXmNameTv.getLineCount();
+                            if (lines > 0 && fpXmNameTv_.getMaxLines() != lines) {
+                                fpXmNameTv_.setLines(lines); //设置行数一致
+                            }
                             return true;
                         }
                     });

@@ -165,8 +165,11 @@ public class MsgDataInfoActivity extends SuperActivity implements View.OnClickLi
                     topRightTv.setText(resmsg_.optString("istnm"));
                     bottomRightTv.setText(resmsg_.optString("dttime"));
                     middleRightTv.setText(resmsg_.optString("vsuernm"));
+                } else {
+                    // Each known state shows its lend or receive time (dttime); only another
+                    // state falls back to the document date.
+                    bottomRightTv.setText(resmsg_.optString("sdate"));
                 }
-                bottomRightTv.setText(resmsg_.optString("sdate"));
                 dataInfoLayout.setVisibility(View.VISIBLE);
                 // Each element is turned into a DataDao through its JSON text. A missing "files"
                 // array throws at length() and is caught below, so no adapter is set.

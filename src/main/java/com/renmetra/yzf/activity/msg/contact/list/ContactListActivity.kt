@@ -41,26 +41,26 @@ class ContactListActivity : KotlinAbsBaseActivity() {
 
     // Each entry is a string map. Header entries carry "title". Contact entries carry "name", "id"
     // and "photopath".
-    var arrayList: ArrayList<Map<String, String>> = ArrayList<Map<String, String>>();
+    var contactList: ArrayList<Map<String, String>> = ArrayList<Map<String, String>>();
 
     // Appends one view per entry to contactLayout, in list order, so a header appears above the
     // contacts that follow it. An empty list adds nothing, because 0..-1 has no elements.
     fun showData() {
-        for (i in 0..arrayList.size - 1) {
-            val contact: Map<String, String> = arrayList.get(i);
+        for (i in 0..contactList.size - 1) {
+            val contact: Map<String, String> = contactList.get(i);
             // entries with a title are section headers, the others are contacts
             if (!TextUtils.isEmpty(contact["title"])) {
                 val headView = ResourceUtil.inflate(R.layout.item_contacts_head);
-                val tvTitle = headView.findViewById<TextView>(R.id.contact_head_tv);
+                val tvTitle = headView.findViewById<TextView>(R.id.contact_head_tv)!!;
                 tvTitle.text = contact["title"];
                 contactLayout.addView(headView);
             } else {
                 val view = ResourceUtil.inflate(R.layout.item_contacts);
                 val ivHead = view.findViewById<RoundImageView>(R.id.item_contacts_iv_avatar);
-                val tvName = view.findViewById<TextView>(R.id.item_contacts_tv_name);
+                val tvName = view.findViewById<TextView>(R.id.item_contacts_tv_name)!!;
                 Picasso.with(this).load(contact["photopath"])
-                        .a(R.mipmap.user_icon_)
-                        .b(R.mipmap.user_icon_).into(ivHead)
+                        .placeholder(R.mipmap.user_icon_)
+                        .error(R.mipmap.user_icon_).into(ivHead)
                 tvName.text = contact["name"]
                 view.setOnClickListener {
                     // Each row captures its own entry, so tapping it opens the chat for that

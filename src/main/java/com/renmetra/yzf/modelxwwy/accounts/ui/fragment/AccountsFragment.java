@@ -42,7 +42,6 @@ public class AccountsFragment extends AbsBaseRecyclerListFragment {
 
     @Override
     protected void loadData(Bundle bundle) {
-        initModes();
         if (getArguments() != null) {
             // Without arguments, isSearch stays false and the list loads at once.
             isSearch = getArguments().getBoolean("isSearch", false);
@@ -50,7 +49,7 @@ public class AccountsFragment extends AbsBaseRecyclerListFragment {
         // In search mode nothing loads at start; data comes only after a filter event calls
         // setSearchFilter.
         if (isSearch) {
-            setListMode(3);
+            showPageState(3);
         } else {
             loadDataIfNeeded();
         }
@@ -84,7 +83,7 @@ public class AccountsFragment extends AbsBaseRecyclerListFragment {
         this.month = month;
         // The filter is stored before sending, so later refreshes and reload events repeat the
         // same search.
-        setListMode(1);
+        showPageState(1);
         RequestManager.execute(new AccountsListRequest(this, this.keyword, this.startSubject, this
                 .endSubject, this.year, this.month));
     }
@@ -99,13 +98,13 @@ public class AccountsFragment extends AbsBaseRecyclerListFragment {
         super.onEvent(eventCenter);
         // Filter events count only in search mode, while the reload event uses the stored filter
         // in any mode. The cast assumes the event data is a FinancialItemPair.
-        if (eventCenter.getEventType() == 2019 &&
+        if (eventCenter.getCode() == 2019 &&
                 isSearch) {
             FinancialItemPair pair = (FinancialItemPair) eventCenter.getData();
             // getStartIndex and getEndIndex fill the year and month parameters, in that order.
             setSearchFilter(pair.getLabel(), pair.getPrimaryItem(), pair
                     .getSecondaryItem(), pair.getStartIndex(), pair.getEndIndex());
-        } else if (eventCenter.getEventType() == 2020) {
+        } else if (eventCenter.getCode() == 2020) {
             loadDataIfNeeded();
         }
     }

@@ -146,7 +146,7 @@ public class DetailFragment extends AbsBaseFragment {
     protected void initViews(Bundle savedInstanceState, View parentView) {
         ButterKnife.bind(this, parentView);
         readArguments();
-        setTabIndex(3);
+        showPageState(3);
         // The listener is attached before the load, so the tab checked by the first response still
         // runs through onTabChanged.
         bindListeners();
@@ -257,31 +257,31 @@ public class DetailFragment extends AbsBaseFragment {
                 // These placeholder labels stay visible unless the list has exactly 8 entries
                 // below.
                 setTabContent("-", "已抄税", "抄税", "-", "提醒抄税", "提醒");
-                remindItem = infoList.get(3);
-                doItem = infoList.get(2);
+                remindItem = itemAt(infoList, 3, remindItem);
+                doItem = itemAt(infoList, 2, doItem);
                 radioSelected = detailCopyInvoice;
                 break;
 
             case R.id.detail_clean:
                 bgId = R.drawable.detail_clean_bg;
                 setTabContent("-", "已清卡", "清卡", "-", "提醒清卡", "提醒");
-                remindItem = infoList.get(5);
-                doItem = infoList.get(4);
+                remindItem = itemAt(infoList, 5, remindItem);
+                doItem = itemAt(infoList, 4, doItem);
                 radioSelected = detailClean;
                 break;
 
             case R.id.detail_voucher:
                 bgId = R.drawable.detail_voucher_bg;
                 setTabContent("-", "凭证收到", "收到", "-", "凭证送出", "送出");
-                remindItem = infoList.get(7);
-                doItem = infoList.get(6);
+                remindItem = itemAt(infoList, 7, remindItem);
+                doItem = itemAt(infoList, 6, doItem);
                 radioSelected = detailVoucher;
 
                 break;
             case R.id.detail_send_invoice:
                 setTabContent("-", "已送票", "送票", "-", "提醒送票", "提醒");
-                remindItem = infoList.get(1);
-                doItem = infoList.get(0);
+                remindItem = itemAt(infoList, 1, remindItem);
+                doItem = itemAt(infoList, 0, doItem);
                 radioSelected = detailSendInvoice;
                 bgId = R.drawable.detail_send_invoice_bg;
 
@@ -305,6 +305,13 @@ public class DetailFragment extends AbsBaseFragment {
         if (!isHaveTabItem && info != null && info.getZzjd() != null && info.getZzjd().size() == 8) {
             setTabItems(doItem, remindItem);
         }
+    }
+
+    /**
+     * The step at index of zzjd; a missing or short list keeps the current item.
+     */
+    private static RemindData itemAt(List<RemindData> list, int index, RemindData current) {
+        return list != null && list.size() > index ? list.get(index) : current;
     }
 
     private void onTabChanged(int checkedId) {

@@ -6,21 +6,21 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.renmetra.yzf.R
-import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
+import com.renmetra.yzf.base.recycler.ItemBinder
 import com.renmetra.yzf.modelxwwy.customermanage.model.CustomerData
 import com.renmetra.yzf.view.xrecyclerview.adapter.RecyclerViewHolder
 
-class CommonCustomerListItem : AbsAdapterRecyclerItem<CustomerData>() {
+class CommonCustomerListItem : ItemBinder<CustomerData>() {
 
-    override fun getItemLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_customer_common
     }
 
-    override fun init(contentView: View?) {
+    override fun attachItemView(contentView: View?) {
 
     }
 
-    override fun bindData(holder: RecyclerViewHolder, item: CustomerData, position: Int) {
+    override fun bindItem(holder: RecyclerViewHolder, item: CustomerData, position: Int) {
         val itemView = holder.itemView
 
         itemView.findViewById<TextView>(R.id.tvItemName).text = item.uname

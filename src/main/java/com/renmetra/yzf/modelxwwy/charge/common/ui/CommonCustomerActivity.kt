@@ -13,11 +13,11 @@ import kotlinx.android.synthetic.main.activity_common_select_customer.*
 
 class CommonCustomerActivity : AbsBaseActivity() {
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_common_select_customer
     }
 
-    override fun init() {
+    override fun initView() {
         // If the extra is missing, the type defaults to QRTYPE_NORMAL_13, the normal voucher
         // customers.
         val qrType = intent.getIntExtra(EXTRA_QRYTYPE, QRTYPE_NORMAL_13)

@@ -16,17 +16,16 @@ class FinancialFragment : AbsBaseFragment() {
 
     private var financialListFragment: FinancialListFragment? = null
 
-    override fun getContentLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_financial
     }
 
-    override fun init(savedInstanceState: Bundle?, contentView: View?) {
-        offscreenPageLimit = 3
+    override fun initViews(savedInstanceState: Bundle?, contentView: View) {
+        val listFragment = FinancialListFragment()
+        financialListFragment = listFragment
         val beginTransaction = childFragmentManager.beginTransaction()
-        beginTransaction.add(R.id.financial_container, FinancialListFragment()).commit()
-        // requireView() throws IllegalStateException if the fragment's view does not exist yet, so
-        // init must run after the content view is created.
-        requireView().findViewById<LinearLayout>(R.id.ll_common_tosearch_container).setOnClickListener { v->
+        beginTransaction.add(R.id.financial_container, listFragment).commit()
+        contentView.findViewById<LinearLayout>(R.id.ll_common_tosearch_container)!!.setOnClickListener { v->
             FinancialSearchActivity.toSearchFinancial(requireContext())
         }
     }

@@ -256,11 +256,10 @@ public class FinancialImagesFragment extends AbsBaseGridFragment {
                 pickedPaths.addAll(results);
                 addServerImagePaths(results);
             }
-
+            // Only a picked or taken picture is appended: a cancelled shot would append the
+            // previous picks again.
+            appendLocalImages(pickedPaths);
         }
-        // Runs for every result, including cancels. A gallery launch empties pickedPaths first, so
-        // a cancelled gallery pick appends nothing.
-        appendLocalImages(pickedPaths);
     }
 
     /**

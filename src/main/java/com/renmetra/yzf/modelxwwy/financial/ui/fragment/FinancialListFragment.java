@@ -41,7 +41,6 @@ public class FinancialListFragment extends AbsBaseRecyclerListFragment {
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        initList();
         if (getArguments() != null) {
             isSearch = getArguments().getBoolean("isSearch", false);
         }
@@ -120,10 +119,5 @@ public class FinancialListFragment extends AbsBaseRecyclerListFragment {
         }
     }
 
-    @Override
-    protected void onRetryClick(View view) {
-        super.onRetryClick(view);
 
-        RequestManager.execute(new FinancialListRequest(this));
-    }
 }

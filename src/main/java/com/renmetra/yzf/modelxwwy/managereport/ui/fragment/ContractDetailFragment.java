@@ -91,7 +91,7 @@ public class ContractDetailFragment extends AbsBaseFragment {
     }
 
     public void showError() {
-        showPageState(5);
+        showPageState(4);
     }
 
     @Override
@@ -99,9 +99,4 @@ public class ContractDetailFragment extends AbsBaseFragment {
         return R.layout.fragment_contract_info_detail;
     }
 
-    @Override
-    protected void afterViewCreated(View view) {
-        super.afterViewCreated(view);
-        loadContractDetail();
-    }
 }

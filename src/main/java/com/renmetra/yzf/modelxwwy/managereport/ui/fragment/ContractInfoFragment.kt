@@ -2,13 +2,13 @@ package com.renmetra.yzf.modelxwwy.managereport.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
+import com.renmetra.yzf.base.recycler.ItemBinder
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.net.http.manager.RequestManager
 import com.renmetra.yzf.modelxwwy.managereport.adapter.ContractInfoAdapter
-import com.renmetra.yzf.modelxwwy.managereport.event.ContractEvent
 import com.renmetra.yzf.modelxwwy.managereport.model.ContractBean
+import com.renmetra.yzf.modelxwwy.managereport.query.ContractQuery
 import com.renmetra.yzf.modelxwwy.managereport.request.ContractDataRequest
 import com.renmetra.yzf.modelxwwy.managereport.ui.ContractInfoDetailActivity
 
@@ -21,15 +21,14 @@ class ContractInfoFragment : AbsBaseRecyclerListFragment() {
     private var isSearch: Boolean = false
 
 
-    override fun init(savedInstanceState: Bundle?) {
-        initList()
+    override fun loadData(savedInstanceState: Bundle?) {
         if (arguments != null) {
             isSearch = arguments!!.getBoolean("isSearch", false)
         }
         // In search mode nothing is requested here; the list stays empty until an event with code
         // 111 supplies the search key and value.
         if (isSearch) {
-            setPageSize(3)
+            showPageState(3)
             return
         } else {
             refreshRequest()
@@ -42,22 +41,22 @@ class ContractInfoFragment : AbsBaseRecyclerListFragment() {
         // Only the search instance reacts to code 111; a non-search instance keeps its own
         // unfiltered query.
         if (eventCenter.code == 111 && isSearch) {
-            val data = eventCenter.data as ContractEvent
+            val data = eventCenter.data as ContractQuery
             mSearchContent = data.key
             ts = data.value
-            setPageSize(1)
+            showPageState(1)
             refreshRequest()
         }
     }
 
 
-    override fun refresh() {
-        super.refresh()
+    override fun onRefresh() {
+        super.onRefresh()
         refreshRequest()
     }
 
-    override fun loadMore() {
-        super.loadMore()
+    override fun onLoadMore() {
+        super.onLoadMore()
         loadMoreRequest()
     }
 
@@ -68,11 +67,11 @@ class ContractInfoFragment : AbsBaseRecyclerListFragment() {
         ContractInfoDetailActivity.start(context, mDataBean.contractid, mDataBean.corpkna, mDataBean.corpkco)
     }
 
-    override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> {
+    override fun createItemBinder(position: Int): ItemBinder<*> {
         return ContractInfoAdapter()
     }
 
-    override fun getMode(): Int {
+    override fun getListMode(): Int {
         return 1236
     }
 

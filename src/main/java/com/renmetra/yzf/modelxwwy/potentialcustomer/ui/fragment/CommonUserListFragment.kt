@@ -3,7 +3,7 @@ package com.renmetra.yzf.modelxwwy.potentialcustomer.ui.fragment
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
+import com.renmetra.yzf.base.recycler.ItemBinder
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.modelxwwy.potentialcustomer.item.CommonUserItemBinder
@@ -28,13 +28,13 @@ class CommonUserListFragment : AbsBaseRecyclerListFragment() {
     }
 
     // the search page uses a different list mode
-    override fun getMode(): Int {
+    override fun getListMode(): Int {
         return if (arguments.getBoolean(EXTRA_IS_SEARCH, false)) 1237 else
             1236
     }
 
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
         setupRefreshMode()
         this.setPageSize(15)
         isSearch = arguments.getBoolean(EXTRA_IS_SEARCH, false)
@@ -49,17 +49,17 @@ class CommonUserListFragment : AbsBaseRecyclerListFragment() {
         }
     }
 
-    override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> {
-        return CommonUserItemBinder() as AbsAdapterRecyclerItem<*>
+    override fun createItemBinder(position: Int): ItemBinder<*> {
+        return CommonUserItemBinder() as ItemBinder<*>
     }
 
-    override fun refresh() {
-        super.refresh()
+    override fun onRefresh() {
+        super.onRefresh()
         RequestManager.execute(CommonUserRequest(this, this.pageSize, searchContent))
     }
 
-    override fun loadMore() {
-        super.loadMore()
+    override fun onLoadMore() {
+        super.onLoadMore()
         // Paging is keyed by the last loaded item's id, so this assumes the list holds at least
         // one UserCommonModel. The current searchContent is sent again so later pages match the
         // first.

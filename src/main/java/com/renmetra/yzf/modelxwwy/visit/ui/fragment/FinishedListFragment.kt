@@ -2,7 +2,7 @@ package com.renmetra.yzf.modelxwwy.visit.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
+import com.renmetra.yzf.base.recycler.ItemBinder
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListApi
@@ -17,25 +17,24 @@ import com.renmetra.yzf.net.http.manager.RequestManager
 class FinishedListFragment : AbsBaseRecyclerListFragment() {
 
     /**
-     * Page number starts at 1 and is sent with every request. refresh() resets it to 1.
+     * Page number starts at 1 and is sent with every request. onRefresh() resets it to 1.
      */
     private var mIndex = 1
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
         this.setPageSize(15)
-        this.enablePullRefresh()
-        this.refresh()
+        this.onRefresh()
     }
 
-    override fun loadMore() {
-        super.loadMore()
+    override fun onLoadMore() {
+        super.onLoadMore()
         // Advanced before requestData() so the next page is fetched.
         mIndex++
         requestData()
     }
 
-    override fun refresh() {
-        super.refresh()
+    override fun onRefresh() {
+        super.onRefresh()
         mIndex = 1
         requestData()
     }
@@ -46,13 +45,13 @@ class FinishedListFragment : AbsBaseRecyclerListFragment() {
         RequestManager.execute(VisitMainListApi(this, 2, mIndex))
     }
 
-    override fun showErrorData() {
-        super.showErrorData()
-        // Rolls back the page advanced by loadMore(), so a retry asks for the same page again.
+    override fun onLoadFailed() {
+        super.onLoadFailed()
+        // Rolls back the page advanced by onLoadMore(), so a retry asks for the same page again.
         mIndex--
     }
 
-    override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> {
+    override fun createItemBinder(position: Int): ItemBinder<*> {
         // Every row uses VisitListItem, whatever its status.
         return VisitListItem(context)
     }
@@ -66,7 +65,7 @@ class FinishedListFragment : AbsBaseRecyclerListFragment() {
     override fun onNoNetworkClick(view: View?) {
         super.onNoNetworkClick(view)
         showPageState(1)
-        refresh()
+        onRefresh()
 
     }
 
@@ -75,14 +74,14 @@ class FinishedListFragment : AbsBaseRecyclerListFragment() {
         if (eventCenter != null) {
             // Event code 20004 reloads the list from page 1.
             if (eventCenter.code == 20004) {
-                refresh()
+                onRefresh()
             }
         }
     }
 
-    override fun isLazy(): Boolean = true
+    override fun isLazyLoad(): Boolean = true
 
-    override fun getMode(): Int = 1236
+    override fun getListMode(): Int = 1236
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -2,7 +2,7 @@ package com.renmetra.yzf.modelxwwy.visit.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
+import com.renmetra.yzf.base.recycler.ItemBinder
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.net.http.manager.RequestManager
@@ -14,39 +14,38 @@ import com.renmetra.yzf.modelxwwy.visit.ui.VisitDetailActivity
 class NoFinishListFragment : AbsBaseRecyclerListFragment() {
 
     /**
-     * One-based page number for VisitMainListApi. refresh() resets it to 1 and loadMore() advances
+     * One-based page number for VisitMainListApi. onRefresh() resets it to 1 and onLoadMore() advances
      * it before each request.
      */
     private var mIndex = 1
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
         setPageSize(15)
-        initRefresh()
-        refresh()
+        onRefresh()
     }
 
-    override fun loadMore() {
-        super.loadMore()
+    override fun onLoadMore() {
+        super.onLoadMore()
         mIndex++
         requestData()
     }
 
-    override fun refresh() {
-        super.refresh()
+    override fun onRefresh() {
+        super.onRefresh()
         mIndex = 1
         requestData()
     }
 
     private fun requestData() = RequestManager.execute(VisitMainListApi(this, state = 1, index = mIndex))
 
-    override fun showErrorData() {
-        super.showErrorData()
-        // Rolls back the increment made in loadMore(), so the next loadMore() asks again for the
+    override fun onLoadFailed() {
+        super.onLoadFailed()
+        // Rolls back the increment made in onLoadMore(), so the next onLoadMore() asks again for the
         // page that failed instead of skipping it.
         mIndex--
     }
 
-    override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> = NoFinishedListItem(context!!)
+    override fun createItemBinder(position: Int): ItemBinder<*> = NoFinishedListItem(context!!)
 
     override fun onItemClick(view: View?, item: Any?, position: Int) {
         super.onItemClick(view, item, position)
@@ -58,8 +57,8 @@ class NoFinishListFragment : AbsBaseRecyclerListFragment() {
 
     override fun onNoNetworkClick(view: View?) {
         super.onNoNetworkClick(view)
-        setListMode(1)
-        refresh()
+        showPageState(1)
+        onRefresh()
     }
 
     override fun onEvent(eventCenter: EventMessage?) {
@@ -68,15 +67,15 @@ class NoFinishListFragment : AbsBaseRecyclerListFragment() {
             when (it.code) {
                 // list refresh request
                 20004 -> {
-                    refresh()
+                    onRefresh()
                 }
             }
         }
     }
 
-    override fun isLazy(): Boolean {
+    override fun isLazyLoad(): Boolean {
         return true
     }
 
-    override fun getMode(): Int = 1236
+    override fun getListMode(): Int = 1236
 }

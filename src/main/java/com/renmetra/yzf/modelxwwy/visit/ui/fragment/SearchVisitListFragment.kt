@@ -2,7 +2,7 @@ package com.renmetra.yzf.modelxwwy.visit.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
+import com.renmetra.yzf.base.recycler.ItemBinder
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.net.http.manager.RequestManager
@@ -17,22 +17,21 @@ class SearchVisitListFragment : AbsBaseRecyclerListFragment() {
     private var mIndex = 1
     private var searchContent: String? = null
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
         setPageSize(15)
         // Starts in list mode 3 without sending a request. The first load happens only when a
         // 20002 event delivers the search text.
-        setListMode(3)
-        initRefresh()
+        showPageState(3)
     }
 
-    override fun loadMore() {
-        super.loadMore()
+    override fun onLoadMore() {
+        super.onLoadMore()
         mIndex++
         requestData()
     }
 
-    override fun refresh() {
-        super.refresh()
+    override fun onRefresh() {
+        super.onRefresh()
         mIndex = 1
         requestData()
     }
@@ -47,7 +46,7 @@ class SearchVisitListFragment : AbsBaseRecyclerListFragment() {
      * Only type 2 gets VisitListItem. Any other type, including unknown ones, falls back to
      * NoFinishedListItem.
      */
-    override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> = when ((items[position] as VisitListModel).type) {
+    override fun createItemBinder(position: Int): ItemBinder<*> = when ((items[position] as VisitListModel).type) {
         2 -> VisitListItem(context!!)
         else -> NoFinishedListItem(context!!)
     }
@@ -68,16 +67,16 @@ class SearchVisitListFragment : AbsBaseRecyclerListFragment() {
                 20002 -> {
                     // This cast throws if the event data is null or not a String.
                     searchContent = it.data as String
-                    setListMode(1)
-                    refresh()
+                    showPageState(1)
+                    onRefresh()
                 }
                 // list refresh request
                 20004 -> {
-                    refresh()
+                    onRefresh()
                 }
             }
         }
     }
 
-    override fun getMode(): Int = 1236
+    override fun getListMode(): Int = 1236
 }

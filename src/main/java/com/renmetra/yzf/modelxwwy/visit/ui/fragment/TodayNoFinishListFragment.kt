@@ -2,7 +2,7 @@ package com.renmetra.yzf.modelxwwy.visit.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
+import com.renmetra.yzf.base.recycler.ItemBinder
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.net.http.manager.RequestManager
@@ -26,22 +26,21 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
      */
     private fun isSearch(): Boolean = arguments?.getBoolean("isSearch", false) ?: false
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
         setPageSize(15)
-        initRefresh()
         // A search instance loads nothing at start and waits for a 20002 event to supply the
         // search text.
-        if (!isSearch()) refresh() else setListMode(3)
+        if (!isSearch()) onRefresh() else showPageState(3)
     }
 
-    override fun loadMore() {
-        super.loadMore()
+    override fun onLoadMore() {
+        super.onLoadMore()
         mIndex++
         requestData()
     }
 
-    override fun refresh() {
-        super.refresh()
+    override fun onRefresh() {
+        super.onRefresh()
         mIndex = 1
         requestData()
     }
@@ -52,13 +51,13 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
      */
     private fun requestData() = RequestManager.execute(VisitMainListApi(this, state = 1, index = mIndex, searchContent = searchContent, date = DateUtil.getIsoDate.format(Date())))
 
-    override fun showErrorData() {
-        super.showErrorData()
-        // Rolls back loadMore()'s increment so the failed page is requested again next time.
+    override fun onLoadFailed() {
+        super.onLoadFailed()
+        // Rolls back onLoadMore()'s increment so the failed page is requested again next time.
         mIndex--
     }
 
-    override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> = NoFinishedListItem(context!!)
+    override fun createItemBinder(position: Int): ItemBinder<*> = NoFinishedListItem(context!!)
 
     override fun onItemClick(view: View?, item: Any?, position: Int) {
         super.onItemClick(view, item, position)
@@ -69,8 +68,8 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
 
     override fun onNoNetworkClick(view: View?) {
         super.onNoNetworkClick(view)
-        setListMode(1)
-        refresh()
+        showPageState(1)
+        onRefresh()
     }
 
     override fun onEvent(eventCenter: EventMessage?) {
@@ -79,14 +78,14 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
             when (it.code) {
                 // list refresh request
                 20004 -> {
-                    refresh()
+                    onRefresh()
                 }
                 // search keyword submitted
                 20002 -> {
                     // This cast throws if the event data is null or not a String.
                     searchContent = it.data as String
-                    setListMode(1)
-                    refresh()
+                    showPageState(1)
+                    onRefresh()
                 }
             }
 
@@ -94,5 +93,5 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
         }
     }
 
-    override fun getMode(): Int = 1236
+    override fun getListMode(): Int = 1236
 }

@@ -3,7 +3,7 @@ package com.renmetra.yzf.modelxwwy.visit.ui.fragment
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
+import com.renmetra.yzf.base.recycler.ItemBinder
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.modelxwwy.visit.api.VisitCustomerAPI
@@ -17,9 +17,9 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
     private var isSearch = false
     private var mIndex = 1
 
-    override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> = VisitCustomerItem()
+    override fun createItemBinder(position: Int): ItemBinder<*> = VisitCustomerItem()
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
         initRecycler()
 
         setPageSize(15)
@@ -29,14 +29,14 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
         isSearch = arguments.getBoolean(EXTRA_IS_SEARCH, false)
 
         if (!isSearch) {
-            refresh()
+            onRefresh()
         } else {
             setMode(3)
         }
     }
 
-    override fun refresh() {
-        super.refresh()
+    override fun onRefresh() {
+        super.onRefresh()
         // Pages are numbered from 1.
         mIndex = 1
         requestData()
@@ -44,8 +44,8 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
 
     }
 
-    override fun loadMore() {
-        super.loadMore()
+    override fun onLoadMore() {
+        super.onLoadMore()
         // The page advances before the request is sent, so a failure has to roll it back. For
         // example, if page 3 fails, the next load more asks for page 3 again.
         mIndex += 1
@@ -58,8 +58,8 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
     }
 
 
-    override fun showErrorData() {
-        super.showErrorData()
+    override fun onLoadFailed() {
+        super.onLoadFailed()
         // the failed page is not counted
         mIndex -= 1
     }
@@ -80,11 +80,11 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
             // text.
             searchContent = eventCenter.data as String
             setMode(1)
-            refresh()
+            onRefresh()
         }
     }
 
-    override fun getMode(): Int {
+    override fun getListMode(): Int {
         arguments.getBoolean(EXTRA_IS_SEARCH, false)
         return 1236
     }

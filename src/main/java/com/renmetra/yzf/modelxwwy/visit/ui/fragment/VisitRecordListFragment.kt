@@ -2,7 +2,7 @@ package com.renmetra.yzf.modelxwwy.visit.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import com.renmetra.yzf.base.recycler.AbsAdapterRecyclerItem
+import com.renmetra.yzf.base.recycler.ItemBinder
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.net.http.manager.RequestManager
 import com.renmetra.yzf.modelxwwy.visit.api.VisitHistoryRecordApi
@@ -18,15 +18,15 @@ class VisitRecordListFragment : AbsBaseRecyclerListFragment() {
      */
     private var mIndex: Int = 1
 
-    override fun loadMore() {
-        super.loadMore()
+    override fun onLoadMore() {
+        super.onLoadMore()
         // Advance before requesting so the call asks for the next page.
         mIndex++
         requestData()
     }
 
-    override fun refresh() {
-        super.refresh()
+    override fun onRefresh() {
+        super.onRefresh()
         // Start again from the first page.
         mIndex = 1
         requestData()
@@ -37,30 +37,30 @@ class VisitRecordListFragment : AbsBaseRecyclerListFragment() {
         RequestManager.execute(VisitHistoryRecordApi(this, corpk_id, cptype, mIndex))
     }
 
-    override fun showErrorData() {
-        super.showErrorData()
+    override fun onLoadFailed() {
+        super.onLoadFailed()
         // Step the page back so the next loadMore asks again for the page that failed.
         --mIndex
     }
 
-    override fun getMode(): Int {
+    override fun getListMode(): Int {
         // list mode value passed to the base fragment
         return 1236
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun loadData(savedInstanceState: Bundle?) {
         corpk_id = arguments.getString(VisitRecordActivity.corpkIdKey, null)
         cptype = arguments.getString(VisitRecordActivity.cptypeKey, null)
         // The ids must be read before the first request, which sends them.
-        refresh()
+        onRefresh()
     }
 
-    override fun getAbsAdapterItem(position: Int): AbsAdapterRecyclerItem<*> {
+    override fun createItemBinder(position: Int): ItemBinder<*> {
         return VisitRecordListItem(VisitRecordListItem.BottomSTYLE.BLOCK)
     }
 
     override fun onNoNetworkClick(view: View?) {
         super.onNoNetworkClick(view)
-        refresh()
+        onRefresh()
     }
 }

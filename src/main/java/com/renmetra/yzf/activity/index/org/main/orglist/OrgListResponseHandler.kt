@@ -1,5 +1,6 @@
 package com.renmetra.yzf.activity.index.org.main.orglist
 
+import com.renmetra.yzf.activity.index.org.list.OrgListActivity
 import com.renmetra.yzf.activity.index.org.main.OrgMainActivity
 import com.renmetra.yzf.base.KotlinAbsBaseActivity
 import com.renmetra.yzf.net.ApiResult
@@ -41,8 +42,14 @@ class OrgListResponseHandler(private val activity: KotlinAbsBaseActivity) :
         super.onFailure(statusCode, headers, responseBody, e)
         // Only OrgMainActivity gets a failure callback; any other host relies on the base handler
         // alone.
-        if (activity is OrgMainActivity) {
+        if (activity is OrgMainActivity || activity is OrgListActivity) {
             activity.onLoadFailed()
+        }
+    }
+
+    private fun showOrgList(datas: List<Map<String, String>>, codes: List<String>) {
+        if (activity is OrgListActivity) {
+            activity.showOrgList(datas, codes)
         }
     }
 
@@ -51,7 +58,7 @@ class OrgListResponseHandler(private val activity: KotlinAbsBaseActivity) :
      *
      * @param result API返回数据
      */
-    private fun parseOrgList(result: ApiResult) {
+    private fun parseOrgList(result: ApiResult<*>) {
         if (result.code == ResultCode2.CODE_SUCCESS) {
             try {
                 val datas = ArrayList<Map<String, String>>()
@@ -85,10 +92,12 @@ class OrgListResponseHandler(private val activity: KotlinAbsBaseActivity) :
                         datas.add(map)
                         // Returning leaves parseOrgList at once, so items after the first "pk_zt"
                         // == "0" entry are never read.
+                        showOrgList(datas, codes)
                         return
                     }
                     datas.add(map)
                 }
+                showOrgList(datas, codes)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -39,7 +39,7 @@ class ContactListResponse(private val activity: ContactListActivity) : JsonRespo
         handleResult(result)
     }
 
-    private fun handleResult(result: ApiResult) {
+    private fun handleResult(result: ApiResult<*>) {
         if (result.code == ResultCode2.CODE_NONE) {
             activity.contactList = ArrayList()
             val msg = result.msg

@@ -1,0 +1,68 @@
+package com.renmetra.yzf.activity.index.reverse_data.msg;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renmetra.yzf.R;
+import com.renmetra.yzf.net.ApiUrls;
+import com.renmetra.yzf.testing.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 资料交接消息: the notices are listed, one opens its detail, whose lend time is shown and whose
+ * receipt is confirmed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MsgDataListActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    private static final String MSG_ACTION = "/app/msghandlesvlt!doMsgAction.action";
+
+    @Test
+    public void noticeOpensItsDetailAndReceiptIsConfirmed() {
+        backend.server.answer(MSG_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":["
+                + "{\"id\":\"m-1\",\"sourid\":\"j-1\",\"title\":\"资料借出\",\"content\":\"王会计借出营业执照\","
+                + "\"vdate\":\"2024-05-06 10:00:00\",\"istatus\":\"1\"},"
+                + "{\"id\":\"m-2\",\"sourid\":\"j-2\",\"title\":\"资料收到\",\"content\":\"已收到公章\","
+                + "\"vdate\":\"2024-05-05 10:00:00\",\"istatus\":\"3\"}]}}");
+        Intent intent = new Intent().putExtra("type_id", 5).putExtra("typename", "资料交接");
+        MsgDataListActivity list = Robolectric.buildActivity(MsgDataListActivity.class, intent).setup().get();
+        ListView rows = list.findViewById(R.id.lv_msg);
+        Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
+        String sent = backend.server.lastRequest(MSG_ACTION).body;
+        assertTrue(sent, sent.contains("operate=81") && sent.contains("msgtype=5"));
+
+        int first = rows.getHeaderViewsCount();
+        rows.performItemClick(rows.getAdapter().getView(first, null, rows), first, first);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(MsgDataInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("j-1", detail.getStringExtra("pk_jjid"));
+
+        backend.server.answer(ApiUrls.BUSI_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":{\"ista\":1,"
+                + "\"istnm\":\"借出中\",\"vsuernm\":\"王会计\",\"dttime\":\"2024-05-06 10:00\",\"sdate\":\"2024-05-01\","
+                + "\"files\":[{\"pk_bid\":\"d-1\",\"vfname\":\"营业执照\",\"nums\":\"1\"}]}}}");
+        MsgDataInfoActivity page = Robolectric.buildActivity(MsgDataInfoActivity.class, detail).setup().get();
+        Backend.await(() -> page.findViewById(R.id.dataInfoLayout).getVisibility() == View.VISIBLE);
+        assertEquals("王会计", ((TextView) page.findViewById(R.id.middleRightTv)).getText().toString());
+        assertEquals("2024-05-06 10:00", ((TextView) page.findViewById(R.id.bottomRightTv)).getText().toString());
+
+        backend.server.answer(ApiUrls.REPORT, "{\"data\":{\"rescode\":0,\"resmsg\":\"已确认\"}}");
+        page.findViewById(R.id.confirmReceiveBtn).performClick();
+        Backend.await(page::isFinishing);
+        sent = backend.server.lastRequest(ApiUrls.REPORT).body;
+        assertTrue(sent, sent.contains("operate=10") && sent.contains("pk_jjid=j-1"));
+    }
+}
