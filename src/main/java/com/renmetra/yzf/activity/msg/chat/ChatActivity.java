@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.renmetra.yzf.AppConstants;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.msg.adapter.ChatMessageAdapter;
 import com.renmetra.yzf.base.AbsBaseActivity;
@@ -110,7 +111,9 @@ public class ChatActivity extends AbsBaseActivity implements View.OnClickListene
         toId = intent.getStringExtra(EXTRA_ID);
         myId = PrefsUtil.getDzfString("priid", "");
         userInfo.put("username", PrefsUtil.getUserName());
-        userInfo.put("avatar", PrefsUtil.getPhotoUrl());
+        // 用户头像存在登录文件里（PrefsUtil.getPhotoUrl() 是公司的图片）
+        String photoUrl = PrefsUtil.getLoginString("photourl", "");
+        userInfo.put("avatar", TextUtils.isEmpty(photoUrl) ? "" : AppConstants.IMAGE_DOWNLOAD_URL + photoUrl);
         userInfo.put("to_username", intent.getStringExtra(EXTRA_NAME));
         userInfo.put("to_avatar", intent.getStringExtra(EXTRA_PHOTO));
         titleTextView.setText(intent.getStringExtra(EXTRA_NAME));

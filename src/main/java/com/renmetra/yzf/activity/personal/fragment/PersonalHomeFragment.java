@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.publicmodel.message.MessageActivity;
 import com.renmetra.yzf.activity.business.fragment.dao.HomeDataDao;
 import com.renmetra.yzf.activity.business.fragment.dao.NewTypeDao;
 import com.renmetra.yzf.activity.business.fragment.dao.NewsListDao;
@@ -111,6 +112,12 @@ public class PersonalHomeFragment extends AbsBaseFragment {
                 loadData();
                 // The answers come in on their own; the header closes after a short while.
                 refreshLayout.finishRefresh(1000);
+            }
+        });
+        topRightMessage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), MessageActivity.class));
             }
         });
         initMenuGrid();

@@ -16,6 +16,7 @@ import com.renmetra.yzf.activity.personal.qcr.request.VerifyTypeTask;
 import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.base.AbsBaseFragment;
 import com.renmetra.yzf.net.HttpManager;
+import com.renmetra.yzf.publicmodel.order.MyOrderActivity;
 import com.renmetra.yzf.publicmodel.order.request.CountRequest;
 import com.renmetra.yzf.publicmodel.login.userinfo.PersonalInformationActivity;
 import com.renmetra.yzf.publicmodel.request.RoleRedirectHandler;
@@ -56,6 +57,12 @@ public class PersonalUserFragment extends AbsBaseFragment {
     @Override
     protected void initViews(Bundle savedState, View view) {
         unbinder = ButterKnife.bind(this, view);
+        unfinish_order.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), MyOrderActivity.class));
+            }
+        });
     }
 
     @Override

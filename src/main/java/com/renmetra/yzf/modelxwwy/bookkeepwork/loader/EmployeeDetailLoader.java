@@ -37,7 +37,7 @@ public class EmployeeDetailLoader extends AbsBaseAPIRequest<EmployeeDetailFragme
 
     @Override
     public void onFailure(EmployeeDetailFragment fragment, int i, ArrayList<RecordData> records, String s) {
-        fragment.showPageState(5);
+        fragment.showPageState(4);
     }
 
     @Override

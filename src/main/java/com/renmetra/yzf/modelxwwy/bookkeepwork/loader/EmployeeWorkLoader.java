@@ -37,7 +37,7 @@ public class EmployeeWorkLoader extends AbsBaseAPIRequest<EmployeeWorkFragment, 
 
     @Override
     public void onFailure(EmployeeWorkFragment fragment, int i, EmployeeWorkData employeeWorkData, String s) {
-        fragment.showPageState(5);
+        fragment.showPageState(4);
     }
 
     @Override

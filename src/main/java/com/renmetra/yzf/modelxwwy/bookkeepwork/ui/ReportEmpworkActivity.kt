@@ -21,7 +21,9 @@ class ReportEmpworkActivity : AbsBaseActivity() {
     }
 
     override fun initView() {
-        setupTitleBar()
+        // The list's title (event 102) sets the month label.
+        registerEventBus()
+        initTitleBar()
         titleTextView.text = "记账工作量"
         layout_rl_select_time.visibility = View.VISIBLE
         common_layout_rl_search.visibility = View.GONE

@@ -28,7 +28,7 @@ public class ChargeActivity extends AbsBaseActivity {
 		// The instance is kept in a field so that getListFragment returns the same fragment that
 		// was placed in charge_main_contents.
 		listFragment = new ChargeListFragment();
-		i().a().b(R.id.charge_main_contents, listFragment).i();
+		getSupportFragmentManager().beginTransaction().replace(R.id.charge_main_contents, listFragment).commit();
 		findViewById(R.id.item_iv_search).setOnClickListener(v -> ChargeActivity.this.onSearchClick(v));
 	}
 
@@ -42,7 +42,7 @@ public class ChargeActivity extends AbsBaseActivity {
 
 	@SensorsDataInstrumented
 	private void onSearchClick(View v) {
-		ChargeSearchActivity.launcher.start(this);
+		ChargeSearchActivity.Companion.toSearch(this);
 		SensorsDataAutoTrackHelper.trackViewOnClick(v);
 	}
 

@@ -26,15 +26,19 @@ public class ChargeDetailActivity extends AbsBaseActivity {
     public void initView() {
         ((TextView) findViewById(R.id.include_top_tv_name))
                 .setText("收款详情");
-        i().a().b(R.id.charge_detail_contents, new ChargeDetailFragment()).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.charge_detail_contents, new ChargeDetailFragment()).commit();
     }
 
-    public static void start(Activity context, String id) {
-        // A null or empty id opens nothing, because the fragment needs an id to request the
-        // record.
-        if (TextUtils.isEmpty(id)) return;
+    /**
+     * Opens a row of the list: the row's record is shown as it is (the list request already
+     * carries every field), under its id.
+     */
+    public static void start(Activity context, ChargeData chargeData) {
+        // A record without an id opens nothing.
+        if (chargeData == null || TextUtils.isEmpty(chargeData.getChargeid1())) return;
         Intent intent = new Intent(context, ChargeDetailActivity.class);
-        intent.putExtra(EXTRA_CHARGE_DETAIL_ID, id);
+        intent.putExtra(EXTRA_CHARGE_DETAIL_ID, chargeData.getChargeid1());
+        intent.putExtra(EXTRA_CHARGE_DETAIL_DATA, chargeData);
         context.startActivity(intent);
     }
 

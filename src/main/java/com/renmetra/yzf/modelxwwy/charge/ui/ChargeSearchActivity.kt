@@ -2,6 +2,7 @@ package com.renmetra.yzf.modelxwwy.charge.ui
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.support.v4.app.Fragment
 import com.renmetra.yzf.base.BaseSearchActivity
 import com.renmetra.yzf.event.EventMessage
@@ -19,7 +20,13 @@ class ChargeSearchActivity : BaseSearchActivity() {
         postEvent(EventMessage(2018, key))
     }
 
-    override fun getFragment(): Fragment =ChargeListFragment()
+    override fun getFragment(): Fragment {
+        val bundle = Bundle()
+        // The isSearch flag makes ChargeListFragment wait for a key (event 2018) instead of
+        // loading the whole list.
+        bundle.putBoolean("isSearch", true)
+        return Fragment.instantiate(this, ChargeListFragment::class.java.name, bundle)
+    }
 
     override fun initSearch() {
 

@@ -70,7 +70,7 @@ public class ProxyPayTask extends AbsBaseAPIRequest<ProxyPayFragment, ArrayList<
             // Code 1 shows the empty-state view with the server's message. Every other code shows
             // the load-failed view.
             if (code == 1) {
-                fragment.showEmptyState(2, R.drawable.fragment_default_empty_xwwy, msg);
+                fragment.showPageStateWithHint(2, R.drawable.fragment_default_empty_xwwy, msg);
             } else {
                 fragment.onLoadFailed();
             }

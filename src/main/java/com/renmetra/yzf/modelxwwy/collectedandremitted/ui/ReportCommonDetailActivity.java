@@ -43,8 +43,8 @@ public class ReportCommonDetailActivity extends AbsBaseActivity {
             bundle.putString(proxyIdKey, id);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .a(R.id.container_proxy_pay_detail, Fragment.instantiate(this, ProxyDetailFragment.class.getName(), bundle))
-                    .i();
+                    .add(R.id.container_proxy_pay_detail, Fragment.instantiate(this, ProxyDetailFragment.class.getName(), bundle))
+                    .commit();
         }
 
         // Year and month read as -1 when absent and are forwarded unchanged to the fragment.
@@ -61,8 +61,8 @@ public class ReportCommonDetailActivity extends AbsBaseActivity {
             bundle.putString(employeeKjidKey, kjid);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .a(R.id.container_proxy_pay_detail, Fragment.instantiate(this, EmployeeDetailFragment.class.getName(), bundle))
-                    .i();
+                    .add(R.id.container_proxy_pay_detail, Fragment.instantiate(this, EmployeeDetailFragment.class.getName(), bundle))
+                    .commit();
         }
     }
 

@@ -25,10 +25,10 @@ class ReportProxyActivity : AbsBaseActivity() {
         //设置可以搜索
         common_layout_rl_search.visibility = View.VISIBLE
         //添加fragment
-        i()
-            .a()
-            .a(R.id.fl_report_container, ProxyPayFragment())
-            .i()
+        supportFragmentManager
+            .beginTransaction()
+            .add(R.id.fl_report_container, ProxyPayFragment())
+            .commit()
         //设置搜索入口
         ll_common_tosearch_container.setOnClickListener {
             //跳转执行搜索界面

@@ -8,13 +8,8 @@ import org.json.JSONObject
 class CommonUserAPI(fragment: CommonUserListFragment?, size: Int, name: String? = null, time: String? = null) : AbsBaseAPIRequest<CommonUserListFragment, ArrayList<UserCommonModel>>(fragment) {
     override fun onSuccess(fragment: CommonUserListFragment?, resCode: Int, datas: ArrayList<UserCommonModel>?, msg: String?, resultObject: JSONObject?) {
         fragment?.run {
-            // Null and empty results take the same branch, so onDataLoaded never receives an empty
-            // list.
-            if (datas != null && datas.size > 0) {
-                onDataLoaded(datas)
-            } else {
-                setPageSize(2)
-            }
+            // A null or empty page shows the empty state, or ends paging during load-more.
+            onDataLoaded(datas)
         }
     }
 
@@ -23,7 +18,7 @@ class CommonUserAPI(fragment: CommonUserListFragment?, size: Int, name: String? 
 
     override fun onFailure(fragment: CommonUserListFragment?, resCode: Int, datas: ArrayList<UserCommonModel>?, msg: String?) {
         fragment?.run {
-            setPageSize(5)
+            onLoadFailed()
         }
 
     }

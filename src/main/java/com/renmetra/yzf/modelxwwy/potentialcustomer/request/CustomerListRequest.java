@@ -57,6 +57,6 @@ public class CustomerListRequest extends AbsBaseAPIRequest<PotentialCustomerList
     public void onFailure(PotentialCustomerListFragment context, int actionTag, ArrayList<CustomerItemModel> flowList, String mess) {
 
         // Uses the same page state as ContractDetailFragment.showError.
-        context.showPageState(5);
+        context.onLoadFailed();
     }
 }

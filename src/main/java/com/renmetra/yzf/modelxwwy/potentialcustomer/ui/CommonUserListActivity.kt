@@ -78,11 +78,11 @@ class CommonUserListActivity : AbsBaseActivity() {
         // same fragment with true.
         bundle.putBoolean(CommonUserListFragment.EXTRA_IS_SEARCH, false)
         val fragment = Fragment.instantiate(this, CommonUserListFragment::class.java.name, bundle) as CommonUserListFragment
-        i().a().b(R.id.fl_container_customer_list, fragment).i()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_container_customer_list, fragment).commit()
         ll_common_tosearch_container.setOnClickListener {
             // The current type is passed on so the search screen filters the same kind of list;
             // requestSearchCode ties its result back to onActivityResult.
-            startActivityForResult(Intent(com.umeng.socialize.utils.b_2.c, CommonUserSearchListActivity::class.java)
+            startActivityForResult(Intent(this, CommonUserSearchListActivity::class.java)
                     .putExtra(EXTRA_LIST_TYPE,currentType),requestSearchCode)
         }
     }

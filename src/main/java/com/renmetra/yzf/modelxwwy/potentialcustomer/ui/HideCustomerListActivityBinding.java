@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import com.renmetra.yzf.R;
 import butterknife.internal.Finder;
 
 /**
@@ -16,9 +17,9 @@ public class HideCustomerListActivityBinding<T extends HideCustomerListActivity>
   public HideCustomerListActivityBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.addCustomerImageV = finder.findRequiredViewAsType(source, 2131297745, "field 'addCustomerImageV'", ImageView.class);
+    target.addCustomerImageV = finder.findRequiredViewAsType(source, R.id.common_right_iv, "field 'addCustomerImageV'", ImageView.class);
     target.titleTv = finder.findRequiredViewAsType(source, 2131297968, "field 'titleTv'", TextView.class);
-    target.searchLayout = finder.findRequiredViewAsType(source, 2131297423, "field 'searchLayout'", LinearLayout.class);
+    target.searchLayout = finder.findRequiredViewAsType(source, R.id.ll_search, "field 'searchLayout'", LinearLayout.class);
   }
 
   /**

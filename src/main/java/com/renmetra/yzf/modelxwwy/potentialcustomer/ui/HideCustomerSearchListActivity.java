@@ -1,17 +1,19 @@
 package com.renmetra.yzf.modelxwwy.potentialcustomer.ui;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.base.BaseSearchActivity;
+import com.renmetra.yzf.event.EventMessage;
 import com.renmetra.yzf.modelxwwy.potentialcustomer.ui.fragment.PotentialCustomerListFragment;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Search screen for potential customers. The list fragment it creates gets no arguments, so its
- * isSearch flag stays false and it loads data straight away.
+ * Search screen for potential customers: the entered name goes to the list (in search mode) as
+ * event 501.
  */
 public class HideCustomerSearchListActivity extends BaseSearchActivity {
 
@@ -22,7 +24,7 @@ public class HideCustomerSearchListActivity extends BaseSearchActivity {
 
     @Override
     public void toSearch(@Nullable String s) {
-
+        postEvent(new EventMessage(501, s == null ? "" : s));
     }
 
     @Override
@@ -33,6 +35,10 @@ public class HideCustomerSearchListActivity extends BaseSearchActivity {
     @NotNull
     @Override
     public Fragment getFragment() {
-        return new PotentialCustomerListFragment();
+        PotentialCustomerListFragment fragment = new PotentialCustomerListFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("isSearch", true);
+        fragment.setArguments(args);
+        return fragment;
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,6 +27,14 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
 
     private ItemLongClickListener itemLongClickListener;
 
+    /**
+     * Rows above the items (column titles and the like), in the order added. Their view types are
+     * negative, so they never meet a layout id.
+     */
+    private final List<View> headerViews = new ArrayList<>();
+
+    private static final int HEADER_VIEW_TYPE = Integer.MIN_VALUE;
+
     public CommonRecyclerAdapter(Context context, List<T> dataList) {
         this.context = context;
         this.dataList = dataList;
@@ -41,24 +50,52 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
      */
     protected abstract int getItemLayoutId(int position, T item);
 
+    /**
+     * Adds a row above the items; the items keep their list positions in bindItem and the clicks.
+     */
+    public void addHeaderView(View header) {
+        headerViews.add(header);
+        notifyDataSetChanged();
+    }
+
+    public int getHeadersCount() {
+        return headerViews.size();
+    }
+
     @Override
     public int getItemCount() {
-        return dataList == null ? 0 : dataList.size();
+        return headerViews.size() + (dataList == null ? 0 : dataList.size());
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (position < headerViews.size()) {
+            return HEADER_VIEW_TYPE + position;
+        }
+        position -= headerViews.size();
         return getItemLayoutId(position, dataList.get(position));
     }
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType >= HEADER_VIEW_TYPE && viewType < HEADER_VIEW_TYPE + headerViews.size()) {
+            View header = headerViews.get(viewType - HEADER_VIEW_TYPE);
+            if (header.getLayoutParams() == null) {
+                header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            return new RecyclerViewHolder(header);
+        }
         LayoutInflater inflater = LayoutInflater.from(context != null ? context : parent.getContext());
         return new RecyclerViewHolder(inflater.inflate(viewType, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerViewHolder holder, int adapterPosition) {
+        if (adapterPosition < headerViews.size()) {
+            return;
+        }
+        final int position = adapterPosition - headerViews.size();
         final T item = dataList.get(position);
         // The position bound here is the list index: a hosting XRecyclerView shifts the holder's
         // adapter position by its header row.

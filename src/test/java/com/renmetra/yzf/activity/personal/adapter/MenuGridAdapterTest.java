@@ -63,6 +63,14 @@ public class MenuGridAdapterTest {
         throw new AssertionError("no cell " + text);
     }
 
+    private static int menuSize(PersonalMainActivity main, String asset) {
+        try (java.util.Scanner in = new java.util.Scanner(main.getAssets().open(asset), "UTF-8")) {
+            return new org.json.JSONObject(in.useDelimiter("\\A").next()).getJSONArray("funList").length();
+        } catch (java.io.IOException | org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void cellsOpenTheirScreensAndMoreOpensTheServiceTab() {
         PersonalMainActivity main = open();
@@ -77,7 +85,12 @@ public class MenuGridAdapterTest {
             if (tab instanceof PersonalServerFragment) {
                 assertFalse(tab.isHidden());
                 GridView all = tab.getView().findViewById(R.id.personal_server_gridview);
-                assertEquals(5, all.getAdapter().getCount());
+                // The service tab lists the three menu lists of the assets.
+                int cells = 0;
+                for (String list : new String[]{"funHomeList.json", "funEditList.json", "funOtherList.json"}) {
+                    cells += menuSize(main, list);
+                }
+                assertEquals(cells, all.getAdapter().getCount());
             }
         }
     }

@@ -84,14 +84,8 @@ public class EmployeeWorkFragment extends AbsBaseRecyclerListFragment {
     }
 
     @Override
-    protected void onRetryClick(View view) {
-        super.onRetryClick(view);
-        loadDataIfNeeded();
-    }
-
-    @Override
-    protected void onReloadClick(View view) {
-        super.onReloadClick(view);
+    public void onNoNetworkClick(View view) {
+        super.onNoNetworkClick(view);
         loadDataIfNeeded();
     }
 

@@ -11,9 +11,7 @@ import butterknife.ButterKnife;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.base.AbsBaseFragment;
 import com.renmetra.yzf.modelxwwy.charge.model.ChargeData;
-import com.renmetra.yzf.modelxwwy.charge.request.ChargeDataRequest;
 import com.renmetra.yzf.modelxwwy.charge.ui.ChargeDetailActivity;
-import com.renmetra.yzf.net.http.manager.RequestManager;
 import com.renmetra.yzf.util.ToastUtil2;
 
 /**
@@ -51,7 +49,7 @@ public class ChargeDetailFragment extends AbsBaseFragment {
     TextView chargeDetailMethod;
 
     @Override
-    protected void initData(Bundle savedInstanceState, View view) {
+    protected void initViews(Bundle savedInstanceState, View view) {
         // Binding must come first, because the TextView fields stay null until bound and
         // showChargeData writes to them.
         ButterKnife.bind(this, view);
@@ -62,16 +60,15 @@ public class ChargeDetailFragment extends AbsBaseFragment {
         if (bundle != null) {
             String id = bundle.getString(ChargeDetailActivity.EXTRA_CHARGE_DETAIL_ID, null);
             ChargeData data = (ChargeData) bundle.getSerializable(ChargeDetailActivity.EXTRA_CHARGE_DETAIL_DATA);
-            // The id wins. If both extras are present, the passed data is ignored and a request is
-            // made instead.
-            if (!TextUtils.isEmpty(id)) {
-                RequestManager.execute(new ChargeDataRequest(this, id));
-            } else if (data != null) {
+            // A passed record is shown as it is: a list row carries its id too, a new receipt
+            // (startWithData) only the record, and only that one says it was saved. The list
+            // request (305) filters by customer name, so an id alone cannot fetch the record.
+            if (data != null) {
                 showPageState(3);
                 showChargeData(data);
-                // The success message appears only on the passed-data path, never when the record
-                // is loaded by id.
-                ToastUtil2.showAppToast("收款成功");
+                if (TextUtils.isEmpty(id)) {
+                    ToastUtil2.showAppToast("收款成功");
+                }
             }
         }
     }

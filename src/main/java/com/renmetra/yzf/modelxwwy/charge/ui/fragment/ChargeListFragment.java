@@ -52,7 +52,6 @@ public class ChargeListFragment extends AbsBaseRecyclerListFragment {
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        initList();
         if (getArguments() != null) {
             isSearch = getArguments().getBoolean("isSearch", false);
         }
@@ -96,7 +95,7 @@ public class ChargeListFragment extends AbsBaseRecyclerListFragment {
         // opens nothing, since start ignores it.
         if (getItems() != null && getItems().size() > pos) {
             ChargeData data = (ChargeData) getItems().get(pos);
-            ChargeDetailActivity.start(getActivity(), data.getChargeid1());
+            ChargeDetailActivity.start(getActivity(), data);
         }
     }
 

@@ -41,7 +41,7 @@ public class ProxyDetailFragment extends AbsBaseFragment {
     }
 
     @Override
-    protected void initView(Bundle bundle, View view) {
+    protected void initViews(Bundle bundle, View view) {
         // Views are bound before the request goes out, so they exist when the result callback
         // fills them.
         ButterKnife.bind(this, view);
@@ -57,8 +57,8 @@ public class ProxyDetailFragment extends AbsBaseFragment {
      * Reload repeats the same request with the id taken from the arguments.
      */
     @Override
-    protected void onReload(View view) {
-        super.onReload(view);
+    public void onNoNetworkClick(View view) {
+        super.onNoNetworkClick(view);
         if (getArguments() != null) {
             String id = getArguments().getString(ReportCommonDetailActivity.proxyIdKey, "");
             RequestManager.execute(new ProxyDetailTask(this, id));
@@ -69,10 +69,10 @@ public class ProxyDetailFragment extends AbsBaseFragment {
      * 请求成功 显示信息
      */
     public void showDetail(ProxyDetailInfo detailInfo) {
-        // Rows are appended to llDetailLayout and never removed here, so each successful call adds
-        // another full set of rows.
+        // A reload replaces the rows of the previous answer.
         showPageState(3);
         fillHeader(detailInfo);
+        llDetailLayout.removeAllViews();
         java.util.List<ProxyDetailInfo.ProxyDetailItem> items = detailInfo.getItems();
         for (int i = 0; i < items.size(); i++) {
             addItemView(items.get(i));
@@ -105,7 +105,7 @@ public class ProxyDetailFragment extends AbsBaseFragment {
      * 请求失败
      */
     public void showFailed() {
-        showPageState(5);
+        showPageState(4);
     }
 
 }

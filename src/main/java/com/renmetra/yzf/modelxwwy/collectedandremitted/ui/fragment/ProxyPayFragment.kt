@@ -6,7 +6,7 @@ import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.base.recycler.ItemBinder
 import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.modelxwwy.collectedandremitted.adapter.ProxyPayItem
-import com.renmetra.yzf.modelxwwy.collectedandremitted.model.ProxyPayBean
+import com.renmetra.yzf.modelxwwy.collectedandremitted.model.ProxyPayItem as ProxyPayBean
 import com.renmetra.yzf.modelxwwy.collectedandremitted.proxypay.ProxyPayTask
 import com.renmetra.yzf.modelxwwy.collectedandremitted.ui.ReportCommonDetailActivity
 import com.renmetra.yzf.net.http.manager.RequestManager
@@ -32,7 +32,6 @@ class ProxyPayFragment : AbsBaseRecyclerListFragment() {
      * shown until a key arrives.
      */
     override fun loadData(savedInstanceState: Bundle?) {
-        initRecyclerView()
         //获取界面传递过来的值
         if (arguments != null) {
             isSearch = arguments!!.getBoolean("isSearch", false)
@@ -47,8 +46,9 @@ class ProxyPayFragment : AbsBaseRecyclerListFragment() {
 
     //代收代缴列表请求
     private fun refreshRequest() {
-        // The page number is omitted here; customerName stays null until a search key arrives, and
-        // later refreshes reuse the last key.
+        // The first page goes out as page 1, so load-more counts on from there; customerName stays
+        // null until a search key arrives, and later refreshes reuse the last key.
+        currentPage = 1
         RequestManager.execute(ProxyPayTask(this, customerName))
     }
 
@@ -82,21 +82,18 @@ class ProxyPayFragment : AbsBaseRecyclerListFragment() {
         }
     }
 
-    override fun onErrorClick(view: View) {
-        super.onErrorClick(view)
+    override fun onNoNetworkClick(view: View) {
+        super.onNoNetworkClick(view)
         refreshRequest()
     }
 
     override fun onLoadFailed() {
-        super.onLoadFailed()
         // This matches the increment in loadMoreRequest: if page 3 fails, the counter returns to 2
-        // and the next load-more asks for 3 again.
-        currentPage--
-    }
-
-    override fun onEmptyClick(emptyView: View) {
-        super.onEmptyClick(emptyView)
-        refreshRequest()
+        // and the next load-more asks for 3 again. A failed first page leaves it at 1.
+        if (loadingMore) {
+            currentPage--
+        }
+        super.onLoadFailed()
     }
 
     override fun onRefresh() {

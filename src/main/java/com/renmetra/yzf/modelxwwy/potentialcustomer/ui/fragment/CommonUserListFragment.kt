@@ -8,7 +8,7 @@ import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.modelxwwy.potentialcustomer.item.CommonUserItemBinder
 import com.renmetra.yzf.modelxwwy.potentialcustomer.model.UserCommonModel
-import com.renmetra.yzf.modelxwwy.potentialcustomer.request.CommonUserRequest
+import com.renmetra.yzf.modelxwwy.potentialcustomer.api.CommonUserAPI
 import com.renmetra.yzf.net.http.manager.RequestManager
 
 /**
@@ -29,23 +29,22 @@ class CommonUserListFragment : AbsBaseRecyclerListFragment() {
 
     // the search page uses a different list mode
     override fun getListMode(): Int {
-        return if (arguments.getBoolean(EXTRA_IS_SEARCH, false)) 1237 else
+        return if (arguments!!.getBoolean(EXTRA_IS_SEARCH, false)) 1237 else
             1236
     }
 
 
     override fun loadData(savedInstanceState: Bundle?) {
-        setupRefreshMode()
         this.setPageSize(15)
-        isSearch = arguments.getBoolean(EXTRA_IS_SEARCH, false)
+        isSearch = arguments!!.getBoolean(EXTRA_IS_SEARCH, false)
         // A normal list loads its first page at once. The search page waits for a 1102 event
         // carrying the text.
         if (!isSearch) {
-            RequestManager.execute(CommonUserRequest(this, this.pageSize))
+            RequestManager.execute(CommonUserAPI(this, this.pageSize))
 
         } else {
             //如果是搜索页，默认显示，输入搜索内容
-            this.setFetchState(3)
+            showPageState(3)
         }
     }
 
@@ -55,7 +54,7 @@ class CommonUserListFragment : AbsBaseRecyclerListFragment() {
 
     override fun onRefresh() {
         super.onRefresh()
-        RequestManager.execute(CommonUserRequest(this, this.pageSize, searchContent))
+        RequestManager.execute(CommonUserAPI(this, this.pageSize, searchContent))
     }
 
     override fun onLoadMore() {
@@ -64,7 +63,7 @@ class CommonUserListFragment : AbsBaseRecyclerListFragment() {
         // one UserCommonModel. The current searchContent is sent again so later pages match the
         // first.
         var model = this.getItems().get(getItems().size - 1) as UserCommonModel
-        RequestManager.execute(CommonUserRequest(this, this.pageSize, searchContent, model.getLastId()))
+        RequestManager.execute(CommonUserAPI(this, this.pageSize, searchContent, model.getLastId()))
     }
 
     override fun onItemClick(view: View?, item: Any?, position: Int) {
@@ -72,8 +71,8 @@ class CommonUserListFragment : AbsBaseRecyclerListFragment() {
         var model = this.getItems().get(position) as UserCommonModel
         // The chosen model is posted before the activity finishes with RESULT_OK.
         postEvent(EventMessage(1100, model))
-        getActivity().setResult(Activity.RESULT_OK)
-        getActivity().finish()
+        activity!!.setResult(Activity.RESULT_OK)
+        activity!!.finish()
     }
 
     override fun onEvent(event: EventMessage?) {
@@ -81,7 +80,7 @@ class CommonUserListFragment : AbsBaseRecyclerListFragment() {
         if (isSearch && event != null && 1102 == event.getCode()) {
             // Kept so that refresh and loadMore repeat the same search text.
             searchContent = event.getData() as String
-            RequestManager.execute(CommonUserRequest(this, this.pageSize, event.getData() as String))
+            RequestManager.execute(CommonUserAPI(this, this.pageSize, event.getData() as String))
         }
     }
 }

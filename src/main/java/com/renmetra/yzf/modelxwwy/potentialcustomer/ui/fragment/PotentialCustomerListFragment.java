@@ -40,7 +40,6 @@ public class PotentialCustomerListFragment extends AbsBaseRecyclerListFragment {
 
     @Override
     protected void loadData(Bundle initBundle) {
-        initRecyclerView();
         if (getArguments() != null) {
             isSearch = getArguments().getBoolean("isSearch", false);
         }
@@ -59,7 +58,7 @@ public class PotentialCustomerListFragment extends AbsBaseRecyclerListFragment {
             // The search text is kept, so later refreshes and pages apply the same filter.
             searchText = (String) message.getData();
             showPageState(1);
-            RequestManager.execute(new CustomerListRequest(this, lastTimestamp, searchText));
+            RequestManager.execute(new CustomerListRequest(this, searchText));
         } else if (message.getCode() == 201) {
             // Reloads from the first page, keeping the current search text.
             RequestManager.execute(new CustomerListRequest(this, searchText));
@@ -67,7 +66,7 @@ public class PotentialCustomerListFragment extends AbsBaseRecyclerListFragment {
             // The event data is passed to the call dialog as a string. Other data types fail the
             // cast.
             CallDialog callDialog = new CallDialog(getActivity(), (String) message.getData());
-            callDialog.showDialog();
+            callDialog.hide();
         }
     }
 

@@ -1,0 +1,47 @@
+package com.renmetra.yzf.activity.index.companylist;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renmetra.yzf.R;
+import com.renmetra.yzf.testing.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddComapnyActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void theCompaniesToActivateAreListedAndTheSearchEntryOpensTheSearch() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("dzfconfig_fix", Context.MODE_PRIVATE).edit()
+                .putString("cpvos", "[{\"uname\":\"甲公司\",\"p1\":\"138****0000\",\"pk_gs\":\"c1\",\"fcorp\":\"代账一\"},"
+                        + "{\"uname\":\"乙公司\",\"p1\":\"139****0000\",\"pk_gs\":\"c2\",\"fcorp\":\"代账二\",\"isActive\":\"1\"}]")
+                .commit();
+        AddComapnyActivity activity = Robolectric.buildActivity(AddComapnyActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.active_company_listView);
+        assertEquals(2, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("甲公司", ((TextView) first.findViewById(R.id.company_nameTv)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.company_status).getVisibility());
+        View second = list.getAdapter().getView(1, null, list);
+        assertEquals(View.INVISIBLE, second.findViewById(R.id.company_status).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.lin_state).getVisibility());
+
+        activity.findViewById(R.id.taskSearchEditText).performClick();
+        assertEquals(SearchCompanyActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

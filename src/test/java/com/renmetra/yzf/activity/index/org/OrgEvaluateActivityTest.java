@@ -1,0 +1,61 @@
+package com.renmetra.yzf.activity.index.org;
+
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.view.View;
+
+import com.renmetra.yzf.R;
+import com.renmetra.yzf.net.ApiUrls;
+import com.renmetra.yzf.testing.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrgEvaluateActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void anEvaluationWithoutStarsIsRefusedAndABadOneIsSentWithItsReasons() {
+        backend.server.answer(ApiUrls.USER_ACTION, "{\"data\":{\"rescode\":\"0\",\"resmsg\":\"评价成功\"}}");
+        OrgEvaluateActivity activity = Robolectric.buildActivity(OrgEvaluateActivity.class).setup().get();
+        activity.findViewById(R.id.right_btn).performClick();
+        assertEquals("请先打分", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.server.lastRequest(ApiUrls.USER_ACTION));
+
+        ((RatingBar) activity.findViewById(R.id.orgEvaluateRatingBar)).setRating(1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bad_evaluateLayout).getVisibility());
+        activity.findViewById(R.id.checkBox2).performClick();
+        ((EditText) activity.findViewById(R.id.evaluateEditText)).setText("太慢");
+        activity.findViewById(R.id.right_btn).performClick();
+        Backend.await(activity::isFinishing);
+        String body = backend.server.lastRequest(ApiUrls.USER_ACTION).body;
+        assertTrue(body, body.contains("operate=63") && body.contains("score=1") && body.contains("reason="));
+    }
+
+    @Test
+    public void theMonthlyEvaluationSendsItsFourScores() {
+        backend.server.answer(ApiUrls.USER_ACTION, "{\"data\":{\"rescode\":\"0\",\"resmsg\":\"评价成功\"}}");
+        OrgEvaluateNewActivity activity = Robolectric.buildActivity(OrgEvaluateNewActivity.class).setup().get();
+        ((RatingBar) activity.findViewById(R.id.orgRatingBar1)).setRating(5);
+        activity.findViewById(R.id.right_btn).performClick();
+        assertEquals("请先打分", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) activity.findViewById(R.id.orgRatingBar2)).setRating(4);
+        ((RatingBar) activity.findViewById(R.id.orgRatingBar3)).setRating(3);
+        ((RatingBar) activity.findViewById(R.id.orgRatingBar4)).setRating(5);
+        activity.findViewById(R.id.right_btn).performClick();
+        Backend.await(activity::isFinishing);
+        String body = backend.server.lastRequest(ApiUrls.USER_ACTION).body;
+        assertTrue(body, body.contains("score1=5") && body.contains("score4=5") && body.contains("period="));
+    }
+}

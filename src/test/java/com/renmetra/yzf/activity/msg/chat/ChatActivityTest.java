@@ -1,0 +1,115 @@
+package com.renmetra.yzf.activity.msg.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.renmetra.yzf.R;
+import com.renmetra.yzf.socketchat.ChatSocketManager;
+import com.renmetra.yzf.socketchat.chat.ChatDatabaseManager;
+import com.renmetra.yzf.socketchat.service.WebSocketService;
+import com.renmetra.yzf.testing.Backend;
+import com.renmetra.yzf.util.PrefsUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import standin.chat.ChatStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 单聊: an empty message is refused; text with a face, and a picture, go out over the chat
+ * stand-in; the partner's answer shows up in the conversation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    private ChatStandIn chat;
+    private ServiceController<WebSocketService> service;
+
+    @Before
+    public void startChat() {
+        chat = ChatStandIn.launch();
+        System.setProperty(ChatSocketManager.SERVER_PROPERTY, chat.baseUrl());
+    }
+
+    @After
+    public void stopChat() {
+        if (service != null) {
+            service.destroy();
+        }
+        System.clearProperty(ChatSocketManager.SERVER_PROPERTY);
+        chat.shutdown();
+    }
+
+    @Test
+    public void sendsTextFacePictureRefusesEmptyAndShowsTheAnswer() throws Exception {
+        PrefsUtil.getLoginPrefs().edit().putBoolean("islogin", true).putString("account_id", "42").commit();
+        PrefsUtil.putDzfString("priid", "c1");
+        service = Robolectric.buildService(WebSocketService.class).create().startCommand(0, 1);
+        Backend.await(() -> chat.isOnline("c1"));
+
+        Intent intent = new Intent().putExtra("to_id", "c2").putExtra("to_username", "李会计").putExtra("to_avatar", "");
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity page = controller.get();
+        ListView rows = page.findViewById(R.id.msgListView);
+        EditText edit = page.findViewById(R.id.et_sendmessage);
+
+        edit.setText("   ");
+        page.findViewById(R.id.btn_send).performClick();
+        assertTrue(ShadowToast.showedToast("不能发送空消息"));
+        assertEquals(0, rows.getAdapter().getCount());
+
+        edit.setText("你好face[微笑]");
+        page.findViewById(R.id.btn_send).performClick();
+        Backend.await(() -> chat.received().size() == 1);
+        assertTrue(chat.received().get(0), chat.received().get(0).contains("你好face[微笑]"));
+        assertTrue(chat.received().get(0).contains("\"to_id\":\"c2\""));
+        ChatDatabaseManager store = ChatDatabaseManager.getInstance();
+        assertEquals(1, store.getRecords("c1", "c2").size());
+        assertEquals("你好face[微笑]", store.getChat("c1", "c2", "friend").getContent());
+
+        // A picture from the album: uploaded first, then its address goes out as img[...].
+        File picture = new File(page.getCacheDir(), "p.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        backend.server.answer("/app/chatsvlt!uploadImage.action",
+                "{\"data\":{\"rescode\":0,\"resmsg\":\"http://pic.example/b.jpg\"}}");
+        page.findViewById(R.id.take_photo).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture.getAbsolutePath());
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        Backend.await(() -> chat.received().size() == 2);
+        assertEquals("img[http://pic.example/b.jpg]", new JSONObject(chat.received().get(1)).getString("content"));
+
+        chat.send("c1", "{\"message_type\":\"chatMessage\",\"id\":\"c2\",\"to_id\":\"c1\",\"mine\":false,"
+                + "\"timestamp\":" + System.currentTimeMillis() + ",\"contentstyle\":1,\"content\":\"收到\",\"type\":\"friend\"}");
+        Backend.await(() -> rows.getAdapter().getCount() == 3);
+        assertEquals(3, store.getRecords("c1", "c2").size());
+        controller.pause().stop().destroy();
+    }
+}
