@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
 
-import com.bumptech.glide.l
+import com.bumptech.glide.Glide
 import com.renmetra.yzf.DZFApp
 import com.renmetra.yzf.R
 import com.renmetra.yzf.activity.index.piaoju.upload.LookPictureActivity
@@ -59,35 +59,35 @@ class EditVisitPage(activity: Activity) {
     }
 
     private fun initData() {
-        mRootView!!.findViewById<TextView>(R.id.tv_actual_visit_time).text = DateUtil.dashedDateTime.format(Date())
+        mRootView!!.findViewById<TextView>(R.id.tv_actual_visit_time)!!.text = DateUtil.dashedDateTime.format(Date())
         // The visit time defaults to now, so it is already set before the user picks a time. The
         // sign-record picker below also uses this value's yyyy-MM-dd date.
         mTimeLong = Date().time
         // This runs before the click listener is set and also creates the lateinit list and
         // adapter. The customer-category methods would throw if they ran before it.
         createBottomSheetDialog()
-        mRootView!!.findViewById<LinearLayout>(R.id.ll_customer_category).setOnClickListener {
+        mRootView!!.findViewById<LinearLayout>(R.id.ll_customer_category)!!.setOnClickListener {
             mDialog?.show()
         }
-        mRootView!!.findViewById<LinearLayout>(R.id.ll_visit_time).setOnClickListener {
+        mRootView!!.findViewById<LinearLayout>(R.id.ll_visit_time)!!.setOnClickListener {
             ShowWheelYMDHMDialogCommon(mActivity)
                     .resetToNow()
                     .setListener(object : ShowWheelYMDHMDialogCommon.OnDateTimeSetListener {
                         override fun onSelected(time: String, timeInMillis: Long) {
                             mTimeLong = timeInMillis
-                            mRootView!!.findViewById<TextView>(R.id.tv_actual_visit_time).text = time
+                            mRootView!!.findViewById<TextView>(R.id.tv_actual_visit_time)!!.text = time
                         }
                     }).show()
         }
-        mRootView!!.findViewById<LinearLayout>(R.id.ll_select_sign_record).setOnClickListener {
+        mRootView!!.findViewById<LinearLayout>(R.id.ll_select_sign_record)!!.setOnClickListener {
             //选取签到
             SignRecordListActivity.enterSelectSignRecord(mActivity!!, DateUtil.formatMillis(mTimeLong, "yyyy-MM-dd"))
         }
-        mRootView!!.findViewById<ImageView>(R.id.iv_delete_sign_record).setOnClickListener {
+        mRootView!!.findViewById<ImageView>(R.id.iv_delete_sign_record)!!.setOnClickListener {
             //删除签到
             deleteSignRecord()
         }
-        mRootView!!.findViewById<LinearLayout>(R.id.llVisitLocation).setOnClickListener {
+        mRootView!!.findViewById<LinearLayout>(R.id.llVisitLocation)!!.setOnClickListener {
             this.permissionDo(arrayOf(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION),
                     mActivity!!.getString(R.string.you_need_open_location_confirm_str),
                     PERMISSION_LOCATION_CODE)
@@ -98,7 +98,7 @@ class EditVisitPage(activity: Activity) {
         mDialog = BottomSheetDialog(mActivity!!)
         val inflate = LayoutInflater.from(mActivity).inflate(R.layout.dialog_bottom_sheet, null, false)
         mDialog!!.setContentView(inflate)
-        val recyclerView = inflate.findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = inflate.findViewById<RecyclerView>(R.id.recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(mActivity)
         // The adapter keeps this same list instance, so later updates must clear and refill it in
         // place rather than assign a new list.
@@ -114,11 +114,11 @@ class EditVisitPage(activity: Activity) {
             override fun onSucceed(requestCode: Int, grantPermissions: List<String>) {
                 // The text is cleared so the "locating" hint becomes visible. Tapping the row
                 // again after a failure repeats the permission check and the location request.
-                mRootView!!.findViewById<TextView>(R.id.tv_visit_location_address).text = null
-                mRootView!!.findViewById<TextView>(R.id.tv_visit_location_address).hint = mActivity!!.getString(R.string.locationing)
+                mRootView!!.findViewById<TextView>(R.id.tv_visit_location_address)!!.text = null
+                mRootView!!.findViewById<TextView>(R.id.tv_visit_location_address)!!.hint = mActivity!!.getString(R.string.locationing)
                 aMyLocationClient.startLocation(object : GDMapLocationClient.LocationListener {
                     override fun onLocationSuccess(lantitude: Double, longtitude: Double, addressstr: String) {
-                        mRootView!!.findViewById<TextView>(R.id.tv_visit_location_address).text = addressstr
+                        mRootView!!.findViewById<TextView>(R.id.tv_visit_location_address)!!.text = addressstr
                     }
 
                     /**
@@ -126,8 +126,8 @@ class EditVisitPage(activity: Activity) {
                      * @param errInfo 错误信息
                      */
                     override fun onLocationFailed(errCode: Int, errInfo: String) {
-                        mRootView!!.findViewById<TextView>(R.id.tv_visit_location_address).text = null
-                        mRootView!!.findViewById<TextView>(R.id.tv_visit_location_address).hint = mActivity!!.getString(R.string.location_failed_click_retry)
+                        mRootView!!.findViewById<TextView>(R.id.tv_visit_location_address)!!.text = null
+                        mRootView!!.findViewById<TextView>(R.id.tv_visit_location_address)!!.hint = mActivity!!.getString(R.string.location_failed_click_retry)
                     }
                 })
             }
@@ -140,12 +140,12 @@ class EditVisitPage(activity: Activity) {
 
     fun showSignRecord(signRecordListModel: SignRecordListModel) {
         this.mSignRecordData = signRecordListModel
-        val llContainer = mActivity!!.findViewById<LinearLayout>(R.id.ll_visit_sign_all_container)
+        val llContainer = mActivity!!.findViewById<LinearLayout>(R.id.ll_visit_sign_all_container)!!
         llContainer.visibility = View.VISIBLE
-        mActivity!!.findViewById<TextView>(R.id.tv_visit_sign_addr).text = signRecordListModel.qdwz
-        mActivity!!.findViewById<TextView>(R.id.tv_visit_sign_content).text = signRecordListModel.memo
-        mActivity!!.findViewById<TextView>(R.id.tv_visit_sign_time).text = signRecordListModel.qdsj
-        val imgContainer = mActivity!!.findViewById<LinearLayout>(R.id.ll_visit_sign_image_container)
+        mActivity!!.findViewById<TextView>(R.id.tv_visit_sign_addr)!!.text = signRecordListModel.qdwz
+        mActivity!!.findViewById<TextView>(R.id.tv_visit_sign_content)!!.text = signRecordListModel.memo
+        mActivity!!.findViewById<TextView>(R.id.tv_visit_sign_time)!!.text = signRecordListModel.qdsj
+        val imgContainer = mActivity!!.findViewById<LinearLayout>(R.id.ll_visit_sign_image_container)!!
         setImageToGroup(imgContainer, signRecordListModel.bodys)
     }
 
@@ -167,13 +167,11 @@ class EditVisitPage(activity: Activity) {
                 imageContainer.visibility = View.GONE
             } else {
                 imageContainer.visibility = View.VISIBLE
-                l.c(DZFApp.appContext)
-                        .a(ImageUrlUtil.getImageUrl(bodys[i]))
-                        .j()
-                        .f()
-                        .b(R.drawable.default_error)
-                        .d(R.drawable.default_error)
-                        .a(imageContainer)
+                Glide.with(DZFApp.appContext)
+                        .load(ImageUrlUtil.getImageUrl(bodys[i]))
+                        .placeholder(R.drawable.default_error)
+                        .error(R.drawable.default_error)
+                        .into(imageContainer)
                 imageContainer.setOnClickListener(ImageClickListener(bodys, i))
             }
         }
@@ -192,7 +190,7 @@ class EditVisitPage(activity: Activity) {
     private fun deleteSignRecord() {
         // Once this is null, getSignRecordId returns null.
         this.mSignRecordData = null
-        val llContainer = mActivity!!.findViewById<LinearLayout>(R.id.ll_visit_sign_all_container)
+        val llContainer = mActivity!!.findViewById<LinearLayout>(R.id.ll_visit_sign_all_container)!!
         llContainer.visibility = View.GONE
     }
 
@@ -204,7 +202,7 @@ class EditVisitPage(activity: Activity) {
     }
 
     fun getVisitMode(): Int {
-        val visitMode = mRootView!!.findViewById<RadioGroup>(R.id.rg_visit_typemode)
+        val visitMode = mRootView!!.findViewById<RadioGroup>(R.id.rg_visit_typemode)!!
         val checkedRadioButtonId = visitMode.checkedRadioButtonId
         // A checked face-to-face button gives 2. Anything else gives 1, including when no button
         // is checked (id -1).
@@ -219,18 +217,19 @@ class EditVisitPage(activity: Activity) {
     fun getVisitCustomerCategoryId() = mCurrentCustomerCategoryId
 
     fun showVisitCustomerCategory(custype: ArrayList<CustomerCategoryModel>) {
-        mRootView!!.findViewById<LinearLayout>(R.id.ll_customer_category).visibility = View.VISIBLE
-        mRootView!!.findViewById<TextView>(R.id.tv_customer_category_name).text = null
+        mRootView!!.findViewById<LinearLayout>(R.id.ll_customer_category)!!.visibility = View.VISIBLE
+        mRootView!!.findViewById<TextView>(R.id.tv_customer_category_name)!!.text = null
         mCustomerDialogData.clear()
         mCustomerDialogData.addAll(custype)
+        mDialogAdapter.notifyDataSetChanged()
     }
 
     fun hideVisitCustomerCategory(){
-        mRootView!!.findViewById<LinearLayout>(R.id.ll_customer_category).visibility = View.GONE
+        mRootView!!.findViewById<LinearLayout>(R.id.ll_customer_category)!!.visibility = View.GONE
     }
 
     fun getVisitReback(): String? {
-        return mRootView!!.findViewById<EditText>(R.id.et_visit_reback).text.toString().trim()
+        return mRootView!!.findViewById<EditText>(R.id.et_visit_reback)!!.text.toString().trim()
     }
 
     fun getVisitTime() = mTimeLong
@@ -242,7 +241,7 @@ class EditVisitPage(activity: Activity) {
     fun getCurrentLocationAddress(): String? {
         // Only the text is read, not the hint, so this gives an empty string while locating or
         // after a failure. Both paths set the text to null, which a TextView stores as empty.
-        return mRootView!!.findViewById<TextView>(R.id.tv_visit_location_address).text.toString().trim()
+        return mRootView!!.findViewById<TextView>(R.id.tv_visit_location_address)!!.text.toString().trim()
     }
 
     fun clearCustomerCategoryDialogData() {
@@ -251,7 +250,7 @@ class EditVisitPage(activity: Activity) {
     }
 
     fun updateCustomerCategoryUI(name: String, id: String) {
-        mRootView!!.findViewById<TextView>(R.id.tv_customer_category_name).text = name
+        mRootView!!.findViewById<TextView>(R.id.tv_customer_category_name)!!.text = name
         mCurrentCustomerCategoryId = id
         // The dialog reference is null after clear(), so this uses a safe call.
         mDialog?.dismiss()

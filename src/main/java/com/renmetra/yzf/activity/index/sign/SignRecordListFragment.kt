@@ -1,10 +1,14 @@
 package com.renmetra.yzf.activity.index.sign
 
 import android.os.Bundle
+import android.view.View
 import com.renmetra.yzf.activity.index.sign.api.SignListApi
+import com.renmetra.yzf.activity.index.sign.dao.SignRecordListModel
 import com.renmetra.yzf.activity.index.sign.item.SignRecordListItem
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.base.recycler.ItemBinder
+import com.renmetra.yzf.event.EventMessage
+import com.renmetra.yzf.modelxwwy.sign.SignRecordListActivity
 import com.renmetra.yzf.net.HttpManager
 
 class SignRecordListFragment : AbsBaseRecyclerListFragment() {
@@ -43,6 +47,20 @@ class SignRecordListFragment : AbsBaseRecyclerListFragment() {
     }
 
     override fun getListMode(): Int =1236
+
+    /**
+     * Opened to pick a record (SignRecordListActivity.enterSelectSignRecord): the tapped record goes
+     * back to the visit form as event 20001, and the list closes.
+     */
+    override fun onItemClick(view: View?, item: Any?, position: Int) {
+        super.onItemClick(view, item, position)
+        val host = activity ?: return
+        if (host.intent.getIntExtra(SignRecordListActivity.EXTRA_SIGN_STATUS, 0) == SignRecordListActivity.STATUS_SIGN_SELECT_SINGLE
+                && item is SignRecordListModel) {
+            postEvent(EventMessage(20001, item))
+            host.finish()
+        }
+    }
 
 
     override fun onDestroyView() {

@@ -40,8 +40,7 @@ class FTypeFragment : AbsBaseRecyclerListFragment() {
 
     override fun onNoNetworkClick(view: View?) {
         super.onNoNetworkClick(view)
-        // The page is reset to 1 so a retry after a network failure starts from the first page.
-        setPage(1)
+        // The list is not paged (mode 1237): a retry loads it again.
         onRefresh()
     }
 

@@ -32,7 +32,7 @@ public class ScanCustomerActivity extends AbsBaseActivity {
     public void initView() {
         ((TextView) findViewById(R.id.moudle_title_tv)).setText("客户管理");
         Fragment fragment = Fragment.instantiate(this, ScanCustomerListFragment.class.getName());
-        i().a().b(R.id.fl_container_customer_list, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container_customer_list, fragment).commit();
         //搜索按钮
         ((LinearLayout) findViewById(R.id.ll_search)).setOnClickListener(this::onSearchClick);
     }

@@ -35,10 +35,10 @@ class BottomDialogAdapter(context: Context?, datas: List<CustomerCategoryModel>,
         // A status of 1 marks the selected category, which is drawn blue; every other value is
         // drawn gray.
         if (item.status == 1) {
-            tv_cates_item.setTextColor(ContextCompat.getColor(mContext, R.color.blue_color))
+            tv_cates_item.setTextColor(ContextCompat.getColor(mContext!!, R.color.blue_color))
             iv_tag.setImageResource(R.drawable.circle_blue)
         } else {
-            tv_cates_item.setTextColor(ContextCompat.getColor(mContext, R.color.app_color_text_6d6f74))
+            tv_cates_item.setTextColor(ContextCompat.getColor(mContext!!, R.color.app_color_text_6d6f74))
             iv_tag.setImageResource(R.drawable.circle_gray)
         }
         // The listener uses the position captured when the row was bound. After the reset exactly

@@ -17,10 +17,10 @@ class VisitAddApi(activity: AddVisitActivity, editPage: EditVisitPage) : AbsBase
         addParam("operate", 1807)
         // getVisitCustomerModel must be non-null when this request is built, or the constructor
         // throws.
-        addParam("corpk_id", activity.getVisitCustomerModel()!!.corpkId);
-        addParam("cptype", activity.getVisitCustomerModel()!!.cpType);
+        addParam("corpk_id", activity.mVisitCustomerModel!!.customerId);
+        addParam("cptype", activity.mVisitCustomerModel!!.customerType);
         addParam("ivistmode", editPage.getVisitMode());
-        addParam("mngtent", activity.getVisitContent());
+        addParam("mngtent", activity.visitContent);
         addParam("contentid", editPage.getVisitCustomerCategoryId());
 
         addParam("vcont", editPage.getVisitReback());

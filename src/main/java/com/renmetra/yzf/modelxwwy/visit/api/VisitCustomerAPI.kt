@@ -23,7 +23,7 @@ class VisitCustomerAPI(fragment: VisitCustomerFragment?, page: Int, uname: Strin
             if (null!=list&&list.size>0){
                 fragment.onDataLoaded(list)
             }else{
-                fragment.showLoadState(2)
+                fragment.onDataLoaded(list)
             }
         }
 
@@ -36,7 +36,7 @@ class VisitCustomerAPI(fragment: VisitCustomerFragment?, page: Int, uname: Strin
     override fun onFailure(fragment: VisitCustomerFragment?, resCode: Int, list: ArrayList<VisitCustomerModel>?, msg: String?) {
         if (fragment != null){
             // Any failure shows load state 5. Nothing is shown if the fragment is already gone.
-            fragment.showLoadState(5)
+            fragment.onLoadFailed()
         }
     }
 

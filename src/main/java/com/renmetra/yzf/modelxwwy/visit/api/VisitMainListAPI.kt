@@ -26,7 +26,6 @@ class VisitMainListAPI(fragment: AbsBaseRecyclerListFragment, qrytype: Int = 0, 
     }
 
     override fun onProgress(fragment: AbsBaseRecyclerListFragment?, currentBytes: Long, totalBytes: Long) {
-        TODO("not implemented")
     }
 
     override fun onSuccess(fragment: AbsBaseRecyclerListFragment?, resCode: Int, datas: ArrayList<VisitListModel>?, msg: String?, resultObject: JSONObject?) {

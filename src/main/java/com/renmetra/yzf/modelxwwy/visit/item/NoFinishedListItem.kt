@@ -28,21 +28,21 @@ class NoFinishedListItem(context: Context) : ItemBinder<VisitListModel>() {
      * must not be null.
      */
     override fun bindItem(holder: RecyclerViewHolder?, item: VisitListModel?, position: Int) {
-        mRootView!!.findViewById<LinearLayout>(R.id.item_ll_visit_time_container).setOnClickListener {
+        mRootView!!.findViewById<LinearLayout>(R.id.item_ll_visit_time_container)!!.setOnClickListener {
             //跳转详情
-            VisitRecordActivity.toVisitRecord(mContext!!, item!!.visitId, item.corpId)
+            VisitRecordActivity.toVisitRecord(mContext!!, item!!.cptype, item.corpkId)
         }
-        mRootView!!.findViewById<TextView>(R.id.item_visit_nofinish_phone).setOnClickListener {
+        mRootView!!.findViewById<TextView>(R.id.item_visit_nofinish_phone)!!.setOnClickListener {
             //拨打电话
-            ResourceUtil.callPhone(mContext, mRootView!!.findViewById<TextView>(R.id.item_visit_nofinish_phone).text.toString())
+            ResourceUtil.callPhone(mContext, mRootView!!.findViewById<TextView>(R.id.item_visit_nofinish_phone)!!.text.toString())
         }
-        mRootView!!.findViewById<TextView>(R.id.item_visit_nofinish_corpname).text = item!!.corpName
-        mRootView!!.findViewById<TextView>(R.id.item_visit_nofinish_phone).text = item.phone
-        mRootView!!.findViewById<TextView>(R.id.item_visit_nofinish_name).text = item.name
-        mRootView!!.findViewById<TextView>(R.id.item_visit_nofinish_plantime_value).text = item.planTime
-        mRootView!!.findViewById<TextView>(R.id.item_visit_nofinish_actual_time).text = item.actualTime
+        mRootView!!.findViewById<TextView>(R.id.item_visit_nofinish_corpname)!!.text = item!!.corpName
+        mRootView!!.findViewById<TextView>(R.id.item_visit_nofinish_phone)!!.text = item.phone
+        mRootView!!.findViewById<TextView>(R.id.item_visit_nofinish_name)!!.text = item.name
+        mRootView!!.findViewById<TextView>(R.id.item_visit_nofinish_plantime_value)!!.text = item.planTime
+        mRootView!!.findViewById<TextView>(R.id.item_visit_nofinish_actual_time)!!.text = item.actualTime
         // The container that opens the detail page is hidden when actualTime is null or empty, so
         // that page can only be opened once an actual time exists.
-        mRootView!!.findViewById<LinearLayout>(R.id.item_ll_visit_time_container).visibility = if (item.actualTime.isNullOrEmpty()) View.GONE else View.VISIBLE
+        mRootView!!.findViewById<LinearLayout>(R.id.item_ll_visit_time_container)!!.visibility = if (item.actualTime.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 }

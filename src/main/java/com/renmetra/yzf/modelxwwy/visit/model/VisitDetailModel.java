@@ -1,5 +1,7 @@
 package com.renmetra.yzf.modelxwwy.visit.model;
 
+import com.renmetra.yzf.activity.index.sign.dao.SignRecordListModel;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -15,7 +17,7 @@ public class VisitDetailModel implements Serializable {
     /**
      * List fields stay null until their setter runs. Nothing here substitutes an empty list.
      */
-    private ArrayList<VisitSignModel> signinfo;
+    private ArrayList<SignRecordListModel> signinfo;
     private ArrayList<VisitRecordModel> historyinfo;
     private String signid;
     private String vistatusname;
@@ -69,11 +71,11 @@ public class VisitDetailModel implements Serializable {
     /**
      * Returns the stored list itself, so changes made through it alter this object.
      */
-    public ArrayList<VisitSignModel> getSigninfo() {
+    public ArrayList<SignRecordListModel> getSigninfo() {
         return signinfo;
     }
 
-    public void setSigninfo(ArrayList<VisitSignModel> signinfo) {
+    public void setSigninfo(ArrayList<SignRecordListModel> signinfo) {
         this.signinfo = signinfo;
     }
 

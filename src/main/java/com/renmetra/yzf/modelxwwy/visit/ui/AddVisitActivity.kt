@@ -32,27 +32,28 @@ class AddVisitActivity : AbsBaseActivity() {
 
 	override fun getLayoutId(): Int = R.layout.activity_visit_add_edit
 
-	override fun getContentView(): View {
-		return findViewById<ScrollView>(R.id.slBind)
+	override fun getContentView(): View? {
+		return findViewById<ScrollView>(R.id.slBind)!!
 	}
 
 	override fun initView() {
 		initTitleBar()
-		findViewById<TextView>(R.id.titleTextView).text = "添加拜访"
+		registerEventBus()
+		findViewById<TextView>(R.id.titleTextView)!!.text = "添加拜访"
 
 		// The customer detail block stays hidden until event 20003 supplies a customer.
 		hideCustomerInfo()
 
 		mEditVisitPage = EditVisitPage(this)
-		findViewById<FrameLayout>(R.id.fl_visit_edit_page).addView(mEditVisitPage.rootView)
+		findViewById<FrameLayout>(R.id.fl_visit_edit_page)!!.addView(mEditVisitPage.mRootView)
 
-		findViewById<LinearLayout>(R.id.ll_detail_corp_title_container).setOnClickListener {
+		findViewById<LinearLayout>(R.id.ll_detail_corp_title_container)!!.setOnClickListener {
 			VisitCustomerActivity.toVisitCustomer(this)
 		}
 
 		// Checks run in order. The first failure shows its toast and stops, and the request is
 		// sent only when every check passes.
-		findViewById<StateButton>(R.id.btn_visit_add_commit).setOnClickListener {
+		findViewById<StateButton>(R.id.btn_visit_add_commit)!!.setOnClickListener {
 			if (mVisitCustomerModel == null) {
 				ToastUtil2.showAppToast("客户信息不能为空")
 				return@setOnClickListener
@@ -83,7 +84,7 @@ class AddVisitActivity : AbsBaseActivity() {
 		super.onEvent(eventCenter)
 		// eventCenter must not be null. Code 20001 must carry a SignRecordListModel and 20003 a
 		// VisitCustomerModel, or the cast throws.
-		if (eventCenter!!.code == 20001) {
+		if (eventCenter!!.code == 20001 && eventCenter.data is SignRecordListModel) {
 			mEditVisitPage.showSignRecord(eventCenter.data as SignRecordListModel)
 		} else if (eventCenter.code == 20003) {
 			// 客户属性下发
@@ -99,11 +100,11 @@ class AddVisitActivity : AbsBaseActivity() {
 		if (mVisitCustomerModel == null) {
 			return
 		}
-		findViewById<TextView>(R.id.tv_customer_uname).text = mVisitCustomerModel!!.customerName
-		findViewById<LinearLayout>(R.id.ll_detail_corp_content_container).visibility = View.VISIBLE
-		findViewById<TextView>(R.id.tv_customer_contract).text = mVisitCustomerModel!!.contact
-		findViewById<TextView>(R.id.tv_customer_phone).text = mVisitCustomerModel!!.phone
-		findViewById<TextView>(R.id.tv_customer_address).text = mVisitCustomerModel!!.address
+		findViewById<TextView>(R.id.tv_customer_uname)!!.text = mVisitCustomerModel!!.customerName
+		findViewById<LinearLayout>(R.id.ll_detail_corp_content_container)!!.visibility = View.VISIBLE
+		findViewById<TextView>(R.id.tv_customer_contract)!!.text = mVisitCustomerModel!!.contact
+		findViewById<TextView>(R.id.tv_customer_phone)!!.text = mVisitCustomerModel!!.phone
+		findViewById<TextView>(R.id.tv_customer_address)!!.text = mVisitCustomerModel!!.address
 		// 选择客户属性
 		if (mVisitCustomerModel!!.customerType == 1) {
 			mEditVisitPage.hideVisitCustomerCategory()
@@ -117,18 +118,18 @@ class AddVisitActivity : AbsBaseActivity() {
 
 	/* 隐藏客户信息 */
 	private fun hideCustomerInfo() {
-		findViewById<LinearLayout>(R.id.ll_detail_corp_content_container).visibility = View.GONE
+		findViewById<LinearLayout>(R.id.ll_detail_corp_content_container)!!.visibility = View.GONE
 	}
 
 	val visitContent: String?
 		get() {
-			return findViewById<EditText>(R.id.etVisitContent).text.toString().trim()
+			return findViewById<EditText>(R.id.etVisitContent)!!.text.toString().trim()
 		}
 
 	override fun onDestroy() {
 		super.onDestroy()
 		// mEditVisitPage is lateinit and assigned in init, so this relies on init having run.
-		mEditVisitPage.dismissDialog()
+		mEditVisitPage.clear()
 	}
 
 }

@@ -34,7 +34,7 @@ class VisitRecordActivity : AbsBaseActivity() {
     }
 
     override fun initView() {
-        val tv_title = findViewById<TextView>(R.id.titleTextView)
+        val tv_title = findViewById<TextView>(R.id.titleTextView)!!
         tv_title.text = "拜访记录"
         val mBundler = Bundle()
         // Extras are copied into the fragment arguments under the same constant keys, so

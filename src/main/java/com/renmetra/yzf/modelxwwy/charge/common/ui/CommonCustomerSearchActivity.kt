@@ -15,6 +15,8 @@ class CommonCustomerSearchActivity : BaseSearchActivity() {
 
     override fun getFragment(): Fragment {
         val bundle = Bundle()
+        // The isSearch flag makes the list wait for a key (event 1101) instead of loading all.
+        bundle.putBoolean("isSearch", true)
         // This uses the same default of 13 as CommonCustomerActivity, so a start without the extra
         // behaves as a normal voucher search.
         bundle.putInt(EXTRA_QRYTYPE, intent.getIntExtra(EXTRA_QRYTYPE, QRTYPE_NORMAL_13))

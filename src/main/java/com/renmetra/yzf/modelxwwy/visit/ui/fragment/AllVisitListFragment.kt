@@ -5,7 +5,7 @@ import android.view.View
 import com.renmetra.yzf.base.recycler.ItemBinder
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.event.EventMessage
-import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListApi
+import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListAPI
 import com.renmetra.yzf.modelxwwy.visit.item.NoFinishedListItem
 import com.renmetra.yzf.modelxwwy.visit.item.VisitListItem
 import com.renmetra.yzf.modelxwwy.visit.model.VisitListModel
@@ -43,7 +43,7 @@ class AllVisitListFragment : AbsBaseRecyclerListFragment() {
     private fun requestData() {
         // The second argument is 0 here and 2 in FinishedListFragment. Otherwise both requests are
         // built the same way.
-        RequestManager.execute(VisitMainListApi(this, 0, mIndex))
+        RequestManager.execute(VisitMainListAPI(this, 0, mIndex))
     }
 
     override fun onLoadFailed() {
@@ -59,7 +59,7 @@ class AllVisitListFragment : AbsBaseRecyclerListFragment() {
         return if (model.status == null || model.status != 1) {
             VisitListItem(context)
         } else {
-            NoFinishedListItem(context)
+            NoFinishedListItem(context!!)
         }
     }
 
@@ -68,7 +68,7 @@ class AllVisitListFragment : AbsBaseRecyclerListFragment() {
         val docModel = this.items[position] as VisitListModel
         // Clicks on rows without a visitId do nothing, since toVisitDetail takes a non-null id.
         if (docModel.visitId != null) {
-            VisitDetailActivity.toVisitDetail(context, docModel.visitId!!, docModel.corpkId, docModel.visitName)
+            VisitDetailActivity.toVisitDetail(context, docModel.visitId!!, docModel.cptype, docModel.visitName)
         }
     }
 

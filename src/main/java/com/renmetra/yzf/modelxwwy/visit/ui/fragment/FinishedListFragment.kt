@@ -5,7 +5,7 @@ import android.view.View
 import com.renmetra.yzf.base.recycler.ItemBinder
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.event.EventMessage
-import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListApi
+import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListAPI
 import com.renmetra.yzf.modelxwwy.visit.item.VisitListItem
 import com.renmetra.yzf.modelxwwy.visit.model.VisitListModel
 import com.renmetra.yzf.modelxwwy.visit.ui.VisitDetailActivity
@@ -42,7 +42,7 @@ class FinishedListFragment : AbsBaseRecyclerListFragment() {
     private fun requestData() {
         // The second argument is 2 here and 0 in AllVisitListFragment. Otherwise both requests are
         // built the same way.
-        RequestManager.execute(VisitMainListApi(this, 2, mIndex))
+        RequestManager.execute(VisitMainListAPI(this, 2, mIndex))
     }
 
     override fun onLoadFailed() {
@@ -59,7 +59,7 @@ class FinishedListFragment : AbsBaseRecyclerListFragment() {
     override fun onItemClick(view: View?, item: Any?, position: Int) {
         super.onItemClick(view, item, position)
         val docModel = this.items[position] as VisitListModel
-        VisitDetailActivity.toVisitDetail(context, docModel.visitId!!, docModel.corpkId, docModel.visitName)
+        VisitDetailActivity.toVisitDetail(context, docModel.visitId!!, docModel.cptype, docModel.visitName)
     }
 
     override fun onNoNetworkClick(view: View?) {

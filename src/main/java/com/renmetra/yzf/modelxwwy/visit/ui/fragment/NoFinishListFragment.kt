@@ -6,7 +6,7 @@ import com.renmetra.yzf.base.recycler.ItemBinder
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.net.http.manager.RequestManager
-import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListApi
+import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListAPI
 import com.renmetra.yzf.modelxwwy.visit.item.NoFinishedListItem
 import com.renmetra.yzf.modelxwwy.visit.model.VisitListModel
 import com.renmetra.yzf.modelxwwy.visit.ui.VisitDetailActivity
@@ -36,7 +36,7 @@ class NoFinishListFragment : AbsBaseRecyclerListFragment() {
         requestData()
     }
 
-    private fun requestData() = RequestManager.execute(VisitMainListApi(this, state = 1, index = mIndex))
+    private fun requestData() = RequestManager.execute(VisitMainListAPI(this, qrytype = 1, index = mIndex))
 
     override fun onLoadFailed() {
         super.onLoadFailed()

@@ -6,7 +6,7 @@ import com.renmetra.yzf.base.recycler.ItemBinder
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.net.http.manager.RequestManager
-import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListApi
+import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListAPI
 import com.renmetra.yzf.modelxwwy.visit.item.NoFinishedListItem
 import com.renmetra.yzf.modelxwwy.visit.item.VisitListItem
 import com.renmetra.yzf.modelxwwy.visit.model.VisitListModel
@@ -37,10 +37,10 @@ class SearchVisitListFragment : AbsBaseRecyclerListFragment() {
     }
 
     /**
-     * Sends state = 0, where the other visit lists send state = 1. searchContent stays null until
+     * Sends qrytype = 0, where the other visit lists send qrytype = 1. searchContent stays null until
      * the first search event.
      */
-    private fun requestData() = RequestManager.execute(VisitMainListApi(this, state = 0, index = mIndex, searchContent = searchContent))
+    private fun requestData() = RequestManager.execute(VisitMainListAPI(this, qrytype = 0, index = mIndex, cusname = searchContent))
 
     /**
      * Only type 2 gets VisitListItem. Any other type, including unknown ones, falls back to

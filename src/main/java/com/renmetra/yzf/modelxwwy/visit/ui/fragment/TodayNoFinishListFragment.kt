@@ -7,7 +7,7 @@ import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment
 import com.renmetra.yzf.event.EventMessage
 import com.renmetra.yzf.net.http.manager.RequestManager
 import com.renmetra.yzf.util.DateUtil
-import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListApi
+import com.renmetra.yzf.modelxwwy.visit.api.VisitMainListAPI
 import com.renmetra.yzf.modelxwwy.visit.item.NoFinishedListItem
 import com.renmetra.yzf.modelxwwy.visit.model.VisitListModel
 import com.renmetra.yzf.modelxwwy.visit.ui.VisitDetailActivity
@@ -49,7 +49,7 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
      * The date is read from the clock at each request, not once at creation. searchContent stays
      * null until a 20002 event.
      */
-    private fun requestData() = RequestManager.execute(VisitMainListApi(this, state = 1, index = mIndex, searchContent = searchContent, date = DateUtil.getIsoDate.format(Date())))
+    private fun requestData() = RequestManager.execute(VisitMainListAPI(this, qrytype = 1, index = mIndex, cusname = searchContent, bdate = DateUtil.getIsoDate.format(Date())))
 
     override fun onLoadFailed() {
         super.onLoadFailed()

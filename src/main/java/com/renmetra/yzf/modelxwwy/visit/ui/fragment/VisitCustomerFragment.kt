@@ -20,18 +20,17 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
     override fun createItemBinder(position: Int): ItemBinder<*> = VisitCustomerItem()
 
     override fun loadData(savedInstanceState: Bundle?) {
-        initRecycler()
 
         setPageSize(15)
 
         // In search mode nothing is fetched until a search event supplies the query. Otherwise the
         // first page loads at once.
-        isSearch = arguments.getBoolean(EXTRA_IS_SEARCH, false)
+        isSearch = arguments!!.getBoolean(EXTRA_IS_SEARCH, false)
 
         if (!isSearch) {
             onRefresh()
         } else {
-            setMode(3)
+            showPageState(3)
         }
     }
 
@@ -69,8 +68,8 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
         val visitCustomerModel = items[position] as VisitCustomerModel
         // The chosen customer is handed back through event 20003 before this screen closes.
         postEvent(EventMessage(20003, visitCustomerModel))
-        activity.setResult(Activity.RESULT_OK)
-        activity.finish()
+        activity!!.setResult(Activity.RESULT_OK)
+        activity!!.finish()
     }
 
     override fun onEvent(eventCenter: EventMessage?) {
@@ -79,13 +78,12 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
             // A new query restarts from page 1, and later load more calls reuse the same query
             // text.
             searchContent = eventCenter.data as String
-            setMode(1)
+            showPageState(1)
             onRefresh()
         }
     }
 
     override fun getListMode(): Int {
-        arguments.getBoolean(EXTRA_IS_SEARCH, false)
         return 1236
     }
 

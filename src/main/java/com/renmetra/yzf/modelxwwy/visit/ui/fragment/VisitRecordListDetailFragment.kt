@@ -18,7 +18,7 @@ class VisitRecordListDetailFragment : AbsBaseRecyclerListFragment() {
 
     override fun loadData(savedInstanceState: Bundle?) {
 
-        val list:ArrayList<VisitRecordModel> = arguments.getSerializable(EXTRA_LIST_DATA) as ArrayList<VisitRecordModel>
+        val list:ArrayList<VisitRecordModel> = arguments!!.getSerializable(EXTRA_LIST_DATA) as ArrayList<VisitRecordModel>
 
         replaceItems(list)
     }

@@ -49,8 +49,8 @@ class VisitRecordListFragment : AbsBaseRecyclerListFragment() {
     }
 
     override fun loadData(savedInstanceState: Bundle?) {
-        corpk_id = arguments.getString(VisitRecordActivity.corpkIdKey, null)
-        cptype = arguments.getString(VisitRecordActivity.cptypeKey, null)
+        corpk_id = arguments!!.getString(VisitRecordActivity.EXTRA_VISIT_HISTORY_CORPK_ID, null)
+        cptype = arguments!!.getString(VisitRecordActivity.EXTRA_VISIT_HISTORY_CPTYPE, null)
         // The ids must be read before the first request, which sends them.
         onRefresh()
     }

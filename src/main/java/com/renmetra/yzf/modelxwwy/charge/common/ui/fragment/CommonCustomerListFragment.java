@@ -8,7 +8,7 @@ import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment;
 import com.renmetra.yzf.base.recycler.ItemBinder;
 import com.renmetra.yzf.event.EventMessage;
 import com.renmetra.yzf.modelxwwy.charge.common.item.CommonCustomerListItem;
-import com.renmetra.yzf.modelxwwy.charge.common.request.CommonCustomerListRequest;
+import com.renmetra.yzf.modelxwwy.customermanage.request.CustomerListRequest;
 import com.renmetra.yzf.modelxwwy.customermanage.model.CustomerData;
 import com.renmetra.yzf.net.http.manager.RequestManager;
 
@@ -48,7 +48,6 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
 
     @Override
     protected void loadData(Bundle arg) {
-        setListMode();
         setPageSize(15);
         // Arguments can switch on search mode and override the query type; without them the
         // defaults stay.
@@ -65,7 +64,7 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
     }
 
     private void loadCustomers(String lastCustomerId) {
-        RequestManager.execute(new CommonCustomerListRequest(this, lastCustomerId, customerFilter, queryType));
+        RequestManager.execute(new CustomerListRequest(this, lastCustomerId, customerFilter, queryType));
     }
 
     @Override
@@ -95,12 +94,5 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
             showPageState(1);
             onRefresh();
         }
-    }
-
-    @Override
-    protected void onViewReady(View rootView) {
-        super.onViewReady(rootView);
-        showPageState(1);
-        onRefresh();
     }
 }

@@ -1,0 +1,87 @@
+package com.renmetra.yzf.modelxwwy.customermanage;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renmetra.yzf.R;
+import com.renmetra.yzf.modelxwwy.customermanage.ui.ScanCustomerActivity;
+import com.renmetra.yzf.modelxwwy.customermanage.ui.ScanCustomerSearchActivity;
+import com.renmetra.yzf.modelxwwy.customermanage.ui.fragment.ScanCustomerListFragment;
+import com.renmetra.yzf.testing.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Customer directory: the list of customers, and its search (an empty key is refused).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanCustomerActivityTest {
+
+    private static final String PATH = "/app/busidata!dealData.action";
+    private static final String LIST = "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":[{\"uname\":\"甲公司\","
+            + "\"code\":\"A001\",\"phone\":\"13800000000\",\"email\":\"cur1\"}]}";
+
+    @Rule
+    public Backend backend = new Backend();
+
+    private static View row(RecyclerView rows, int id) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).findViewById(id) != null) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row");
+    }
+
+    @Test
+    public void directoryListsCustomers() {
+        backend.server.answer(PATH, LIST);
+        ScanCustomerActivity directory = Robolectric.buildActivity(ScanCustomerActivity.class).setup().get();
+        assertEquals("客户管理", ((TextView) directory.findViewById(R.id.moudle_title_tv)).getText().toString());
+        ScanCustomerListFragment fragment = (ScanCustomerListFragment) directory.getSupportFragmentManager().getFragments().get(0);
+        Backend.await(() -> fragment.getItems().size() == 1);
+        String sent = backend.server.lastRequest(PATH).body;
+        assertTrue(sent, sent.contains("operate=109") && sent.contains("qrytype=13") && sent.contains("rows=15"));
+        View row = row(fragment.getRecyclerView(), R.id.customer_name);
+        assertEquals("A001", ((TextView) row.findViewById(R.id.customer_code)).getText().toString());
+        assertEquals("13800000000", ((TextView) row.findViewById(R.id.tvItemPhone)).getText().toString());
+    }
+
+    @Test
+    public void searchRefusesAnEmptyKeyAndSendsAKey() {
+        backend.server.answer(PATH, LIST);
+        ScanCustomerActivity directory = Robolectric.buildActivity(ScanCustomerActivity.class).setup().get();
+        Backend.await(() -> backend.server.requests().size() == 1);
+        directory.findViewById(R.id.ll_search).performClick();
+        Intent open = shadowOf(directory).getNextStartedActivity();
+        assertEquals(ScanCustomerSearchActivity.class.getName(), open.getComponent().getClassName());
+        ScanCustomerSearchActivity search = Robolectric.buildActivity(ScanCustomerSearchActivity.class, open).setup().get();
+        ScanCustomerListFragment fragment = (ScanCustomerListFragment) search.getSupportFragmentManager().getFragments().get(0);
+        EditText key = (EditText) search.findViewById(R.id.et_common_search_);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(ShadowToast.showedToast("请输入客户名称或编码"));
+        assertEquals(1, backend.server.requests().size());
+
+        key.setText("A001");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.await(() -> fragment.getItems().size() == 1);
+        String sent = backend.server.lastRequest(PATH).body;
+        assertTrue(sent, sent.contains("operate=109") && sent.contains("ucode=A001"));
+    }
+}

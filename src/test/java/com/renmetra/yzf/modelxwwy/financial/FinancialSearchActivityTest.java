@@ -1,0 +1,50 @@
+package com.renmetra.yzf.modelxwwy.financial;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renmetra.yzf.R;
+import com.renmetra.yzf.modelxwwy.financial.ui.FinancialSearchActivity;
+import com.renmetra.yzf.modelxwwy.financial.ui.fragment.FinancialListFragment;
+import com.renmetra.yzf.testing.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Searching uploaded bills: nothing is asked for until the user searches; then the bills of the
+ * entered name are listed, under the state picked (全部 at first).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FinancialSearchActivityTest {
+
+    private static final String PATH = "/app/busidata!dealData.action";
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void billsAreSearchedByName() {
+        backend.server.answer(PATH, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":["
+                + "{\"imageGroupId\":\"g1\",\"upCname\":\"甲公司\",\"upOpe\":\"王五\",\"lUploadTimeSer\":1}]}");
+        FinancialSearchActivity search = Robolectric.buildActivity(FinancialSearchActivity.class).setup().get();
+        FinancialListFragment list = (FinancialListFragment) search.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("全部", ((TextView) search.findViewById(R.id.tv_search_select_condition)).getText().toString());
+        assertNull(backend.server.lastRequest(PATH));
+
+        EditText key = search.findViewById(R.id.et_common_search_);
+        key.setText("王五");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.await(() -> list.getItems().size() == 1);
+        String sent = backend.server.lastRequest(PATH).body;
+        assertTrue(sent, sent.contains("operate=1201") && sent.contains("uname=%E7%8E%8B%E4%BA%94") && sent.contains("l_date=0"));
+    }
+}

@@ -1,0 +1,77 @@
+package com.renmetra.yzf.modelxwwy.visit;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renmetra.yzf.R;
+import com.renmetra.yzf.modelxwwy.visit.ui.VisitDetailActivity;
+import com.renmetra.yzf.modelxwwy.visit.ui.VisitMainActivity;
+import com.renmetra.yzf.modelxwwy.visit.ui.VisitRecordActivity;
+import com.renmetra.yzf.modelxwwy.visit.ui.fragment.TodayNoFinishListFragment;
+import com.renmetra.yzf.testing.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Visit tasks: today's tab lists today's unfinished visits; a row opens the visit, and its visit
+ * time opens the customer's visit history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VisitMainActivityTest {
+
+    private static final String PATH = "/app/busidata!dealData.action";
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void todaysVisitsAreListedAndOpenTheirDetailAndHistory() {
+        backend.server.answer(PATH, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":["
+                + "{\"status\":1,\"visitId\":\"v1\",\"corpkId\":\"c5\",\"cptype\":\"1\",\"corpName\":\"丙公司\","
+                + "\"name\":\"王五\",\"phone\":\"13600000000\",\"planTime\":\"2024-03-01 10:00\","
+                + "\"actualTime\":\"2024-03-01 10:30\",\"date\":\"2024-03-01\"}]}");
+        VisitMainActivity main = Robolectric.buildActivity(VisitMainActivity.class).setup().get();
+        TodayNoFinishListFragment today = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TodayNoFinishListFragment) {
+                today = (TodayNoFinishListFragment) fragment;
+            }
+        }
+        TodayNoFinishListFragment list = today;
+        Backend.await(() -> list.getItems().size() == 1);
+        String sent = backend.server.lastRequest(PATH).body;
+        assertTrue(sent, sent.contains("operate=1801") && sent.contains("qrytype=1") && sent.contains("bdate="));
+
+        RecyclerView rows = list.getRecyclerView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).findViewById(R.id.item_visit_nofinish_corpname) != null) {
+                row = rows.getChildAt(i);
+            }
+        }
+        assertEquals("丙公司", ((TextView) row.findViewById(R.id.item_visit_nofinish_corpname)).getText().toString());
+        row.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(VisitDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        row.findViewById(R.id.item_ll_visit_time_container).performClick();
+        Intent history = shadowOf(main).getNextStartedActivity();
+        assertEquals(VisitRecordActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("1", history.getStringExtra(VisitRecordActivity.Companion.getEXTRA_VISIT_HISTORY_CPTYPE()));
+        assertEquals("c5", history.getStringExtra(VisitRecordActivity.Companion.getEXTRA_VISIT_HISTORY_CORPK_ID()));
+    }
+}
