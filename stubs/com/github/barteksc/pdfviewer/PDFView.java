@@ -95,19 +95,33 @@ public class PDFView extends RelativeLayout {
                 }
                 LinearLayout pages = new LinearLayout(getContext());
                 pages.setOrientation(LinearLayout.VERTICAL);
-                try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))) {
-                    int width = Math.max(getResources().getDisplayMetrics().widthPixels, 1);
-                    for (int i = 0; i < renderer.getPageCount(); i++) {
-                        try (PdfRenderer.Page page = renderer.openPage(i)) {
-                            int height = Math.max(width * page.getHeight() / Math.max(page.getWidth(), 1), 1);
-                            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                            bitmap.eraseColor(Color.WHITE);
-                            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                            ImageView image = new ImageView(getContext());
-                            image.setAdjustViewBounds(true);
-                            image.setImageBitmap(bitmap);
-                            pages.addView(image);
+                try {
+                    try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))) {
+                        int width = Math.max(getResources().getDisplayMetrics().widthPixels, 1);
+                        for (int i = 0; i < renderer.getPageCount(); i++) {
+                            try (PdfRenderer.Page page = renderer.openPage(i)) {
+                                int height = Math.max(width * page.getHeight() / Math.max(page.getWidth(), 1), 1);
+                                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                                bitmap.eraseColor(Color.WHITE);
+                                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                                ImageView image = new ImageView(getContext());
+                                image.setAdjustViewBounds(true);
+                                image.setImageBitmap(bitmap);
+                                pages.addView(image);
+                            }
                         }
+                    }
+                } catch (LinkageError noRenderer) {
+                    // No native PDF renderer (a JVM run): one blank page image for each page the
+                    // document's page tree lists.
+                    pages.removeAllViews();
+                    int width = Math.max(getResources().getDisplayMetrics().widthPixels, 1);
+                    for (int i = 0; i < pageCountOf(file); i++) {
+                        Bitmap bitmap = Bitmap.createBitmap(width, width * 3 / 2, Bitmap.Config.ARGB_8888);
+                        bitmap.eraseColor(Color.WHITE);
+                        ImageView image = new ImageView(getContext());
+                        image.setImageBitmap(bitmap);
+                        pages.addView(image);
                     }
                 }
                 ScrollView scroll = new ScrollView(getContext());
@@ -123,5 +137,15 @@ public class PDFView extends RelativeLayout {
                 }
             }
         }
+    }
+
+    private static int pageCountOf(File file) throws java.io.IOException {
+        String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/Type\\s*/Page(?![s\\w])").matcher(text);
+        int count = 0;
+        while (m.find()) {
+            count++;
+        }
+        return count;
     }
 }

@@ -22,7 +22,17 @@ public class WbCloudOcrSDK {
 
     private final EXIDCardResult result = new EXIDCardResult();
 
+    private static String[] nextScan;
+
     private WbCloudOcrSDK() {
+    }
+
+    /**
+     * The next init answers onLoginSuccess and the next startActivityForOcr answers onFinish(code,
+     * msg), once; the scan's fields are those filled into getResultReturn().
+     */
+    public static void setNextScan(String code, String msg) {
+        nextScan = code == null ? null : new String[]{code, msg};
     }
 
     public static WbCloudOcrSDK getInstance() {
@@ -30,13 +40,19 @@ public class WbCloudOcrSDK {
     }
 
     public void init(Context context, Bundle data, OcrLoginListener listener) {
-        if (listener != null) {
+        if (listener != null && nextScan != null) {
+            listener.onLoginSuccess();
+        } else if (listener != null) {
             listener.onLoginFailed(UNAVAILABLE_CODE, UNAVAILABLE_MSG);
         }
     }
 
     public void startActivityForOcr(Context context, IDCardScanResultListener listener, WBOCRTYPEMODE mode) {
-        if (listener != null) {
+        String[] scan = nextScan;
+        nextScan = null;
+        if (listener != null && scan != null) {
+            listener.onFinish(scan[0], scan[1]);
+        } else if (listener != null) {
             listener.onFinish(UNAVAILABLE_CODE, UNAVAILABLE_MSG);
         }
     }

@@ -74,7 +74,7 @@ public class MoneyBackFragment extends BaseOrderFragment {
 
     @Override
     public void initView() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         mLoading.setStatus(3);
         orders = new ArrayList<>();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -143,6 +143,7 @@ public class MoneyBackFragment extends BaseOrderFragment {
                 mRecyclerView.loadMoreComplete();
             }
             adapter.notifyDataSetChanged();
+            // the page just appended is the next one after currentPage
             currentPage++;
         }
     }
@@ -154,7 +155,7 @@ public class MoneyBackFragment extends BaseOrderFragment {
         params.put("corp", PrefsUtil.getDzfString("corp", null));
         params.put("tcorp", PrefsUtil.getDzfString("tcorp", null));
         params.put("rows", Integer.valueOf(10));
-        params.put("page", Integer.valueOf(currentPage));
+        params.put("page", Integer.valueOf(loadingMore ? currentPage + 1 : 0));
         //state 100 退款
         params.put("state", "100");
         return RequestParamsBuilder.withCorpParams(params);
@@ -169,7 +170,7 @@ public class MoneyBackFragment extends BaseOrderFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -177,7 +178,7 @@ public class MoneyBackFragment extends BaseOrderFragment {
         //找到对应的orderBean,改状态 并刷新UI
         for (OrderBean l : orders) {
             if (bean.equals(l)) {
-                bean.setState("5");
+                l.setState("5");
                 adapter.notifyDataSetChanged();
             }
         }
