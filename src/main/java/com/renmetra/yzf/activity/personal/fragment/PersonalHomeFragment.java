@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.publicmodel.message.MessageActivity;
+import com.renmetra.yzf.publicmodel.message.request.MessageNoReadRequest;
 import com.renmetra.yzf.activity.business.fragment.dao.HomeDataDao;
 import com.renmetra.yzf.activity.business.fragment.dao.NewTypeDao;
 import com.renmetra.yzf.activity.business.fragment.dao.NewsListDao;
@@ -23,7 +24,7 @@ import com.renmetra.yzf.activity.business.fragment.request.NewTypeRequest;
 import com.renmetra.yzf.activity.business.fragment.request.NewsListRequest;
 import com.renmetra.yzf.activity.business.grid.NewsListAdapter;
 import com.renmetra.yzf.activity.personal.adapter.MenuGridAdapter;
-import com.renmetra.yzf.base.AbsBaseFragment;
+import com.renmetra.yzf.base.BaseShowFragment;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.util.ImageLoader;
 import com.renmetra.yzf.util.PrefsUtil;
@@ -42,13 +43,13 @@ import java.util.List;
 /**
  * 首页: the head banner (image set 4), the second banner (image set 5), the news-type tabs and the
  * news list of the selected type, with pull to refresh. The message icon shows the unread count
- * saved with the company ("unrcount"). The menu grid (indexGridView) opens the cells' screens, and
- * a news row opens its page in NewsDetialActivity. The banners and the message icon open screens
- * that are not part of the app yet, so taps on them do nothing for now.
+ * saved with the company ("unrcount"), asked of the server again on resume (MessageNoReadRequest).
+ * The menu grid (indexGridView) opens the cells' screens, the message icon opens MessageActivity,
+ * and a news row opens its page in NewsDetialActivity. The banners have no target in the code.
  * BusinessHomeFragment is the same page for the business edition; getCategory tells the requests
  * which of the two to call back.
  */
-public class PersonalHomeFragment extends AbsBaseFragment {
+public class PersonalHomeFragment extends BaseShowFragment {
 
     XBanner businessHomeBanner;
     ExpandGridView indexGridView;
@@ -230,6 +231,23 @@ public class PersonalHomeFragment extends AbsBaseFragment {
     public void onNewsListLoaded(List<NewsListDao.RowsBean> rows) {
         if (newsAdapter != null && businessList != null) {
             newsAdapter.setItems(rows);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        HttpManager.getInstance().sendJson(getActivity(), new MessageNoReadRequest(this, false));
+    }
+
+    /**
+     * MessageNoReadRequest's answer: stored, then shown.
+     */
+    @Override
+    public void updateUnreadCount(int count) {
+        super.updateUnreadCount(count);
+        if (unreadMsgNumber != null) {
+            showUnreadCount();
         }
     }
 
