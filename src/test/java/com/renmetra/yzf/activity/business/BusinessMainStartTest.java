@@ -40,6 +40,18 @@ public class BusinessMainStartTest {
                 .putString("currclientrole", "business").commit();
     }
 
+    /**
+     * The update dialog among the dialogs shown, whichever came last.
+     */
+    private static Dialog updateDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.dialog_version_update_btn_later) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aForcedUpdateShowsTheUpdateDialogWithoutLater() {
         backend.server.answer(ApiUrls.VERSION_CHECK, "{\"code\":200,\"data\":{\"enabled\":true,\"tipsUpdate\":true,"
@@ -48,9 +60,8 @@ public class BusinessMainStartTest {
         signIn();
         Robolectric.buildActivity(BusinessMainActivity.class).setup();
 
-        Backend.await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version_update_btn_later) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Backend.await(() -> updateDialog() != null);
+        Dialog dialog = updateDialog();
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, dialog.findViewById(R.id.dialog_version_update_btn_later).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_version_update_btn_update).getVisibility());
