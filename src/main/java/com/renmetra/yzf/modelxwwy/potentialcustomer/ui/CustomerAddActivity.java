@@ -1,9 +1,7 @@
 package com.renmetra.yzf.modelxwwy.potentialcustomer.ui;
 
-import android.app.DatePickerDialog;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,9 +12,8 @@ import com.renmetra.yzf.event.EventMessage;
 import com.renmetra.yzf.modelxwwy.potentialcustomer.model.UserCommonModel;
 import com.renmetra.yzf.modelxwwy.potentialcustomer.request.CustomerAddRequest;
 import com.renmetra.yzf.net.http.manager.RequestManager;
+import com.renmetra.yzf.util.dialog.YearMonthDayDialog;
 
-import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * 新增潜在客户: name (required), mobile, email, needs, the next follow-up date and the person who
@@ -73,13 +70,7 @@ public class CustomerAddActivity extends AbsBaseActivity {
     }
 
     private void pickFollowDate() {
-        Calendar calendar = Calendar.getInstance();
-        new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(DatePicker picker, int year, int month, int day) {
-                nextFollowDataTv.setText(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day));
-            }
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+        new YearMonthDayDialog(this).setCallback(nextFollowDataTv::setText);
     }
 
     private void save() {

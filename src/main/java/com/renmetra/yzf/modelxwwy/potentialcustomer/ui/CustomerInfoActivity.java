@@ -1,11 +1,9 @@
 package com.renmetra.yzf.modelxwwy.potentialcustomer.ui;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,9 +15,8 @@ import com.renmetra.yzf.modelxwwy.potentialcustomer.model.CustomerInfoModel;
 import com.renmetra.yzf.modelxwwy.potentialcustomer.request.CustomerInfoRequest;
 import com.renmetra.yzf.modelxwwy.potentialcustomer.request.CustomerSubmitRequest;
 import com.renmetra.yzf.net.http.manager.RequestManager;
+import com.renmetra.yzf.util.dialog.YearMonthDayDialog;
 
-import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * 客户信息: loads one prospect (operate 201 with pkcustno) and saves its edited fields (201 with
@@ -109,13 +106,7 @@ public class CustomerInfoActivity extends AbsBaseActivity {
     }
 
     private void pickFollowDate() {
-        Calendar calendar = Calendar.getInstance();
-        new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(DatePicker picker, int year, int month, int day) {
-                nextFollowDataTv.setText(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day));
-            }
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+        new YearMonthDayDialog(this).setCallback(nextFollowDataTv::setText);
     }
 
     private void submit() {

@@ -1,11 +1,9 @@
 package com.renmetra.yzf.modelxwwy.financial.ui.fragment;
 
-import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -28,15 +26,14 @@ import com.renmetra.yzf.modelxwwy.financial.request.InvoiceRecognitionRequest;
 import com.renmetra.yzf.modelxwwy.financial.ui.FinancialDetailActivity;
 import com.renmetra.yzf.net.http.manager.RequestManager;
 import com.renmetra.yzf.util.ToastUtil2;
+import com.renmetra.yzf.util.dialog.YearMonthDayDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 import butterknife.ButterKnife;
 
@@ -212,13 +209,7 @@ public class FinancialDetailFragment extends AbsBaseFragment {
     }
 
     private void pickDate() {
-        final Calendar calendar = Calendar.getInstance();
-        new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(DatePicker picker, int year, int month, int day) {
-                financialDetailDateTv.setText(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day));
-            }
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+        new YearMonthDayDialog(getActivity()).setCallback(financialDetailDateTv::setText);
     }
 
     private String checkedPayMethod() {
