@@ -38,10 +38,9 @@ public class CustomerFollowRequest extends AbsBaseAPIRequest<CustomerFollowActiv
     public void onSuccess(CustomerFollowActivity context, int actionTag, String id, String mess, JSONObject jsonObject) {
 
         context.onSubmitFinished();
-        // This refresh posts event code 2, not the 201 used by the add and submit requests.
         ToastUtil2.showAppToast(mess);
         //通知刷新
-        EventBusHelper.post(new EventMessage(2, "refresh"));
+        EventBusHelper.post(new EventMessage(201, "refresh"));
         //退出
         context.finish();
     }

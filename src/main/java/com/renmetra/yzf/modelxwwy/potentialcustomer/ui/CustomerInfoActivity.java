@@ -20,7 +20,8 @@ import com.renmetra.yzf.util.dialog.YearMonthDayDialog;
 
 /**
  * 客户信息: loads one prospect (operate 201 with pkcustno) and saves its edited fields (201 with
- * the fields); a saved prospect closes the screen and reloads the list (event 201). The animator
+ * the fields); a saved prospect closes the screen and reloads the list (event 201). The title's
+ * 跟进 opens CustomerFollowActivity. The animator
  * shows loading (0), the form (1) or the failed load (2).
  */
 public class CustomerInfoActivity extends AbsBaseActivity {
@@ -59,7 +60,9 @@ public class CustomerInfoActivity extends AbsBaseActivity {
     @Override
     public void initView() {
         titleTv.setText("客户信息");
-        rightBtn.setVisibility(View.GONE);
+        rightBtn.setText("跟进");
+        rightBtn.setVisibility(View.VISIBLE);
+        rightBtn.setOnClickListener(v -> CustomerFollowActivity.start(this, pkcustno));
         customerFollowHisLayout.setVisibility(View.GONE);
         pkcustno = getIntent().getStringExtra(EXTRA_PKCUSTNO);
         nextFollowDateLayout.setOnClickListener(new View.OnClickListener() {
