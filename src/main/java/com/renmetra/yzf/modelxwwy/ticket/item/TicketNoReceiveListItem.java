@@ -52,6 +52,7 @@ public class TicketNoReceiveListItem extends ItemBinder<TicketModel> {
         tvUname.setText(data.getUname());
         tvUcode.setText(data.getUcode());
         tvPhone.setText(data.getPhone());
+        tvColldate.setText(data.getColldate());
         tvAddress.setText(data.getAddress());
 
         // When the collection date is empty, its row becomes INVISIBLE and keeps its space, while

@@ -24,18 +24,18 @@ public class TicketDetailRequest extends AbsBaseAPIRequest<TicketDetailContentFr
 
     @Override
     public void onSuccess(TicketDetailContentFragment fragment, int flag, TicketDetailModel data, String responseStr, JSONObject responseObj) {
-        // A successful call with no parsed model shows state view 4 instead of details. Any
-        // failure shows state view 5.
+        // A successful call with no parsed model shows the empty page instead of details. Any
+        // failure shows the error page.
         if (data != null) {
             fragment.showTicketDetail(data);
         } else {
-            fragment.showStateView(4);
+            fragment.showPageState(2);
         }
     }
 
     @Override
     public void onFailure(TicketDetailContentFragment fragment, int flag, TicketDetailModel data, String errorMsgStr) {
-        fragment.showStateView(5);
+        fragment.showPageState(4);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class TicketNoReceiveListRequest extends AbsBaseAPIRequest<TicketNoReceiv
         // other flag calls onLoadFailed. A null fragment drops the result.
         if (fragment != null) {
             if (flag == 1) {
-                fragment.showTip(2, R.drawable.fragment_default_empty_xwwy, errorMsgStr);
+                fragment.showPageStateWithHint(2, R.drawable.fragment_default_empty_xwwy, errorMsgStr);
             } else {
                 fragment.onLoadFailed();
             }

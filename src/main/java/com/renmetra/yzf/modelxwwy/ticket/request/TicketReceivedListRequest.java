@@ -39,7 +39,7 @@ public class TicketReceivedListRequest extends AbsBaseAPIRequest<TicketReceivedL
         // server message, and other flags call onLoadFailed.
         if (fragment != null) {
             if (flag == 1) {
-                fragment.showTip(2, R.drawable.fragment_default_empty_xwwy, errorMsgStr);
+                fragment.showPageStateWithHint(2, R.drawable.fragment_default_empty_xwwy, errorMsgStr);
             } else {
                 fragment.onLoadFailed();
             }

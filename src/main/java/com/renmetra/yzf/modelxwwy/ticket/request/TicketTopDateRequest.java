@@ -29,13 +29,13 @@ public class TicketTopDateRequest extends AbsBaseAPIRequest<TicketDetailMainFrag
         if (data != null) {
             fragment.populateTabs(data);
         } else {
-            fragment.showStateView(4);
+            fragment.showPageState(2);
         }
     }
 
     @Override
     public void onFailure(TicketDetailMainFragment fragment, int flag, List<TopDateModel> data, String errorMsgStr) {
-        fragment.showStateView(5);
+        fragment.showPageState(4);
     }
 
     @Override

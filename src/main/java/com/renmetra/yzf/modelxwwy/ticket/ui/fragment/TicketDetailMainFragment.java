@@ -3,7 +3,7 @@ package com.renmetra.yzf.modelxwwy.ticket.ui.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -50,14 +50,8 @@ public class TicketDetailMainFragment extends AbsBaseFragment {
     }
 
     @Override
-    protected void onViewReady(View view) {
-        super.onViewReady(view);
-        loadTopDates();
-    }
-
-    @Override
-    protected void onRetryClick(View view) {
-        super.onRetryClick(view);
+    public void onNoNetworkClick(View view) {
+        super.onNoNetworkClick(view);
         loadTopDates();
     }
 
@@ -135,7 +129,7 @@ public class TicketDetailMainFragment extends AbsBaseFragment {
      * Pages come from the outer fragments list and titles from topModels at the same index. Both
      * lists are built from the same models, so their sizes match.
      */
-    public class TicketDetailPagerAdapter extends r {
+    public class TicketDetailPagerAdapter extends FragmentPagerAdapter {
 
         private List<TopDateModel> topModels;
 
@@ -146,7 +140,7 @@ public class TicketDetailMainFragment extends AbsBaseFragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -25,8 +25,6 @@ public class TicketNoReceiveListFragment extends AbsBaseRecyclerListFragment {
 
     @Override
     protected void loadData(Bundle state) {
-        initListView();
-
         Bundle bundle = getArguments();
         if (bundle != null) {
             isSearch = bundle.getBoolean("isSearch", false);
@@ -98,15 +96,8 @@ public class TicketNoReceiveListFragment extends AbsBaseRecyclerListFragment {
     }
 
     @Override
-    protected void onViewReady(View view) {
-        super.onViewReady(view);
-        showPageState(1);
-        RequestManager.execute(new TicketNoReceiveListRequest(this, isSearch ? keyword : ""));
-    }
-
-    @Override
-    protected void onReloadClick(View view) {
-        super.onReloadClick(view);
+    public void onNoNetworkClick(View view) {
+        super.onNoNetworkClick(view);
         showPageState(1);
         RequestManager.execute(new TicketNoReceiveListRequest(this, isSearch ? keyword : ""));
     }

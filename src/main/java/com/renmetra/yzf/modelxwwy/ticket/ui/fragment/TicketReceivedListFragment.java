@@ -25,7 +25,6 @@ public class TicketReceivedListFragment extends AbsBaseRecyclerListFragment {
 
     @Override
     protected void loadData(Bundle state) {
-        initListView();
         setPageSize(10);
 
         Bundle bundle = getArguments();
@@ -36,7 +35,7 @@ public class TicketReceivedListFragment extends AbsBaseRecyclerListFragment {
         if (isSearch) {
             showPageState(3);
         } else {
-            RequestManager.execute(new TicketReceivedListRequest(this, keyword, ""));
+            RequestManager.execute(new TicketReceivedListRequest(this, "", ""));
         }
     }
 
@@ -115,16 +114,8 @@ public class TicketReceivedListFragment extends AbsBaseRecyclerListFragment {
     }
 
     @Override
-    protected void onViewReady(View view) {
-        super.onViewReady(view);
-        showPageState(1);
-        TicketReceivedListRequest receivedListRequest = new TicketReceivedListRequest(this, isSearch ? keyword : "", "");
-        RequestManager.execute(receivedListRequest);
-    }
-
-    @Override
-    protected void onRetryClick(View view) {
-        super.onRetryClick(view);
+    public void onNoNetworkClick(View view) {
+        super.onNoNetworkClick(view);
         showPageState(1);
         TicketReceivedListRequest receivedListRequest = new TicketReceivedListRequest(this, isSearch ? keyword : "", "");
         RequestManager.execute(receivedListRequest);
