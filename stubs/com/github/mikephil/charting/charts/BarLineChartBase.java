@@ -4,6 +4,8 @@
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.XAxis;
@@ -12,6 +14,9 @@ import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? extends Entry>>> extends Chart<T> {
 
     private final XAxis xAxis = new XAxis();
@@ -19,6 +24,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     private final YAxis axisRight = new YAxis();
     private boolean pinchZoom;
     private boolean drawGridBackground = true;
+    private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BarLineChartBase(Context context) {
         super(context);
@@ -46,5 +52,38 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
 
     public void setDrawGridBackground(boolean enabled) {
         this.drawGridBackground = enabled;
+    }
+
+    /**
+     * The x axis labels: asked of the axis formatter for each x position of the longest series
+     * (3.0), or the data's x values when the axis has no formatter (2.x).
+     */
+    public List<String> getXLabelTexts() {
+        List<String> texts = new ArrayList<>();
+        if (getData() == null) {
+            return texts;
+        }
+        if (xAxis.getValueFormatter() == null) {
+            texts.addAll(getData().getXVals());
+            return texts;
+        }
+        int count = 0;
+        for (DataSet<? extends Entry> set : getData().getDataSets()) {
+            count = Math.max(count, set.getEntryCount());
+        }
+        for (int i = 0; i < count; i++) {
+            texts.add(xAxis.getValueFormatter().getFormattedValue(i, xAxis));
+        }
+        return texts;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float x = 0;
+        for (String text : getXLabelTexts()) {
+            canvas.drawText(text, x, getHeight() - labelPaint.getTextSize() / 2, labelPaint);
+            x += labelPaint.measureText(text) + labelPaint.getTextSize();
+        }
     }
 }

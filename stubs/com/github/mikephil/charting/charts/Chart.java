@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
@@ -33,6 +34,7 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     private boolean touchEnabled = true;
     private float dragDecelerationFrictionCoef = 0.9f;
     private Highlight[] highlighted;
+    private final Description descriptionComponent = new Description();
     private final Legend legend = new Legend();
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -55,6 +57,11 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    /** 3.0's description label. */
+    public Description getDescription() {
+        return descriptionComponent;
     }
 
     public void setNoDataTextDescription(String text) {

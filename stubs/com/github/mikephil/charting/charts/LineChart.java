@@ -6,10 +6,9 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.LineData;
 
-/** Only the view type is used by the app (a layout holds one). */
-public class LineChart extends BarLineChartBase<BarData> {
+public class LineChart extends BarLineChartBase<LineData> {
 
     public LineChart(Context context) {
         super(context);

@@ -13,6 +13,7 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean drawGridLines = true;
     protected final List<LimitLine> limitLines = new ArrayList<>();
     protected IAxisValueFormatter valueFormatter;
+    protected float granularity = 1f;
 
     public void setDrawGridLines(boolean enabled) {
         this.drawGridLines = enabled;
@@ -28,6 +29,10 @@ public abstract class AxisBase extends ComponentBase {
 
     public List<LimitLine> getLimitLines() {
         return limitLines;
+    }
+
+    public void setGranularity(float granularity) {
+        this.granularity = granularity;
     }
 
     public void setValueFormatter(IAxisValueFormatter formatter) {

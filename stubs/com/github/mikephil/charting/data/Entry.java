@@ -14,6 +14,11 @@ public class Entry {
         this.xIndex = xIndex;
     }
 
+    /** 3.0's form, x position then value; the x position is kept as the index. */
+    public Entry(float x, float y) {
+        this(y, (int) x);
+    }
+
     public float getVal() {
         return val;
     }

@@ -16,8 +16,9 @@ import com.renmetra.yzf.base.TabPagerAdapter;
 import java.util.ArrayList;
 
 /**
- * 财务分析: the tax-burden warning and the expense share as tabs. A tab loads again when it is
- * selected; the expense share also asks to load while it has shown nothing yet.
+ * 财务分析: the tax-burden warning, the expense share and the profit line chart as tabs. A tab
+ * loads again when it is selected; the expense share also asks to load while it has shown nothing
+ * yet.
  */
 public class FinanceAnalysisActivity extends SuperActivity {
 
@@ -47,6 +48,7 @@ public class FinanceAnalysisActivity extends SuperActivity {
             }
         });
         fragments.add(expenseShare);
+        fragments.add(new LRZZ_NewFragment());
 
         viewpager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
         tabLayout.setupWithViewPager(viewpager);
