@@ -34,8 +34,9 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     private boolean touchEnabled = true;
     private float dragDecelerationFrictionCoef = 0.9f;
     private Highlight[] highlighted;
-    private final Description descriptionComponent = new Description();
     private final Legend legend = new Legend();
+    private final Description descriptionComponent = new Description();
+    private final float[] extraOffsets = new float[4];
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -60,10 +61,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     }
 
     /** 3.0's description label. */
-    public Description getDescription() {
-        return descriptionComponent;
-    }
-
     public void setNoDataTextDescription(String text) {
         this.noDataTextDescription = text;
     }
@@ -76,6 +73,27 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         this.dragDecelerationFrictionCoef = coef;
     }
 
+    public Description getDescription() {
+        return descriptionComponent;
+    }
+
+    public void setExtraOffsets(float left, float top, float right, float bottom) {
+        extraOffsets[0] = left;
+        extraOffsets[1] = top;
+        extraOffsets[2] = right;
+        extraOffsets[3] = bottom;
+    }
+
+    /** Drops the data; the chart shows nothing until it is given new data. */
+    public void clear() {
+        data = null;
+        invalidate();
+    }
+
+    public void notifyDataSetChanged() {
+        invalidate();
+    }
+
     public Legend getLegend() {
         return legend;
     }
@@ -85,6 +103,10 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     }
 
     /** The stand-in does not animate; the chart is shown as it is. */
+    public void animateX(int durationMillis) {
+        invalidate();
+    }
+
     public void animateY(int durationMillis) {
         invalidate();
     }

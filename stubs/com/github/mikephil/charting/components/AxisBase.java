@@ -13,7 +13,11 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean drawGridLines = true;
     protected final List<LimitLine> limitLines = new ArrayList<>();
     protected IAxisValueFormatter valueFormatter;
+    protected boolean drawAxisLine = true;
+    protected boolean drawLabels = true;
+    protected int gridColor;
     protected float granularity = 1f;
+    protected int labelCount = 6;
 
     public void setDrawGridLines(boolean enabled) {
         this.drawGridLines = enabled;
@@ -23,16 +27,32 @@ public abstract class AxisBase extends ComponentBase {
         return drawGridLines;
     }
 
+    public void setDrawAxisLine(boolean enabled) {
+        this.drawAxisLine = enabled;
+    }
+
+    public void setDrawLabels(boolean enabled) {
+        this.drawLabels = enabled;
+    }
+
+    public void setGridColor(int color) {
+        this.gridColor = color;
+    }
+
+    public void setGranularity(float granularity) {
+        this.granularity = granularity;
+    }
+
+    public void setLabelCount(int count) {
+        this.labelCount = count;
+    }
+
     public void addLimitLine(LimitLine line) {
         limitLines.add(line);
     }
 
     public List<LimitLine> getLimitLines() {
         return limitLines;
-    }
-
-    public void setGranularity(float granularity) {
-        this.granularity = granularity;
     }
 
     public void setValueFormatter(IAxisValueFormatter formatter) {

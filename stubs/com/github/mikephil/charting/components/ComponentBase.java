@@ -8,6 +8,7 @@ public abstract class ComponentBase {
     protected boolean enabled = true;
     protected int textColor;
     protected float yOffset;
+    protected float textSize = 10f;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
@@ -23,6 +24,10 @@ public abstract class ComponentBase {
 
     public int getTextColor() {
         return textColor;
+    }
+
+    public void setTextSize(float size) {
+        this.textSize = size;
     }
 
     public void setYOffset(float yOffset) {

@@ -3,6 +3,6 @@
 // texts, and draws nothing but those texts.
 package com.github.mikephil.charting.components;
 
-/** The chart's description label (3.0); the app only turns it off. */
+/** The description text of a chart (3.0). */
 public class Description extends ComponentBase {
 }

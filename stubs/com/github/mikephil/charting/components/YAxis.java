@@ -9,8 +9,17 @@ package com.github.mikephil.charting.components;
  */
 public class YAxis extends AxisBase {
 
+    public enum YAxisLabelPosition {
+        OUTSIDE_CHART, INSIDE_CHART
+    }
+
+    private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
     private boolean flagJ;
     private String textA;
+
+    public void setPosition(YAxisLabelPosition position) {
+        this.position = position;
+    }
 
     public void j(boolean flag) {
         this.flagJ = flag;

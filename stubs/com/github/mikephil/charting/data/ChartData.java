@@ -32,6 +32,20 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         return dataSets.get(index);
     }
 
+    public int getDataSetCount() {
+        return dataSets.size();
+    }
+
+    /** Nothing is cached from the series, so there is nothing to recompute. */
+    public void notifyDataChanged() {
+    }
+
+    public void setDrawValues(boolean enabled) {
+        for (T set : dataSets) {
+            set.setDrawValues(enabled);
+        }
+    }
+
     public void setValueFormatter(ValueFormatter formatter) {
         for (T set : dataSets) {
             set.setValueFormatter(formatter);

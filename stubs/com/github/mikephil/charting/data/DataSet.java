@@ -12,8 +12,8 @@ import java.util.List;
 /** One series: its entries, label, colours and how its values are shown. */
 public abstract class DataSet<T extends Entry> implements IDataSet {
 
-    private final List<T> yVals;
-    private final String label;
+    private List<T> yVals;
+    private String label;
     private final List<Integer> colors = new ArrayList<>();
     private boolean drawValues = true;
     private int valueTextColor;
@@ -32,8 +32,21 @@ public abstract class DataSet<T extends Entry> implements IDataSet {
         return yVals.size();
     }
 
+    public void setValues(List<T> values) {
+        this.yVals = values;
+    }
+
     public String getLabel() {
         return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setColor(int color) {
+        this.colors.clear();
+        this.colors.add(color);
     }
 
     public void setColors(int[] colors) {

@@ -3,20 +3,20 @@
 // texts, and draws nothing but those texts.
 package com.github.mikephil.charting.data;
 
-/** A value at an x index (2.x). */
+/** A value at an x index (2.x), or at x with the value y (3.0). */
 public class Entry {
 
     private final float val;
-    private final int xIndex;
+    private final float x;
 
     public Entry(float val, int xIndex) {
         this.val = val;
-        this.xIndex = xIndex;
+        this.x = xIndex;
     }
 
-    /** 3.0's form, x position then value; the x position is kept as the index. */
     public Entry(float x, float y) {
-        this(y, (int) x);
+        this.x = x;
+        this.val = y;
     }
 
     public float getVal() {
@@ -24,6 +24,10 @@ public class Entry {
     }
 
     public int getXIndex() {
-        return xIndex;
+        return (int) x;
+    }
+
+    public float getX() {
+        return x;
     }
 }

@@ -3,12 +3,28 @@
 // texts, and draws nothing but those texts.
 package com.github.mikephil.charting.data;
 
-import java.util.Arrays;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-/** The series of a line chart (3.0: no x labels; the x axis formatter names the positions). */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The series of a line chart (3.0: no x labels, the axis formatter gives them). */
 public class LineData extends ChartData<LineDataSet> {
 
     public LineData(LineDataSet... dataSets) {
         super(null, Arrays.asList(dataSets));
+    }
+
+    public LineData(List<ILineDataSet> dataSets) {
+        super(null, toSets(dataSets));
+    }
+
+    private static List<LineDataSet> toSets(List<ILineDataSet> dataSets) {
+        List<LineDataSet> sets = new ArrayList<>();
+        for (ILineDataSet set : dataSets) {
+            sets.add((LineDataSet) set);
+        }
+        return sets;
     }
 }

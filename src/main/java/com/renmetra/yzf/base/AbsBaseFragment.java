@@ -72,6 +72,31 @@ public abstract class AbsBaseFragment extends Fragment {
         initViews(savedInstanceState, contentView);
     }
 
+    /**
+     * Prepares the fragment's data; empty unless a fragment overrides it.
+     */
+    protected void initData() {
+    }
+
+    /**
+     * A hidden fragment shown again, or a shown one hidden (FragmentTransaction show/hide).
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            onFragmentHidden(rootView);
+        } else {
+            onFragmentShown(rootView);
+        }
+    }
+
+    protected void onFragmentShown(View rootView) {
+    }
+
+    protected void onFragmentHidden(View rootView) {
+    }
+
     public void showPageState(int state) {
         showPageStateWithHint(state, 0, null);
     }

@@ -31,6 +31,13 @@ public class YearPickerDialog {
 
     private YearListener callback;
 
+    /**
+     * Opens on the current year.
+     */
+    public YearPickerDialog(Activity activity) {
+        this(activity, Integer.valueOf(DateUtil.yearOnly.format(new Date())));
+    }
+
     public YearPickerDialog(Activity activity, int year) {
         show(activity, year);
     }

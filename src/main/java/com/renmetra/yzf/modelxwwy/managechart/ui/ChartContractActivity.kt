@@ -22,15 +22,16 @@ class ChartContractActivity : AbsBaseActivity() {
 
 
     override fun initView() {
+        registerEventBus()
         initTitleBar()
-        findViewById<TextView>(R.id.titleTextView).text = "合同统计"
+        findViewById<TextView>(R.id.titleTextView)!!.text = "合同统计"
         val beginTransaction = supportFragmentManager.beginTransaction()
         beginTransaction.add(R.id.fl_container_chart, ContractFragment()).commit()
         // The label starts at the current year in DateUtil.yearOnly format and later changes only
         // through the picker or event 109.
-        findViewById<TextView>(R.id.tv_select_time_).text = DateUtil.yearOnly.format(Date())
+        findViewById<TextView>(R.id.tv_select_time_)!!.text = DateUtil.yearOnly.format(Date())
 
-        findViewById<RelativeLayout>(R.id.rl_select_time).setOnClickListener { selectYear() }
+        findViewById<RelativeLayout>(R.id.rl_select_time)!!.setOnClickListener { selectYear() }
     }
 
     private fun selectYear() {
@@ -43,7 +44,7 @@ class ChartContractActivity : AbsBaseActivity() {
             }
 
             override fun onYearSelected(time: String) {
-                findViewById<TextView>(R.id.tv_select_time_).text = time
+                findViewById<TextView>(R.id.tv_select_time_)!!.text = time
                 // tell the chart fragment which year was picked
                 postEvent(EventMessage(108, time))
 
@@ -57,7 +58,7 @@ class ChartContractActivity : AbsBaseActivity() {
             // Code 109 must carry a String; any other payload fails this cast with
             // ClassCastException.
             val time = eventCenter.data as String
-            findViewById<TextView>(R.id.tv_select_time_).text = time
+            findViewById<TextView>(R.id.tv_select_time_)!!.text = time
         }
     }
 }

@@ -23,14 +23,15 @@ class ChartCustomerActivity : AbsBaseActivity() {
     override fun getLayoutId() = R.layout.activity_chart_manage_
 
     override fun initView() {
+        registerEventBus()
         initTitleBar()
-        findViewById<TextView>(R.id.titleTextView).text = "客户凭证量"
+        findViewById<TextView>(R.id.titleTextView)!!.text = "客户凭证量"
         // The label starts at the current month in DateUtil.yearMonth format.
-        findViewById<TextView>(R.id.tv_select_time_).text = DateUtil.yearMonth.format(Date())
+        findViewById<TextView>(R.id.tv_select_time_)!!.text = DateUtil.yearMonth.format(Date())
         val manager = supportFragmentManager
         val beginTransaction = manager.beginTransaction()
         beginTransaction.add(R.id.fl_container_chart, EmployeeFragment()).commit()
-        findViewById<RelativeLayout>(R.id.rl_select_time).setOnClickListener { selectYearMonth() }
+        findViewById<RelativeLayout>(R.id.rl_select_time)!!.setOnClickListener { selectYearMonth() }
     }
 
     private fun selectYearMonth(){
@@ -38,7 +39,7 @@ class ChartCustomerActivity : AbsBaseActivity() {
         MonthPickerDialog(this).setCallback(object : MonthPickerDialog.MonthListener{
             override fun onMonthSelected(time: String, duration: String, dateInfo: MonthPickerDialog.DateInfo) {
                 // The label shows time, but the event carries dateInfo rather than this text.
-                findViewById<TextView>(R.id.tv_select_time_).text = time
+                findViewById<TextView>(R.id.tv_select_time_)!!.text = time
                 // tell the chart fragment which month was picked
                 postEvent(EventMessage(107,dateInfo))
             }
@@ -56,7 +57,7 @@ class ChartCustomerActivity : AbsBaseActivity() {
             // Code 106 must carry a String; any other payload fails this cast with
             // ClassCastException.
             val time = eventCenter.data as String
-            findViewById<TextView>(R.id.tv_select_time_).text = time
+            findViewById<TextView>(R.id.tv_select_time_)!!.text = time
         }
     }
 }

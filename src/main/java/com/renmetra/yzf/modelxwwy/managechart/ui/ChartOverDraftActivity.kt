@@ -24,12 +24,13 @@ class ChartOverDraftActivity : AbsBaseActivity() {
      * same code and payload ChartCustomerActivity posts.
      */
     override fun initView() {
+        registerEventBus()
         initTitleBar()
-        findViewById<TextView>(R.id.titleTextView).text = "欠款统计"
-        findViewById<TextView>(R.id.tv_select_time_).text = DateUtil.yearMonth.format(Date())
+        findViewById<TextView>(R.id.titleTextView)!!.text = "欠款统计"
+        findViewById<TextView>(R.id.tv_select_time_)!!.text = DateUtil.yearMonth.format(Date())
         val beginTransaction = supportFragmentManager.beginTransaction()
         beginTransaction.add(R.id.fl_container_chart, CollectMoneyFragment()).commit()
-        findViewById<RelativeLayout>(R.id.rl_select_time).setOnClickListener { selectYearMonth() }
+        findViewById<RelativeLayout>(R.id.rl_select_time)!!.setOnClickListener { selectYearMonth() }
     }
 
     private fun selectYearMonth() {
@@ -43,7 +44,7 @@ class ChartOverDraftActivity : AbsBaseActivity() {
 
             override fun onMonthSelected(time: String, duration: String, dateInfo: MonthPickerDialog.DateInfo) {
                 // The text shown is time, while the posted event carries dateInfo.
-                findViewById<TextView>(R.id.tv_select_time_).text = time
+                findViewById<TextView>(R.id.tv_select_time_)!!.text = time
                 // tell the chart fragment which month was picked
                 postEvent(EventMessage(107, dateInfo))
             }
@@ -57,7 +58,7 @@ class ChartOverDraftActivity : AbsBaseActivity() {
             // Only code 106 is handled here, and its data must be a String or this cast throws
             // ClassCastException.
             val time = eventCenter.data as String
-            findViewById<TextView>(R.id.tv_select_time_).text = time
+            findViewById<TextView>(R.id.tv_select_time_)!!.text = time
         }
     }
 }
