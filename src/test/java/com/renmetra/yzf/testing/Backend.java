@@ -9,9 +9,12 @@ import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ResourceUtil;
 import com.loopj.android.http.AsyncHttpClient;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 
 import java.util.function.BooleanSupplier;
 
@@ -58,6 +61,13 @@ public class Backend extends ExternalResource {
             Field client = HttpManager.class.getDeclaredField("client");
             client.setAccessible(true);
             ((AsyncHttpClient) client.get(HttpManager.getInstance())).cancelAllRequests(true);
+            // Screens of a finished test stay registered on the one event bus and would answer the
+            // next test's events.
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+                EventBus.getDefault().unregister(subscriber);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
