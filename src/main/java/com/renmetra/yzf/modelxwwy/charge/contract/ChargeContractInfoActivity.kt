@@ -36,8 +36,8 @@ class ChargeContractInfoActivity : AbsBaseActivity() {
         val fragment = ChargeContractListFragment::class.java.name.let {
             Fragment.instantiate(this, it, arguments)
         }
-        i().a().b(R.id.fl_fragment_container, fragment)
-                .i()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_fragment_container, fragment)
+                .commit()
     }
 
 

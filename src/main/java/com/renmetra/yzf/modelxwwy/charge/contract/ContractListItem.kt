@@ -20,10 +20,10 @@ class ContractListItem : ItemBinder<ChargeContractModel>() {
      */
     override fun bindItem(holder: RecyclerViewHolder, item: ChargeContractModel, position: Int) {
         val itemView = holder.itemView
-        itemView.findViewById<TextView>(R.id.tvItemName).text = item.bankName
-        itemView.findViewById<TextView>(R.id.tvItemCode).text = item.remark
-        itemView.findViewById<TextView>(R.id.tvItemJe).text = item.cashAmount
-        itemView.findViewById<TextView>(R.id.tvItemTime).text = item.customerId
+        itemView.findViewById<TextView>(R.id.tvItemName)!!.text = item.bankName
+        itemView.findViewById<TextView>(R.id.tvItemCode)!!.text = item.remark
+        itemView.findViewById<TextView>(R.id.tvItemJe)!!.text = item.cashAmount
+        itemView.findViewById<TextView>(R.id.tvItemTime)!!.text = item.customerId
     }
 
     override fun attachItemView(contentView: View?) {

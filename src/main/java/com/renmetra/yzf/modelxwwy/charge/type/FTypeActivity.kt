@@ -26,7 +26,7 @@ class FTypeActivity : AbsBaseActivity() {
 
     override fun initView() {
         titleTextView.text = "选择费用类型"
-        i().a().b(R.id.fl_fragment_container, FTypeFragment())
-                .i()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_fragment_container, FTypeFragment())
+                .commit()
     }
 }

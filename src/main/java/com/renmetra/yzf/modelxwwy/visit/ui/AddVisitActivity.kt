@@ -82,8 +82,8 @@ class AddVisitActivity : AbsBaseActivity() {
 
 	override fun onEvent(eventCenter: EventMessage?) {
 		super.onEvent(eventCenter)
-		// eventCenter must not be null. Code 20001 must carry a SignRecordListModel and 20003 a
-		// VisitCustomerModel, or the cast throws.
+		// eventCenter must not be null. Code 20001 also carries the customer the receipt form picks:
+		// only a SignRecordListModel is taken here. 20003 must carry a VisitCustomerModel.
 		if (eventCenter!!.code == 20001 && eventCenter.data is SignRecordListModel) {
 			mEditVisitPage.showSignRecord(eventCenter.data as SignRecordListModel)
 		} else if (eventCenter.code == 20003) {

@@ -1,10 +1,11 @@
 package com.renmetra.yzf.modelxwwy.charge.model;
 
 /**
- * Holds query options as plain fields. Unlike ChargeData it is not Serializable, so it cannot be
- * put into an Intent or Bundle as a Serializable extra.
+ * A contract of the customer, as the contract picker lists it (ChargeContractInfoActivity) and
+ * posts it (event 2023). Unlike ChargeData it is not Serializable, so it cannot be put into an
+ * Intent or Bundle as a Serializable extra.
  */
-public class ChargeQuery {
+public class ChargeContractModel {
     /**
      * Dates are kept as text. Nothing checks their format or that the start comes before the end.
      */
