@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
-# Build step run by Maven in generate-sources: unpacks the support library AARs onto the class path
-# and lets Debian's aapt write R.java and the resource APK that Robolectric reads.
+# Build step run by Maven in generate-sources: unpacks the support library AARs onto the class path,
+# lets Debian's aapt write R.java and the resource APK that Robolectric reads, and builds the
+# native library stand-in (stubs/native).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 base=$(pwd)
@@ -33,3 +34,9 @@ android_resource_apk=$base/target/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_custom_package=com.renmetra.yzf
 PROPS
+# The stand-in for the app's native library (stubs/native), which the tests load from
+# target/native (surefire's java.library.path).
+jdk=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+mkdir -p target/native
+gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" \
+  -o target/native/libnative-lib-c.so stubs/native/native-lib-c.c

@@ -79,9 +79,9 @@ public class KpINfoActivity extends SuperActivity {
 
         fragment = new KpInfoFragment();
 
-        i().a()
-                .a(R.id.KpDetailLayout, fragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.KpDetailLayout, fragment)
+                .commit();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class KpInfoFragment extends AbsBaseFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState, View view) {
+    protected void initViews(Bundle savedInstanceState, View view) {
 
         ButterKnife.bind(this, view);
 
