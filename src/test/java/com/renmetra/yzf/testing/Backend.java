@@ -1,9 +1,17 @@
 package com.renmetra.yzf.testing;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.business.AllModelActivity;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ResourceUtil;
@@ -11,6 +19,7 @@ import com.loopj.android.http.AsyncHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -88,5 +97,38 @@ public class Backend extends ExternalResource {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("condition not met in 10 s", condition.getAsBoolean());
+    }
+
+    /**
+     * Lays the list out on a phone-sized screen and gives its row that holds a view with this id.
+     */
+    public static View row(RecyclerView rows, int id) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).findViewById(id) != null) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row");
+    }
+
+    /**
+     * Opens all apps, taps the cell titled label and gives the intent it starts.
+     */
+    public static Intent tapAllAppsCell(String label) {
+        AllModelActivity all = Robolectric.buildActivity(AllModelActivity.class).setup().get();
+        GridView grid = all.findViewById(R.id.grid_tips_more);
+        ListAdapter cells = grid.getAdapter();
+        for (int i = 0; i < cells.getCount(); i++) {
+            View cell = cells.getView(i, null, grid);
+            TextView text = cell.findViewById(R.id.text_item);
+            if (text != null && label.contentEquals(text.getText())) {
+                cell.performClick();
+                return shadowOf(all).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no cell " + label);
     }
 }

@@ -2,7 +2,6 @@ package com.renmetra.yzf.modelxwwy.accounts;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -27,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendStandIn;
 
+import static com.renmetra.yzf.testing.Backend.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,18 +47,6 @@ public class AccountsActivityTest {
 
     @Rule
     public Backend backend = new Backend();
-
-    private static View row(RecyclerView rows, int id) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (rows.getChildAt(i).findViewById(id) != null) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row");
-    }
 
     private int count(String operate) {
         int n = 0;

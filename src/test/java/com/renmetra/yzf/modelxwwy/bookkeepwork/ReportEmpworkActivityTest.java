@@ -2,7 +2,6 @@ package com.renmetra.yzf.modelxwwy.bookkeepwork;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -21,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.renmetra.yzf.testing.Backend.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,18 +37,6 @@ public class ReportEmpworkActivityTest {
 
     @Rule
     public Backend backend = new Backend();
-
-    private static View row(RecyclerView rows, int id) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (rows.getChildAt(i).findViewById(id) != null) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row");
-    }
 
     @Test
     public void workloadByMonthAndOneAccountantsCustomers() {

@@ -3,15 +3,11 @@ package com.renmetra.yzf.modelxwwy.charge;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
-import com.renmetra.yzf.activity.business.AllModelActivity;
 import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment;
 import com.renmetra.yzf.modelxwwy.charge.common.ui.CommonCustomerActivity;
 import com.renmetra.yzf.modelxwwy.charge.contract.ChargeContractInfoActivity;
@@ -30,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.renmetra.yzf.testing.Backend.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,32 +46,11 @@ public class ChargeActivityTest {
     @Rule
     public Backend backend = new Backend();
 
-    private static View row(RecyclerView rows, int id) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (rows.getChildAt(i).findViewById(id) != null) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row");
-    }
-
     private ChargeActivity openFromMenu() {
         PrefsUtil.getLoginPrefs().edit().putBoolean("islogin", true).putString("account_id", "42")
                 .putString("currclientrole", "business").commit();
         backend.server.answer(PATH, RECEIPTS);
-        AllModelActivity all = Robolectric.buildActivity(AllModelActivity.class).setup().get();
-        GridView grid = all.findViewById(R.id.grid_tips_more);
-        ListAdapter cells = grid.getAdapter();
-        for (int i = 0; i < cells.getCount(); i++) {
-            TextView label = cells.getView(i, null, grid).findViewById(R.id.text_item);
-            if (label != null && "收费管理".contentEquals(label.getText())) {
-                cells.getView(i, null, grid).performClick();
-            }
-        }
-        Intent open = shadowOf(all).getNextStartedActivity();
+        Intent open = Backend.tapAllAppsCell("收费管理");
         assertEquals(ChargeActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(ChargeActivity.class, open).setup().get();
     }

@@ -2,7 +2,6 @@ package com.renmetra.yzf.modelxwwy.charge;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -27,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.renmetra.yzf.testing.Backend.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,18 +48,6 @@ public class CommonCustomerActivityTest {
     @Subscribe
     public void onEvent(EventMessage event) {
         posted.add(event);
-    }
-
-    private static View row(RecyclerView rows, int id) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (rows.getChildAt(i).findViewById(id) != null) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row");
     }
 
     @Test

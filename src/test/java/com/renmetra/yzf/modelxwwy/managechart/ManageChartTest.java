@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -15,7 +13,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.renmetra.yzf.R;
-import com.renmetra.yzf.activity.business.AllModelActivity;
 import com.renmetra.yzf.testing.Backend;
 
 import org.junit.After;
@@ -56,24 +53,14 @@ public class ManageChartTest {
 
     /** Taps the all-apps cell titled text and starts the screen it opens. */
     private Activity open(String text) {
-        AllModelActivity all = Robolectric.buildActivity(AllModelActivity.class).setup().get();
-        GridView grid = all.findViewById(R.id.grid_tips_more);
-        ListAdapter adapter = grid.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            TextView label = adapter.getView(i, null, grid).findViewById(R.id.text_item);
-            if (label != null && text.contentEquals(label.getText())) {
-                adapter.getView(i, null, grid).performClick();
-                Intent intent = shadowOf(all).getNextStartedActivity();
-                try {
-                    opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                            .asSubclass(Activity.class), intent).setup();
-                    return opened.get();
-                } catch (ClassNotFoundException e) {
-                    throw new AssertionError(e);
-                }
-            }
+        Intent intent = Backend.tapAllAppsCell(text);
+        try {
+            opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup();
+            return opened.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
-        throw new AssertionError("no cell " + text);
     }
 
     private static void pick(Integer year, Integer month) {

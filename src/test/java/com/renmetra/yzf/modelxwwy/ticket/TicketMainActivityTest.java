@@ -1,16 +1,12 @@
 package com.renmetra.yzf.modelxwwy.ticket;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
-import com.renmetra.yzf.activity.business.AllModelActivity;
 import com.renmetra.yzf.modelxwwy.ticket.ui.TicketMainActivity;
 import com.renmetra.yzf.modelxwwy.ticket.ui.TicketMainSearchActivity;
 import com.renmetra.yzf.modelxwwy.ticket.ui.TicketReceiveDetailActivity;
@@ -27,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendStandIn;
 
+import static com.renmetra.yzf.testing.Backend.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,18 +43,6 @@ public class TicketMainActivityTest {
     @Rule
     public Backend backend = new Backend();
 
-    private static View row(RecyclerView rows, int id) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (rows.getChildAt(i).findViewById(id) != null) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row");
-    }
-
     private String sent(String operate) {
         for (BackendStandIn.Recorded r : backend.server.requests()) {
             if (r.body.contains("operate=" + operate)) {
@@ -73,17 +58,7 @@ public class TicketMainActivityTest {
 
     private TicketMainActivity openFromMenu() {
         PrefsUtil.getLoginPrefs().edit().putBoolean("islogin", true).putString("account_id", "42").commit();
-        AllModelActivity all = Robolectric.buildActivity(AllModelActivity.class).setup().get();
-        GridView grid = all.findViewById(R.id.grid_tips_more);
-        ListAdapter cells = grid.getAdapter();
-        for (int i = 0; i < cells.getCount(); i++) {
-            View cell = cells.getView(i, null, grid);
-            TextView label = cell.findViewById(R.id.text_item);
-            if (label != null && "入账详情".contentEquals(label.getText())) {
-                cell.performClick();
-            }
-        }
-        Intent open = shadowOf(all).getNextStartedActivity();
+        Intent open = Backend.tapAllAppsCell("入账详情");
         assertEquals(TicketMainActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(TicketMainActivity.class, open).setup().get();
     }

@@ -5,9 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
@@ -15,7 +13,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.renmetra.yzf.R;
-import com.renmetra.yzf.activity.business.AllModelActivity;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
 import com.renmetra.yzf.util.PrefsUtil;
@@ -59,16 +56,7 @@ public class KpINfoActivityTest {
                 + "\"khh\":\"工商银行\",\"khzh\":\"6222\",\"grdh\":\"\",\"gryx\":\"\",\"usergrade\":\"0\"}}");
         backend.server.answer(ApiUrls.BILL_HANDLE_ACTION_ALT, "{\"data\":{\"rescode\":\"0\",\"resmsg\":\"保存成功\"}}");
 
-        AllModelActivity all = Robolectric.buildActivity(AllModelActivity.class).setup().get();
-        GridView grid = all.findViewById(R.id.grid_tips_more);
-        ListAdapter adapter = grid.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            TextView label = adapter.getView(i, null, grid).findViewById(R.id.text_item);
-            if (label != null && "开票信息".contentEquals(label.getText())) {
-                adapter.getView(i, null, grid).performClick();
-            }
-        }
-        page = Robolectric.buildActivity(KpINfoActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
+        page = Robolectric.buildActivity(KpINfoActivity.class, Backend.tapAllAppsCell("开票信息")).setup().get();
         Backend.await(() -> ((ImageView) page.findViewById(R.id.iv_chinese)).getDrawable() != null);
     }
 
