@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -152,78 +153,7 @@ public class ChatListDao extends AbstractDao<ChatSession, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ChatSession entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String ownerId = entity.getOwnerId();
-        if (ownerId != null) {
-            stmt.bindString(2, ownerId);
-        }
-
-        String chatId = entity.getChatId();
-        if (chatId != null) {
-            stmt.bindString(3, chatId);
-        }
-
-        String chatPartner = entity.getChatPartner();
-        if (chatPartner != null) {
-            stmt.bindString(4, chatPartner);
-        }
-
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(5, type);
-        }
-
-        String messageType = entity.getMessageType();
-        if (messageType != null) {
-            stmt.bindString(6, messageType);
-        }
-
-        String fromId = entity.getFromId();
-        if (fromId != null) {
-            stmt.bindString(7, fromId);
-        }
-
-        String username = entity.getUsername();
-        if (username != null) {
-            stmt.bindString(8, username);
-        }
-
-        String avatar = entity.getAvatar();
-        if (avatar != null) {
-            stmt.bindString(9, avatar);
-        }
-
-        String toId = entity.getToId();
-        if (toId != null) {
-            stmt.bindString(10, toId);
-        }
-
-        String toUsername = entity.getToUsername();
-        if (toUsername != null) {
-            stmt.bindString(11, toUsername);
-        }
-
-        String toAvatar = entity.getToAvatar();
-        if (toAvatar != null) {
-            stmt.bindString(12, toAvatar);
-        }
-
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(13, content);
-        }
-
-        Long time = entity.getTime();
-        if (time != null) {
-            stmt.bindLong(14, time);
-        }
-        stmt.bindLong(15, entity.getUnreadCount());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -119,51 +120,7 @@ public class ChatRecordDao extends AbstractDao<ChatMessage, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ChatMessage entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String ownerId = entity.getOwnerId();
-        if (ownerId != null) {
-            stmt.bindString(2, ownerId);
-        }
-
-        String chatPartner = entity.getChatPartner();
-        if (chatPartner != null) {
-            stmt.bindString(3, chatPartner);
-        }
-
-        String fromId = entity.getFromId();
-        if (fromId != null) {
-            stmt.bindString(4, fromId);
-        }
-
-        String toId = entity.getToId();
-        if (toId != null) {
-            stmt.bindString(5, toId);
-        }
-        stmt.bindLong(6, entity.getMine() ? 1L: 0L);
-        stmt.bindLong(7, entity.getType());
-
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(8, content);
-        }
-        stmt.bindLong(9, entity.getStatus());
-        stmt.bindLong(10, entity.getReadStatus());
-
-        String sessionType = entity.getSessionType();
-        if (sessionType != null) {
-            stmt.bindString(11, sessionType);
-        }
-
-        Long time = entity.getTime();
-        if (time != null) {
-            stmt.bindLong(12, time);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
