@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -77,29 +74,13 @@ public class MonthPickerDialog {
             }
         });
 
-        final Dialog dialog = new Dialog(activity, R.style.transparentFrameWindowStyle);
-        dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Window window = dialog.getWindow();
-        window.setWindowAnimations(R.style.main_menu_animstyle);
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.x = 0;
-        lp.y = activity.getWindowManager().getDefaultDisplay().getHeight();
-        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        dialog.onWindowAttributesChanged(lp);
-        dialog.setCanceledOnTouchOutside(true);
+        final Dialog dialog = new DismissableDialog(activity, view, cancelTv).show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
                 if (callback != null) {
                     callback.onDismissed(d);
                 }
-            }
-        });
-        cancelTv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
             }
         });
         confirmTv.setOnClickListener(new View.OnClickListener() {
@@ -117,6 +98,5 @@ public class MonthPickerDialog {
                 dialog.dismiss();
             }
         });
-        dialog.show();
     }
 }

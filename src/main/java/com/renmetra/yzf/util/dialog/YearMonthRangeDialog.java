@@ -3,9 +3,6 @@ package com.renmetra.yzf.util.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -60,25 +57,7 @@ public class YearMonthRangeDialog {
         startPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         endPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
-        final Dialog dialog = new Dialog(activity, R.style.transparentFrameWindowStyle);
-        dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Window window = dialog.getWindow();
-        window.setWindowAnimations(R.style.main_menu_animstyle);
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.x = 0;
-        lp.y = activity.getWindowManager().getDefaultDisplay().getHeight();
-        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        dialog.onWindowAttributesChanged(lp);
-        dialog.setCanceledOnTouchOutside(true);
-        cancelTv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            @SensorsDataInstrumented
-            public void onClick(View v) {
-                dialog.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
-            }
-        });
+        final Dialog dialog = new DismissableDialog(activity, view, cancelTv).show();
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -96,6 +75,5 @@ public class YearMonthRangeDialog {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        dialog.show();
     }
 }

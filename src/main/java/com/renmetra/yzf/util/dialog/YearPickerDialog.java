@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -59,31 +56,13 @@ public class YearPickerDialog {
         yearPicker.setValue(year);
         yearPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
-        final Dialog dialog = new Dialog(activity, R.style.transparentFrameWindowStyle);
-        dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Window window = dialog.getWindow();
-        window.setWindowAnimations(R.style.main_menu_animstyle);
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.x = 0;
-        lp.y = activity.getWindowManager().getDefaultDisplay().getHeight();
-        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        dialog.onWindowAttributesChanged(lp);
-        dialog.setCanceledOnTouchOutside(true);
+        final Dialog dialog = new DismissableDialog(activity, view, cancelTv).show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
                 if (callback != null) {
                     callback.onDismissed();
                 }
-            }
-        });
-        cancelTv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            @SensorsDataInstrumented
-            public void onClick(View v) {
-                dialog.dismiss();
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         confirmTv.setOnClickListener(new View.OnClickListener() {
@@ -97,6 +76,5 @@ public class YearPickerDialog {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        dialog.show();
     }
 }
