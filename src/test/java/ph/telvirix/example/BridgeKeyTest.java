@@ -56,13 +56,14 @@ public class BridgeKeyTest {
     }
 
     @Test
-    public void exportSignPubGivesTheContainersSigningPublicKey() throws Exception {
+    public void exportSignPubGivesTheKeyTheContainersSignaturesVerifyUnder() throws Exception {
         page.container("signing");
         JSONObject answer = page.call("exportSignPub", new JSONObject());
         assertAnswer("1013", "0", answer);
         byte[] key = CodecUtils.toBytes(answer.getString("content"));
         assertEquals(65, key.length);
-        assertArrayEquals(WebBridgeRegistrar.getAppManager().readData(USER_PIN, "LocalPubKey", 0, 65), key);
+        JSONObject signed = page.call("signData", json("signText", "receipt 88", "oldPIN", USER_PIN, "signType", "3"));
+        assertTrue(verifies(key, "receipt 88", signed.getString("content")));
     }
 
     @Test
@@ -116,14 +117,19 @@ public class BridgeKeyTest {
         JSONObject answer = page.call("signData", json("signText", "invoice 2024-0117", "oldPIN", USER_PIN, "signType", "3"));
         assertAnswer("1015", "0", answer);
 
-        String[] rs = answer.getString("content").split(",");
-        byte[] signature = HexUtils.fromHexString(rs[0].substring(2) + rs[1].substring(2));
         byte[] publicKey = WebBridgeRegistrar.getAppManager().readData(USER_PIN, "ServerPubkey", 0, 65);
+        assertTrue(verifies(publicKey, "invoice 2024-0117", answer.getString("content")));
+    }
+
+    /** Whether signData's "R:..,S:.." answer is an SM2 signature of the text under the key. */
+    private static boolean verifies(byte[] publicKey, String text, String content) throws Exception {
+        String[] rs = content.split(",");
+        byte[] signature = HexUtils.fromHexString(rs[0].substring(2) + rs[1].substring(2));
         SM2Signer verifier = new SM2Signer(PlainDSAEncoding.INSTANCE);
         verifier.init(false, new ECPublicKeyParameters(SM2.getCurve().decodePoint(publicKey), DOMAIN));
-        byte[] data = "invoice 2024-0117".getBytes("UTF-8");
+        byte[] data = text.getBytes("UTF-8");
         verifier.update(data, 0, data.length);
-        assertTrue(verifier.verifySignature(signature));
+        return verifier.verifySignature(signature);
     }
 
     @Test

@@ -561,7 +561,7 @@ public class LocalContainerImpl implements Container {
             String serverResult =  serverResponse.getContent().getR();
             String servIdStr = serverResponse.getContent().getId();
 
-            DataBuffer pkBuffer = new DataBuffer(HexUtils.fromHexString(encryptBlob));
+            DataBuffer pkBuffer = new DataBuffer(HexUtils.fromHexString("04" + encryptBlob));
             DataBuffer skBuffer = new DataBuffer(HexUtils.fromHexString(serverResult));
             Logger.log(TAG, "SKF_ImportECCKeyPair: ID:"+ servIdStr);
 
@@ -898,7 +898,8 @@ public class LocalContainerImpl implements Container {
         }
         try {
             RandomAccessFile raf = new RandomAccessFile(file, "rw");
-            raf.write(data, offset, size);
+            raf.seek(offset);
+            raf.write(data, 0, size);
             raf.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -1040,7 +1041,7 @@ public class LocalContainerImpl implements Container {
 
         if(signFlag){
             try {
-                return readData("12345678", "LocalPubKey", 0, 65);
+                return readData("12345678", "ServerPubkey", 0, 65);
             } catch (SecureCoreException e) {
                 throw e;
             }

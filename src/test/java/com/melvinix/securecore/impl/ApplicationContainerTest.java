@@ -108,6 +108,9 @@ public class ApplicationContainerTest {
         assertEquals(ResultCode.SAR_OK, container.writeData("12345678", "ledger", 0, data, data.length));
         assertArrayEquals(data, container.readData("12345678", "ledger", 0, data.length));
         assertArrayEquals("ledger".getBytes("UTF-8"), container.readData("12345678", "ledger", 8, 6));
+        byte[] quarter = "Q2".getBytes("UTF-8");
+        assertEquals(ResultCode.SAR_OK, container.writeData("12345678", "ledger", 5, quarter, quarter.length));
+        assertArrayEquals("2024 Q2 ledger".getBytes("UTF-8"), container.readData("12345678", "ledger", 0, data.length));
 
         FileAttribute attribute = new FileAttribute();
         assertEquals(ResultCode.SAR_OK, container.setFileAttribute("ledger", attribute));
@@ -133,12 +136,12 @@ public class ApplicationContainerTest {
         assertArrayEquals(signCert, container.exportPublicKey(true));
         assertArrayEquals(encryptCert, container.exportPublicKey(false));
 
-        // The signing key's public half is kept as it was made: 04||X||Y in a 65-byte file.
+        // The signing public key is the joint key the server answered: 04||X||Y in a 65-byte file.
         byte[] signPub = HexUtils.fromHexString("04"
                 + "A9D25DF8660BEED2E2AD6D198469F79F99BE71FEFE09B0D763E0A74A2A4D5E22"
                 + "A9AA609D7CB85780BEA5771FFA98036640A40EB57CE8C40D2151CC0AF5B752FD");
-        container.setAccessLevel("LocalPubKey", 65);
-        container.writeData("12345678", "LocalPubKey", 0, signPub, signPub.length);
+        container.setAccessLevel("ServerPubkey", 65);
+        container.writeData("12345678", "ServerPubkey", 0, signPub, signPub.length);
         container.setAccessLevel("LocalPrivateKey", 32);
         container.writeData("12345678", "LocalPrivateKey", 0,
                 HexUtils.fromHexString("6030DB69C52C4AADD0CD19985A7C9CF0ABA1FA1F80E028B3A28DCB81BD5B475C"), 32);

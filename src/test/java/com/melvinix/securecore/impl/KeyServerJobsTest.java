@@ -218,6 +218,7 @@ public class KeyServerJobsTest {
         request.getPublicKey().parseBytes(encryptionKey);
         request.setAlgorithm(Algorithm.SGD_SM4_ECB);
         assertEquals(ResultCode.SAR_OK, container.setPermission(USER_PIN, request));
+        assertArrayEquals(encryptionKey, container.readCertificate(false));
 
         byte[] message = "lease 7A".getBytes("UTF-8");
         CipherParams2 cipher = new CipherParams2();
@@ -241,10 +242,7 @@ public class KeyServerJobsTest {
     public void distributionCredentialIsImported() throws Exception {
         Container signing = app.openContainer("signing");
         EccPublicKey publicKey = signingKey(signing);
-        byte[] id = HexUtils.fromHexString(signing.getName2());
-        byte[] credential = new byte[32 + 65];
-        System.arraycopy(id, 0, credential, 0, 32);
-        System.arraycopy(fullKey(publicKey), 0, credential, 32, 65);
+        byte[] credential = signing.getPublicKey();
 
         Container copy = app.openContainer("copy");
         assertEquals(ResultCode.SAR_PINERR, copy.writeFile("99999999", credential));
