@@ -125,4 +125,17 @@ public class PersonalMainActivityTest {
         assertEquals(LoginSelectCompanyActivity_.class.getName(), nextStarted(main));
         assertTrue(backend.server.lastRequest(ApiUrls.CHANGE_ROLE).body.contains("targetRole=business"));
     }
+
+    @Test
+    public void theCustomerServiceRowDialsTheServiceNumber() {
+        PersonalMainActivity main = open();
+        BottomNavigationView navigation = main.findViewById(R.id.navigation);
+        navigation.setSelectedItemId(R.id.navigation_presional_user);
+        shadowOf(getMainLooper()).idle();
+
+        main.findViewById(R.id.user_kf_lin).performClick();
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + main.getString(R.string._400_num_str), dial.getDataString());
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.net.ApiUrls;
+import com.renmetra.yzf.publicmodel.message.MessageDetailActivity;
 import com.renmetra.yzf.testing.Backend;
 
 import org.junit.After;
@@ -41,8 +42,13 @@ public class OrderDetailActicityTest {
                 + "{\"id\":\"7\",\"serviceFee\":\"300\",\"serviceOrderNo\":\"SO007\",\"merServiceName\":\"代理记账\",\"createTime\":\"2024-05-01\",\"orderStatus\":\"100\"}]}}");
         backend.server.answer(ApiUrls.WXPAY_CREATE_ORDER, "{\"code\":200,\"data\":{\"pay_type\":102,\"alipay_result\":\"order-info\"}}");
         backend.server.answer(ApiUrls.WXPAY_APP_CALLBACK, "{\"code\":200,\"data\":\"ok\"}");
-        OrderDetailActicity activity = Robolectric.buildActivity(OrderDetailActicity.class,
-                new Intent().putExtra("serviceOrderId", "7")).setup().get();
+        // The message as its list hands it on; its 查看订单 opens the order.
+        MessageDetailActivity message = Robolectric.buildActivity(MessageDetailActivity.class, new Intent().putExtra("data",
+                "{\"id\":3,\"sysType\":\"QF\",\"typeCode\":\"QFF001\",\"typeName\":\"订单提醒\",\"extras\":{\"id\":\"7\"}}")).setup().get();
+        message.findViewById(R.id.tv_message_detail_to_order).performClick();
+        Intent open = shadowOf(message).getNextStartedActivity();
+        assertEquals(OrderDetailActicity.class.getName(), open.getComponent().getClassName());
+        OrderDetailActicity activity = Robolectric.buildActivity(OrderDetailActicity.class, open).setup().get();
         TextView state = activity.findViewById(R.id.tv_order_detail_state);
         Backend.await(() -> "待支付".equals(state.getText().toString()));
         assertTrue(backend.server.lastRequest(ApiUrls.SPD_SERVICE_ORDER_LIST).body.contains("\"id\":\"7\""));

@@ -18,9 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 服务: the full service menu (personal_server_gridview: the cells of funHomeList.json,
- * funEditList.json and funOtherList.json) and the two company-model entries. The entries open
- * screens that are not part of the app yet, so they do nothing for now.
+ * 服务: the full service menu (personal_server_gridview: the cells of funEditList.json and
+ * funOtherList.json, which also holds every cell of funHomeList.json, so each function shows
+ * once) and the two company-model entries. The entries open screens that are not part of the
+ * app yet, so they do nothing for now.
  */
 public class PersonalServerFragment extends AbsBaseFragment {
 
@@ -41,7 +42,7 @@ public class PersonalServerFragment extends AbsBaseFragment {
         MenuGridAdapter adapter = new MenuGridAdapter(getActivity(), 1);
         personalServerGridview.setAdapter(adapter);
         List<ModelItemDao> items = new ArrayList<>();
-        for (String list : new String[]{"funHomeList.json", "funEditList.json", "funOtherList.json"}) {
+        for (String list : new String[]{"funEditList.json", "funOtherList.json"}) {
             List<ModelItemDao> listed = MenuStore.loadFunctionsFromAssets(list);
             if (listed != null) {
                 items.addAll(listed);

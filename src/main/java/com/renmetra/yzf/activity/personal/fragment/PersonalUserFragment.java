@@ -12,8 +12,6 @@ import butterknife.Unbinder;
 
 import com.renmetra.yzf.AppConstants;
 import com.renmetra.yzf.R;
-import com.renmetra.yzf.activity.personal.qcr.request.VerifyTypeTask;
-import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.base.AbsBaseFragment;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.publicmodel.order.MyOrderActivity;
@@ -22,8 +20,10 @@ import com.renmetra.yzf.publicmodel.login.userinfo.PersonalInformationActivity;
 import com.renmetra.yzf.publicmodel.request.RoleRedirectHandler;
 import com.renmetra.yzf.publicmodel.setting.SettingActivity;
 import com.renmetra.yzf.publicmodel.setting.account.AccountSafeActivity;
+import com.renmetra.yzf.publicmodel.sysaccount.SystemAccountManageActivity;
 import com.renmetra.yzf.util.ImageLoader;
 import com.renmetra.yzf.util.PrefsUtil;
+import com.renmetra.yzf.util.ResourceUtil;
 import com.renmetra.yzf.view.ObservableScrollView;
 import com.renmetra.yzf.view.RoundImageView;
 
@@ -57,7 +57,7 @@ public class PersonalUserFragment extends AbsBaseFragment {
     @Override
     protected void initViews(Bundle savedState, View view) {
         unbinder = ButterKnife.bind(this, view);
-        unfinish_order.setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.unfinish_order_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), MyOrderActivity.class));
@@ -112,17 +112,18 @@ public class PersonalUserFragment extends AbsBaseFragment {
     }
 
     /**
-     * user_smrz_lin (实名认证) starts the real-name route the server's channel picks (the same as
-     * the real-name prompt's button); user_qhzh_lin (切换账号) switches between the personal and
-     * the business edition; user_seeting_lin opens 设置, user_grzl_lin 个人资料 and
-     * zhanghaoanquanLayout 账号与安全. user_kf_lin (联系客服) has no number to call, so that tap
-     * does nothing for now.
+     * user_smrz_lin (the row of field userGlzhglLin, 关联账号管理) opens the linked accounts;
+     * user_kf_lin (联系客服) dials the service number; user_qhzh_lin (切换账号) switches between
+     * the personal and the business edition; user_seeting_lin opens 设置, user_grzl_lin 个人资料
+     * and zhanghaoanquanLayout 账号与安全.
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.user_smrz_lin:
-                HttpManager.getInstance().getWithLog(getActivity(),
-                        new VerifyTypeTask((AbsBaseActivity) getActivity(), false, "persional"));
+                startActivity(new Intent(getActivity(), SystemAccountManageActivity.class));
+                break;
+            case R.id.user_kf_lin:
+                ResourceUtil.callPhone(getActivity(), getString(R.string._400_num_str));
                 break;
             case R.id.user_qhzh_lin:
                 // The business edition shows this page too; each switches to the other one.

@@ -19,6 +19,7 @@ import com.renmetra.yzf.publicmodel.setting.BindPhoneNumActivity;
 import com.renmetra.yzf.publicmodel.setting.ChangePassWordPage;
 import com.renmetra.yzf.publicmodel.setting.SettingPasswordActivity;
 import com.renmetra.yzf.publicmodel.setting.account.request.PasswordStatusRequest;
+import com.renmetra.yzf.publicmodel.setting.changephone.ChangeMobilePage;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ResourceUtil;
 import com.renmetra.yzf.util.ToastUtil2;
@@ -115,7 +116,7 @@ public class AccountSafeActivity extends AbsBaseActivity implements View.OnClick
             case R.id.genghuanmobile_panel:
                 if (!ResourceUtil.isFastClick()) {
                     if (mobileBound) {
-                        ToastUtil2.showAppToast("已绑定");
+                        openActivity(ChangeMobilePage.class);
                     } else {
                         openActivity(BindPhoneNumActivity.class);
                     }

@@ -26,7 +26,7 @@ public class MainOrderActivityTest {
     public void allOrdersAreListedUnderTheTitle() {
         backend.server.answer("/app/busihandlesvlt!doBusiAction.action",
                 "{\"rescode\":\"0\",\"resmsg\":[{\"id\":\"o1\",\"corpname\":\"甲公司\",\"state\":\"2\"}]}");
-        MainOrderActivity activity = Robolectric.buildActivity(MainOrderActivity.class).setup().get();
+        MainOrderActivity activity = Robolectric.buildActivity(MainOrderActivity.class, Backend.tapAllAppsCell("查看订单")).setup().get();
         assertEquals("我的订单", ((TextView) activity.findViewById(R.id.titleTextView)).getText().toString());
         Fragment all = activity.getSupportFragmentManager().findFragmentById(R.id.fl_main_order);
         XRecyclerView list = all.getView().findViewById(R.id.recycler_view);

@@ -32,7 +32,7 @@ public class MineOrderActivityTest {
     @Test
     public void ordersAreListedPagedAndMarkedByTheOrderEvent() throws Exception {
         backend.server.answer(ORDERS, "{\"rescode\":\"0\",\"resmsg\":[" + rows(0, 10) + "]}");
-        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
+        MineOrderActivity activity = Robolectric.buildActivity(MineOrderActivity.class, Backend.tapAllAppsCell("我的订单")).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("全部", tabs.getTabAt(0).getText().toString());

@@ -5,19 +5,20 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
 import com.renmetra.yzf.R;
-import com.renmetra.yzf.activity.mine.order.adapter.MineOrderAdapter;
 import com.renmetra.yzf.testing.Backend;
+import com.renmetra.yzf.view.xrecyclerview.XRecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderEvaluateActivityTest {
@@ -28,10 +29,16 @@ public class OrderEvaluateActivityTest {
     public Backend backend = new Backend();
 
     @Test
-    public void noStarsIsRefusedAndRatedOrderIsSent() {
+    public void aCompletedOrderOfMyOrdersIsRatedAndSent() {
         backend.server.answer(EVALUATE, "{\"code\":200,\"msg\":\"ok\"}");
-        OrderBean order = new com.google.gson.Gson().fromJson("{\"id\":\"o7\",\"ordercode\":\"NO7\",\"state\":\"2\"}", OrderBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.application, OrderEvaluateActivity.class).putExtra(MineOrderAdapter.EXTRA_ORDER, order);
+        backend.server.answer("/app/busihandlesvlt!doBusiAction.action",
+                "{\"rescode\":\"0\",\"resmsg\":[{\"id\":\"o7\",\"ordercode\":\"NO7\",\"state\":\"2\"}]}");
+        MineOrderActivity orders = Robolectric.buildActivity(MineOrderActivity.class, Backend.tapAllAppsCell("我的订单")).setup().get();
+        XRecyclerView list = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        Backend.await(() -> list.getAdapter().getItemCount() == 1 + 2);
+        Backend.row(list, R.id.btn_order_two).findViewById(R.id.btn_order_two).performClick();
+        Intent intent = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderEvaluateActivity.class.getName(), intent.getComponent().getClassName());
         OrderEvaluateActivity activity = Robolectric.buildActivity(OrderEvaluateActivity.class, intent).setup().get();
 
         activity.findViewById(R.id.right_btn).performClick();

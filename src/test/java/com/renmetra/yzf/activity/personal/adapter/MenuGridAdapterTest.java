@@ -7,10 +7,12 @@ import android.widget.TextView;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.personal.PersonalMainActivity;
 import com.renmetra.yzf.activity.personal.fragment.PersonalServerFragment;
+import com.renmetra.yzf.dao.model.ModelItemDao;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.publicmodel.enterprise.MyComapnyListActivity;
 import com.renmetra.yzf.testing.Backend;
 import com.renmetra.yzf.util.PrefsUtil;
+import com.renmetra.yzf.util.menu.MenuStore;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -63,14 +68,6 @@ public class MenuGridAdapterTest {
         throw new AssertionError("no cell " + text);
     }
 
-    private static int menuSize(PersonalMainActivity main, String asset) {
-        try (java.util.Scanner in = new java.util.Scanner(main.getAssets().open(asset), "UTF-8")) {
-            return new org.json.JSONObject(in.useDelimiter("\\A").next()).getJSONArray("funList").length();
-        } catch (java.io.IOException | org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void cellsOpenTheirScreensAndMoreOpensTheServiceTab() {
         PersonalMainActivity main = open();
@@ -85,12 +82,18 @@ public class MenuGridAdapterTest {
             if (tab instanceof PersonalServerFragment) {
                 assertFalse(tab.isHidden());
                 GridView all = tab.getView().findViewById(R.id.personal_server_gridview);
-                // The service tab lists the three menu lists of the assets.
-                int cells = 0;
+                // The service tab shows every function of the three menu lists once.
+                Set<String> functions = new HashSet<>();
                 for (String list : new String[]{"funHomeList.json", "funEditList.json", "funOtherList.json"}) {
-                    cells += menuSize(main, list);
+                    for (ModelItemDao cell : MenuStore.loadFunctionsFromAssets(list)) {
+                        functions.add(cell.getMclass());
+                    }
                 }
-                assertEquals(cells, all.getAdapter().getCount());
+                Set<String> shown = new HashSet<>();
+                for (int i = 0; i < all.getAdapter().getCount(); i++) {
+                    assertTrue(shown.add(((ModelItemDao) all.getAdapter().getItem(i)).getMclass()));
+                }
+                assertEquals(functions, shown);
             }
         }
     }

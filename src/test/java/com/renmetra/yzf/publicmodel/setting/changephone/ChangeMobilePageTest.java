@@ -1,11 +1,14 @@
 package com.renmetra.yzf.publicmodel.setting.changephone;
 
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.widget.EditText;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.personal.PersonalMainActivity;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.publicmodel.SplashActivity;
+import com.renmetra.yzf.publicmodel.setting.account.AccountSafeActivity;
 import com.renmetra.yzf.testing.Backend;
 import com.renmetra.yzf.util.PrefsUtil;
 
@@ -25,8 +28,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Changing the mobile: a bad number is refused, a good one gets its SMS code, and the change with
- * that code makes the user sign in again with the new number.
+ * Changing the mobile, from the mobile row of 账号与安全 (the personal "mine" tab): a bad number is
+ * refused, a good one gets its SMS code, and the change with that code makes the user sign in
+ * again with the new number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeMobilePageTest {
@@ -43,7 +47,16 @@ public class ChangeMobilePageTest {
         PrefsUtil.getLoginPrefs().edit().putBoolean("islogin", true).putString("account_id", "42")
                 .putString("token", "tok-42").putString("account", "13800000000")
                 .putString("mobile", "13800000000").commit();
-        ChangeMobilePage page = Robolectric.buildActivity(ChangeMobilePage.class).setup().get();
+        PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_presional_user);
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.zhanghaoanquanLayout).performClick();
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // With a mobile bound, the mobile row of 账号与安全 changes it.
+        safe.findViewById(R.id.genghuanmobile_panel).performClick();
+        Intent change = shadowOf(safe).getNextStartedActivity();
+        assertEquals(ChangeMobilePage.class.getName(), change.getComponent().getClassName());
+        ChangeMobilePage page = Robolectric.buildActivity(ChangeMobilePage.class, change).setup().get();
 
         page.changeMobileEdit.setText("1390000");
         page.getCodeBtn.performClick();
