@@ -177,11 +177,11 @@ class EditVisitPage(activity: Activity) {
         }
     }
 
-    private class ImageClickListener(val list: List<String>, val position: Int) : View.OnClickListener {
+    private inner class ImageClickListener(val list: List<String>, val position: Int) : View.OnClickListener {
         override fun onClick(v: View?) {
             // Every entry is converted to a full URL so the viewer can page through them all,
             // starting at the tapped index.
-            LookPictureActivity.launch(DZFApp.appContext, ArrayList(list.map {
+            LookPictureActivity.launch(mActivity!!, ArrayList(list.map {
                 ImageUrlUtil.getImageUrl(it)
             }), position)
         }

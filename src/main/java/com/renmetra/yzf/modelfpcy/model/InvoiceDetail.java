@@ -1,10 +1,12 @@
 package com.renmetra.yzf.modelfpcy.model;
 
+import java.io.Serializable;
+
 /*
 * quickMark.json  发票详细信息
 *
 * */
-public class InvoiceDetail {
+public class InvoiceDetail implements Serializable {
     private String fpCode;  // 发票代码
     private String fpNumber; // 发票号码
     private String kpDate; // 开票日期

@@ -5,10 +5,13 @@ import android.widget.TextView;
 
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.base.AbsBaseActivity;
+import com.renmetra.yzf.modelfpcy.model.InvoiceCheckCount;
+import com.renmetra.yzf.modelfpcy.request.InvoiceCheckCountRequest;
+import com.renmetra.yzf.net.http.manager.RequestManager;
 
 /**
- * 发票查验: the check counts, and the ways to check an invoice (scan its QR code, or photograph
- * it); the title's right button opens the check history.
+ * 发票查验: the check counts (from the server), and the ways to check an invoice (scan its QR
+ * code, or photograph it); the title's right button opens the check history.
  */
 public class InvoiceMainActivity extends AbsBaseActivity {
 
@@ -32,6 +35,21 @@ public class InvoiceMainActivity extends AbsBaseActivity {
         rightBtn.setText(R.string.invoice_check_history_str);
         // The recharge (check-count purchase) screens are not in the tree.
         tvRecharge.setVisibility(View.GONE);
+    }
+
+    /**
+     * The counts are asked for again each time the screen shows, so a check just made is counted.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        RequestManager.execute(new InvoiceCheckCountRequest(this));
+    }
+
+    public void showCheckCount(InvoiceCheckCount count) {
+        tvUsedTimes.setText(String.valueOf(count.getUsedTimes()));
+        tvUnusedTimes.setText(String.valueOf(count.getUnusedTimes()));
+        tvTotleMoney.setText(count.getTotleMoney());
     }
 
     public void onViewClicked(View view) {

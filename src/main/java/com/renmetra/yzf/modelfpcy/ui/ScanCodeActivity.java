@@ -8,14 +8,15 @@ import android.widget.TextView;
 
 import com.dzf.scanqrlib.view.DzfScanView;
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.index.fpcy.detail.FpcyDetailActivity;
 import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.modelfpcy.model.InvoiceDetail;
 import com.renmetra.yzf.modelfpcy.request.ScanCodeRequest;
 import com.renmetra.yzf.net.http.manager.RequestManager;
 
 /**
- * 扫码查验: scans the invoice's QR code and sends it for checking. A checked invoice goes to the
- * check history; a refused code shows the failure panel, whose button scans again.
+ * 扫码查验: scans the invoice's QR code and sends it for checking. A checked invoice's details
+ * show; a refused code shows the failure panel, whose button scans again.
  */
 public class ScanCodeActivity extends AbsBaseActivity implements DzfScanView.OnScanListener {
 
@@ -70,10 +71,10 @@ public class ScanCodeActivity extends AbsBaseActivity implements DzfScanView.OnS
     }
 
     /**
-     * The invoice is checked: it is in the check history now.
+     * The invoice is checked: its details show.
      */
     public void showInvoiceDetail(InvoiceDetail detail) {
-        openActivity(InvoiceHistoryActivity.class);
+        FpcyDetailActivity.start(this, detail);
         finish();
     }
 

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The finance tab: a report cell opens its report for a user who may see reports, and is refused
- * with a hint for one who may not.
+ * with a hint for one who may not; its last cell shows no label.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessFinanceGridTest {
@@ -62,6 +62,15 @@ public class BusinessFinanceGridTest {
         tap(main.findViewById(R.id.finance_gridview), "老板报表");
         assertEquals(BossReportActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLastCellShowsNoLabel() {
+        BusinessMainActivity main = startFinance();
+        GridView grid = main.findViewById(R.id.finance_gridview);
+        ListAdapter cells = grid.getAdapter();
+        TextView last = cells.getView(cells.getCount() - 1, null, grid).findViewById(R.id.text_item);
+        assertEquals("", last.getText().toString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.dzf.scanqrlib.view.DzfScanView;
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.index.fpcy.detail.FpcyDetailActivity;
 import com.renmetra.yzf.testing.Backend;
 
 import org.junit.After;
@@ -33,8 +34,8 @@ public class ScanCodeActivityTest {
     }
 
     @Test
-    public void fromTheCheckHomeAScannedCodeIsCheckedAndARefusalOffersARescan() {
-        InvoiceMainActivity home = Robolectric.buildActivity(InvoiceMainActivity.class).setup().get();
+    public void fromTheCheckHomeAScannedCodeIsCheckedAndShownAndARefusalOffersARescan() {
+        InvoiceMainActivity home = Robolectric.buildActivity(InvoiceMainActivity.class, Backend.tapAllAppsCell("发票查验")).setup().get();
         home.findViewById(R.id.tv_scan).performClick();
         Intent scan = shadowOf(home).getNextStartedActivity();
         assertEquals(ScanCodeActivity.class.getName(), scan.getComponent().getClassName());
@@ -48,10 +49,24 @@ public class ScanCodeActivityTest {
         assertEquals("该发票已查验", ((TextView) activity.findViewById(R.id.tv_scan_fail_description)).getText().toString());
         assertTrue(backend.server.lastRequest(QUICK_MARK).body.contains("drcode=01%2C04%2C044001900111"));
 
-        backend.server.answer(QUICK_MARK, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":{\"fpCode\":\"044001900111\",\"fpNumber\":\"12345678\"}}");
+        backend.server.answer(QUICK_MARK, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":{\"fpCode\":\"044001900111\","
+                + "\"fpNumber\":\"12345678\",\"kpDate\":\"2024-05-01\",\"sellerName\":\"乙公司\",\"buyerName\":\"甲公司\","
+                + "\"totalAmount\":100.0,\"taxAmount\":6.0,\"sumAmount\":106.0,\"status\":\"正常\"}}");
         activity.findViewById(R.id.btn_reScan).performClick();
         Backend.await(() -> activity.isFinishing());
-        assertEquals(InvoiceHistoryActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent shown = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FpcyDetailActivity.class.getName(), shown.getComponent().getClassName());
+        FpcyDetailActivity detail = Robolectric.buildActivity(FpcyDetailActivity.class, shown).setup().get();
+        assertEquals("044001900111", text(detail, R.id.tv_fpdm));
+        assertEquals("12345678", text(detail, R.id.tv_fphm));
+        assertEquals("2024-05-01", text(detail, R.id.tv_fpdate));
+        assertEquals("乙公司", text(detail, R.id.tv_sales_name));
+        assertEquals("甲公司", text(detail, R.id.tv_buy_name));
+        assertEquals("106.00", text(detail, R.id.tv_jshj));
+        assertEquals("正常", text(detail, R.id.item_acount_states));
+    }
+
+    private static String text(FpcyDetailActivity detail, int id) {
+        return ((TextView) detail.findViewById(id)).getText().toString();
     }
 }

@@ -3,6 +3,7 @@ package com.renmetra.yzf.publicmodel.enterprise;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.business.BusinessMainActivity;
 import com.renmetra.yzf.net.ApiUrls;
+import com.renmetra.yzf.publicmodel.SplashActivity;
 import com.renmetra.yzf.publicmodel.login.LoginWithAccountActivity;
 import com.renmetra.yzf.testing.Backend;
 import com.renmetra.yzf.util.PrefsUtil;
@@ -24,13 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendStandIn;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A business user signed in without a current company picks one; an account with no company of
- * its own is shown the sub-companies of its account instead.
+ * A business user signed in without a current company picks one and stays signed in; an account
+ * with no company of its own is shown the sub-companies of its account instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSelectCompanyActivityTest {
@@ -103,6 +107,13 @@ public class LoginSelectCompanyActivityTest {
         assertEquals("9", PrefsUtil.getCompanyId());
         assertEquals("另一公司", PrefsUtil.getCname());
         assertEquals("C9", PrefsUtil.getCorp());
+
+        // The next launch goes straight to the business main screen.
+        PrefsUtil.putLoginBoolean("isFirst4.0.0", false);
+        SplashActivity launch = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(BusinessMainActivity.class.getName(),
+                shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

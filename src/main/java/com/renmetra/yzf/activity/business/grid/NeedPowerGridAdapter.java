@@ -43,6 +43,10 @@ public class NeedPowerGridAdapter extends BaseListAdapter<NeedPowerModel> {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.title.setText(dataList.get(position).getNameId());
+        // The last item always gets an empty label, replacing the one set just above.
+        if(position == (dataList.size()-1)){
+            holder.title.setText("");
+        }
         holder.icon.setImageResource(dataList.get(position).getImageId());
 
         // A new listener is set on each bind, so a recycled view acts on the position it now

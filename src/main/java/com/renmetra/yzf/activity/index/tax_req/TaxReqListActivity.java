@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Tax declarations, newest year first: this year's periods, then each load-more asks for the year
- * before (TaxReqListResponse gives the year back when that load fails or finds nothing). The footer
+ * before (TaxReqListResponse gives the year back when that load fails). The footer
  * of each period shows when the company's tax is paid through the firm (chargedept_num "1").
  */
 public class TaxReqListActivity extends AbsBaseActivity implements XRecyclerView.LoadingListener {

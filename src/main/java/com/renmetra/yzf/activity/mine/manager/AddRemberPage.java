@@ -283,6 +283,7 @@ public class AddRemberPage extends SuperActivity implements View.OnClickListener
 
             @Override
             public void onConfirm() {
+                dismiss();
                 HttpManager.getInstance().sendJson(AddRemberPage.this, new AddRemberRequest(AddRemberPage.this, buildParams(mobileNum, userName, 1)));
             }
         }.show();

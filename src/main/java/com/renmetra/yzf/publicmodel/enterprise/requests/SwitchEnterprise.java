@@ -55,9 +55,10 @@ public class SwitchEnterprise extends OkCodeHandler<EnterpriseItemDao> {
             activity.finish();
         } else if (activity.getClass().getName().contains("LoginSelectCompanyActivity_")) {
             // From login selection, the main screen opens without finishing this one, then
-            // PersonalModeHelper.update runs.
+            // PersonalModeHelper.update runs and the login is complete.
             activity.openActivity(BusinessMainActivity.class);
             PersonalModeHelper.update();
+            PrefsUtil.putLoginBoolean("islogin", true);
         } else {
             // Any other caller opens the main screen and closes itself.
             activity.openActivity(BusinessMainActivity.class);

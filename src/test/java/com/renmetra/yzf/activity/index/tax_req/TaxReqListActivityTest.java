@@ -1,6 +1,7 @@
 package com.renmetra.yzf.activity.index.tax_req;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -37,9 +38,10 @@ public class TaxReqListActivityTest {
     public Backend backend = new Backend();
 
     @Test
-    public void thisYearsDeclarationsAreListedThenTheYearBefore() {
+    public void thisYearsDeclarationsAreListedThenTheYearsBeforePassingAnEmptyOne() {
         backend.server.answer(ApiUrls.REPORT, "{\"data\":{\"rescode\":\"0\",\"chargedept_num\":\"1\",\"resmsg\":[" + PERIOD + "]}}");
-        TaxReqListActivity page = Robolectric.buildActivity(TaxReqListActivity.class).setup().get();
+        Intent open = Backend.tapAllAppsCell("税务申报");
+        TaxReqListActivity page = Robolectric.buildActivity(TaxReqListActivity.class, open).setup().get();
         Backend.await(() -> page.getDataList().size() == 1);
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
         String sent = backend.server.lastRequest(ApiUrls.REPORT).body;
@@ -50,6 +52,23 @@ public class TaxReqListActivityTest {
         page.onLoadMore();
         Backend.await(() -> page.getDataList().size() == 2);
         assertTrue(backend.server.lastRequest(ApiUrls.REPORT).body.contains("year=" + (thisYear - 1)));
+
+        int[] shown = {0};
+        ((RecyclerView) page.findViewById(R.id.tax_req_recycler)).getAdapter().registerAdapterDataObserver(
+                new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        shown[0]++;
+                    }
+                });
+        backend.server.answer(ApiUrls.REPORT, "{\"data\":{\"rescode\":\"0\",\"resmsg\":[]}}");
+        page.onLoadMore();
+        Backend.await(() -> shown[0] == 1);
+        assertTrue(backend.server.lastRequest(ApiUrls.REPORT).body.contains("year=" + (thisYear - 2)));
+        backend.server.answer(ApiUrls.REPORT, "{\"data\":{\"rescode\":\"0\",\"resmsg\":[" + PERIOD + "]}}");
+        page.onLoadMore();
+        Backend.await(() -> page.getDataList().size() == 3);
+        assertTrue(backend.server.lastRequest(ApiUrls.REPORT).body.contains("year=" + (thisYear - 3)));
     }
 
     @Test

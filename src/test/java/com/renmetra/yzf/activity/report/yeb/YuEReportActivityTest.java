@@ -2,6 +2,7 @@ package com.renmetra.yzf.activity.report.yeb;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.renmetra.yzf.activity.report.yeb.dao.ZyDataDao;
 import com.renmetra.yzf.activity.report.yeb.detail.ZyDetailActivity;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,13 +23,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The balance tables: the supplier tab for this month, the ZY tab's page with a row opening its
- * detail, and a month picked there that has no data.
+ * detail, and a month picked there that has no data; the inventory tab's short page ends its list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YuEReportActivityTest {
@@ -35,13 +40,32 @@ public class YuEReportActivityTest {
     @Rule
     public Backend backend = new Backend();
 
+    private static YuEReportActivity open() {
+        Intent open = Backend.tapAllAppsCell("余额表");
+        return Robolectric.buildActivity(YuEReportActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void aShortInventoryPageIsTheLastOne() {
+        backend.server.answer(ApiUrls.REPORT, "{\"data\":{\"rescode\":\"0\",\"resmsg\":{\"totalcount\":\"1\","
+                + "\"totalmny\":\"50.00\",\"fzmxvos1\":[{\"name\":\"原材料\",\"fzmxvos2\":[]}]}}}");
+        YuEReportActivity page = open();
+        ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(2);
+        View inventory = page.getChFragment().getView();
+        RecyclerView rows = inventory.findViewById(R.id.yeb_recyclerView);
+        Backend.await(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(backend.server.lastRequest(ApiUrls.REPORT).body.contains("fzlb=6"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(((SmartRefreshLayout) inventory.findViewById(R.id.yeb_refreshLayout)).autoLoadMore());
+    }
+
     @Test
     public void suppliersThenZyRowDetailThenAnEmptyMonth() {
         String line = "{\"mc\":\"应付账款\",\"fx\":\"1\",\"bqfsjf\":\"100.00\",\"bqfsdf\":\"250.00\",\"ye\":\"150.00\"}";
         backend.server.answer(ApiUrls.REPORT, "{\"data\":{\"rescode\":\"0\",\"resmsg\":{\"fzyelist\":["
                 + "{\"mc\":\"甲公司\",\"fx\":\"0\",\"bqfsjf\":\"100.00\",\"bqfsdf\":\"20.00\",\"ye\":\"80.00\",\"mxvos\":[" + line + "]},"
                 + "{\"mc\":\"乙公司\",\"fx\":\"1\",\"bqfsjf\":\"0\",\"bqfsdf\":\"5.00\",\"ye\":\"5.00\"}]}}}");
-        YuEReportActivity page = Robolectric.buildActivity(YuEReportActivity.class).setup().get();
+        YuEReportActivity page = open();
         RecyclerView suppliers = page.getGysFragment().getView().findViewById(R.id.yeb_recyclerView);
         Backend.await(() -> suppliers.getAdapter().getItemCount() == 2);
         assertTrue(backend.server.requests().stream().anyMatch(r -> r.body.contains("fzlb=2")));

@@ -24,6 +24,7 @@ import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.index.fpcy.dao.FpcyDetailModel;
 import com.renmetra.yzf.activity.index.fpcy.request.FpcyDetailRequest;
 import com.renmetra.yzf.base.AbsBaseActivity;
+import com.renmetra.yzf.modelfpcy.model.InvoiceDetail;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.util.ResourceUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -31,12 +32,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
  * Shows one recognition result. It requests the result by ocr id on start, then fills in the
- * status banner and the invoice fields.
+ * status banner and the invoice fields; an invoice checked by its QR code is shown as it came.
  */
 public class FpcyDetailActivity extends AbsBaseActivity {
 
     public static final String OCRID_EXTRA = "EXTRA_OCRID";
     public static final String SB_STATUS_EXTRA = "EXTRA_SB_STATUS";
+    public static final String INVOICE_EXTRA = "EXTRA_INVOICE";
 
     @BindView(R.id.tv_fplx)
     TextView tvFplx; //发票类型
@@ -98,6 +100,12 @@ public class FpcyDetailActivity extends AbsBaseActivity {
     public void initView() {
         ButterKnife.bind(this);
         titleTextView.setText("发票详情");
+        // An invoice checked by its QR code comes whole with the intent and is not requested.
+        InvoiceDetail invoice = (InvoiceDetail) getIntent().getSerializableExtra(INVOICE_EXTRA);
+        if (invoice != null) {
+            showInvoice(invoice);
+            return;
+        }
         String ocrId = getIntent().getStringExtra(OCRID_EXTRA);
         // A missing status extra becomes 0 and is still sent.
         int sbStatus = getIntent().getIntExtra(SB_STATUS_EXTRA, 0);
@@ -110,6 +118,12 @@ public class FpcyDetailActivity extends AbsBaseActivity {
         Intent it = new Intent(context, FpcyDetailActivity.class);
         it.putExtra(OCRID_EXTRA, ocrId);
         it.putExtra(SB_STATUS_EXTRA, status);
+        context.startActivity(it);
+    }
+
+    public static void start(Context context, InvoiceDetail invoice) {
+        Intent it = new Intent(context, FpcyDetailActivity.class);
+        it.putExtra(INVOICE_EXTRA, invoice);
         context.startActivity(it);
     }
 
@@ -197,6 +211,25 @@ public class FpcyDetailActivity extends AbsBaseActivity {
         tvSalesName.setText(detailModel.getXsf());
         tvSalesNsrsbh.setText(detailModel.getXsfsbh());
 
+    }
+
+    /**
+     * An invoice checked by its QR code: its status as the server gives it, and its fields.
+     */
+    public void showInvoice(InvoiceDetail invoice) {
+        itemAcountStates.setText(invoice.getStatus());
+        tvFplx.setText(invoice.getTicketKind());
+        tvFpdm.setText(invoice.getFpCode());
+        tvFphm.setText(invoice.getFpNumber());
+        tvFpdate.setText(invoice.getKpDate());
+        tvJym.setText(invoice.getCheckCode());
+        tvJe.setText(ResourceUtil.formatAmount(invoice.getTotalAmount()));
+        tvSe.setText(ResourceUtil.formatAmount(invoice.getTaxAmount()));
+        tvJshj.setText(ResourceUtil.formatAmount(invoice.getSumAmount()));
+        tvBuyName.setText(invoice.getBuyerName());
+        tvBuyNsrsbh.setText(invoice.getBuyerTaxNo());
+        tvSalesName.setText(invoice.getSellerName());
+        tvSalesNsrsbh.setText(invoice.getSellerTaxNo());
     }
 
     private void showHelpPopup() {

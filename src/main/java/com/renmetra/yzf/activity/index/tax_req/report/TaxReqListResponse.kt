@@ -52,8 +52,8 @@ class TaxReqListResponse(private val activity: TaxReqListActivity, val state: In
                 activity.showErrorView()
             }
         }
-        // After a failed load-more (state 2), the year still advances, so the next request asks
-        // for the following year instead of retrying this one.
+        // After a failed load-more (state 2), the year is given back, so the next load-more asks
+        // for this year again.
         incrementPage()
         activity.finishLoading()
     }
@@ -104,13 +104,12 @@ class TaxReqListResponse(private val activity: TaxReqListActivity, val state: In
 
 
                 // A non-empty result replaces the list for state 0 or 1 and is appended for state
-                // 2. An empty result advances the year during load-more.
+                // 2. An empty year during load-more is passed over: the next load-more asks for the
+                // year before it.
                 if (resList.length() > 0) {
                     if (state == 0 || state == 1) {
                         activity.getDataList()!!.clear()
                     }
-                } else if (resList.length() == 0) {
-                    incrementPage()
                 }
                 activity.getDataList()!!.addAll(dataList)
                 activity.refreshList()

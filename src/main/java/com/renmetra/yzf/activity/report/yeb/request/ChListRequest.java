@@ -71,6 +71,10 @@ public class ChListRequest extends JsonResponseHandler {
             if (page == 0 || page == 1) {
                 fragment.items.clear();
             }
+            // A short page (fewer than the 20 rows asked for) is the last one.
+            if (bean.getFzmxvos1() == null || bean.getFzmxvos1().size() < 20) {
+                fragment.setNoMoreData();
+            }
             // A null list shows the empty state and skips updating the totals. The check below
             // also catches a fresh page that arrived with no rows.
             if (bean.getFzmxvos1() != null) {

@@ -1,10 +1,9 @@
 package com.renmetra.yzf.activity.mine.manager.info;
 
-import android.content.Intent;
+import android.widget.ListView;
 
 import com.renmetra.yzf.R;
-import com.renmetra.yzf.activity.mine.manager.list.dao.MemberDao;
-import com.renmetra.yzf.activity.mine.manager.list.dao.PermsBean;
+import com.renmetra.yzf.activity.mine.manager.list.ManagerListPage;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
 import com.renmetra.yzf.util.PrefsUtil;
@@ -16,15 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
-
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A member's detail: a permission switched off, admin rights handed over, the member removed.
+ * A member's detail, opened from the member list: a permission switched off, admin rights handed
+ * over (the signed-in user is no longer admin and the screen closes), the member removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberInfoTest {
@@ -38,16 +37,15 @@ public class MemberInfoTest {
     public void openTheMember() {
         PrefsUtil.getLoginPrefs().edit().putString("account_id", "1").commit();
         PrefsUtil.putDzfString("companyId", "c-9");
-        MemberDao member = new MemberDao();
-        member.setUserId(2L);
-        member.setUserName("张三");
-        member.setMobile("13800000002");
-        PermsBean report = new PermsBean();
-        report.setPermId(5);
-        report.setPermit(true);
-        member.setPerms(Collections.singletonList(report));
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MemberInfo.class).putExtra("data", member);
-        page = Robolectric.buildActivity(MemberInfo.class, start).setup().get();
+        PrefsUtil.putDzfString("usergrade", "1");
+        backend.server.answer(ApiUrls.ENTERPRISE_LIST_USERS, "{\"code\":200,\"msg\":\"ok\",\"data\":["
+                + "{\"userId\":2,\"userName\":\"张三\",\"mobile\":\"13800000002\",\"state\":1,\"admin\":false,"
+                + "\"perms\":[{\"permId\":5,\"permit\":true}]}]}");
+        ManagerListPage members = Robolectric.buildActivity(ManagerListPage.class, Backend.tapAllAppsCell("人员管理")).setup().get();
+        ListView rows = members.findViewById(R.id.remberListView);
+        Backend.await(() -> rows.getAdapter() != null);
+        rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).performClick();
+        page = Robolectric.buildActivity(MemberInfo.class, shadowOf(members).getNextStartedActivity()).setup().get();
     }
 
     @Test
@@ -69,10 +67,11 @@ public class MemberInfoTest {
         page.findViewById(R.id.set_admin_switch).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_log_out).performClick();
 
-        Backend.await(() -> backend.server.lastRequest(ApiUrls.ENTERPRISE_CHANGE_ADMIN) != null);
+        Backend.await(page::isFinishing);
         String query = backend.server.lastRequest(ApiUrls.ENTERPRISE_CHANGE_ADMIN).query;
         assertTrue(query, query.contains("userId=2") && query.contains("opUserId=1"));
-        assertTrue(((SwitchButton) page.findViewById(R.id.set_admin_switch)).isChecked());
+        assertEquals("0", PrefsUtil.getDzfString("usergrade", ""));
+        Backend.await(() -> backend.server.lastRequest(ApiUrls.RESOURCE_LIST) != null);
     }
 
     @Test

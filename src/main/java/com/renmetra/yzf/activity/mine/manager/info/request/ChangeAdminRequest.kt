@@ -41,14 +41,12 @@ class ChangeAdminRequest(internal var activity: MemberInfo, internal var grade: 
         // control is reverted to grade.
         if (responseWrapper!!.data!!) {
             activity.showToast("操作成功")
-            // When isCurrentUser() holds, the stored "usergrade" is reset to "0" and the model
-            // list is fetched again before the screen closes.
-            if (activity.isCurrentUser()) {
-                PrefsUtil.putDzfString("usergrade", "0")
-                //重新进行model的网络请求
-                HttpManager.getInstance().getWithLog(activity.applicationContext, ModelListRequest(activity))
-                activity.finish()
-            }
+            // Admin rights have left the signed-in user: the stored "usergrade" is reset to "0"
+            // and the model list is fetched again before the screen closes.
+            PrefsUtil.putDzfString("usergrade", "0")
+            //重新进行model的网络请求
+            HttpManager.getInstance().getWithLog(activity.applicationContext, ModelListRequest(activity))
+            activity.finish()
 
         } else {
             activity.showToast(responseWrapper.message)
