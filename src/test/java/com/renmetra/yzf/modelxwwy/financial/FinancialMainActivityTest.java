@@ -24,8 +24,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Uploaded bills: the list shows the server's bills, and a row opens its detail with the row's
- * group, company and the user's power over it.
+ * Uploaded bills (财务处理 in all apps): the list shows the server's bills, and a row opens its
+ * detail with the row's group, company and the user's power over it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinancialMainActivityTest {
@@ -41,7 +41,8 @@ public class FinancialMainActivityTest {
                 + "{\"imageGroupId\":\"g1\",\"upCorpId\":\"c9\",\"opePower\":1,\"upCname\":\"甲公司\","
                 + "\"uploadTime\":\"2024-03-01 10:00\",\"imgState\":80,\"approveMsg\":\"已退回\",\"upOpe\":\"王五\","
                 + "\"payMethod\":\"现金\",\"money\":\"88.00\",\"memo\":\"办公用品\",\"lUploadTimeSer\":1709258400000}]}");
-        FinancialMainActivity main = Robolectric.buildActivity(FinancialMainActivity.class).setup().get();
+        FinancialMainActivity main = Robolectric.buildActivity(FinancialMainActivity.class,
+                Backend.tapAllAppsCell("财务处理")).setup().get();
         FinancialFragment outer = (FinancialFragment) main.getSupportFragmentManager().getFragments().get(0);
         Backend.await(() -> outer.getFinancialListFragment() != null && outer.getFinancialListFragment().getItems().size() == 1);
         FinancialListFragment list = outer.getFinancialListFragment();

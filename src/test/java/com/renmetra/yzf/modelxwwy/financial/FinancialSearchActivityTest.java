@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.modelxwwy.financial.ui.FinancialMainActivity;
 import com.renmetra.yzf.modelxwwy.financial.ui.FinancialSearchActivity;
 import com.renmetra.yzf.modelxwwy.financial.ui.fragment.FinancialListFragment;
 import com.renmetra.yzf.testing.Backend;
@@ -16,12 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Searching uploaded bills: nothing is asked for until the user searches; then the bills of the
- * entered name are listed, under the state picked (全部 at first).
+ * Searching uploaded bills from 财务处理: nothing is asked for until the user searches; then the
+ * bills of the entered name are listed, under the state picked (全部 at first).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinancialSearchActivityTest {
@@ -35,10 +36,16 @@ public class FinancialSearchActivityTest {
     public void billsAreSearchedByName() {
         backend.server.answer(PATH, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":["
                 + "{\"imageGroupId\":\"g1\",\"upCname\":\"甲公司\",\"upOpe\":\"王五\",\"lUploadTimeSer\":1}]}");
-        FinancialSearchActivity search = Robolectric.buildActivity(FinancialSearchActivity.class).setup().get();
+        FinancialMainActivity main = Robolectric.buildActivity(FinancialMainActivity.class,
+                Backend.tapAllAppsCell("财务处理")).setup().get();
+        Backend.await(() -> backend.server.lastRequest(PATH) != null);
+        int before = backend.server.requests().size();
+        main.findViewById(R.id.ll_common_tosearch_container).performClick();
+        FinancialSearchActivity search = Robolectric.buildActivity(FinancialSearchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         FinancialListFragment list = (FinancialListFragment) search.getSupportFragmentManager().getFragments().get(0);
         assertEquals("全部", ((TextView) search.findViewById(R.id.tv_search_select_condition)).getText().toString());
-        assertNull(backend.server.lastRequest(PATH));
+        assertEquals(before, backend.server.requests().size());
 
         EditText key = search.findViewById(R.id.et_common_search_);
         key.setText("王五");

@@ -64,9 +64,13 @@ public abstract class AbsBaseAPIRequest<V, T> extends JsonResponseHandler {
     public abstract String getUrl();
 
     /**
-     * Adds a parameter of the request; a null value is not sent.
+     * Adds a parameter of the request; a null value is not sent, and a File goes as a file part.
      */
     public void addParam(String key, Object value) {
+        if (value instanceof File) {
+            addFileParam(key, (File) value);
+            return;
+        }
         requestBuilder.put(key, value == null ? null : String.valueOf(value));
     }
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 票据交接: the year's hand-overs are listed by month, and a handed-over month opens its detail
+ * 票据交接 (all apps): the year's hand-overs are listed by month, and a handed-over month opens its detail
  * with the bill types.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,8 @@ public class BillReverseListActivityTest {
         backend.server.answer(ApiUrls.BUSI_ACTION, "{\"data\":{\"rescode\":\"200\",\"resmsg\":["
                 + "{\"id\":\"b-3\",\"month\":3,\"prop\":1,\"cstatus\":\"已交接\",\"sdate\":\"2024-03-05\"},"
                 + "{\"id\":\"\",\"month\":4,\"prop\":0,\"cstatus\":\"未交接\",\"sdate\":\"\"}]}}");
-        BillReverseListActivity list = Robolectric.buildActivity(BillReverseListActivity.class).setup().get();
+        BillReverseListActivity list = Robolectric.buildActivity(BillReverseListActivity.class,
+                Backend.tapAllAppsCell("票据交接")).setup().get();
         ListView rows = list.findViewById(R.id.pullRefreshListView);
         // The pull-to-refresh list wraps the rows between its header and footer.
         Backend.await(() -> rows.getAdapter() != null

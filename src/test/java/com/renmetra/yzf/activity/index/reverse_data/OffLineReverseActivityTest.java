@@ -2,13 +2,13 @@ package com.renmetra.yzf.activity.index.reverse_data;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.index.reverse_data.rev.OffLineReverseActivity;
 import com.renmetra.yzf.activity.index.reverse_data.rev.OffLineReverseSelectKjActivity;
-import com.renmetra.yzf.dao.DataDao;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
 
@@ -19,14 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 线下借出: an accountant is picked as the receiver, then the ticked documents are lent to them.
+ * 线下借出, from the ticked documents of 资料交接: an accountant is picked as the receiver, then the
+ * ticked documents are lent to them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OffLineReverseActivityTest {
@@ -36,14 +35,11 @@ public class OffLineReverseActivityTest {
 
     @Test
     public void documentsAreLentToThePickedAccountant() {
-        DataDao licence = new DataDao();
-        licence.setPk_bid("d-1");
-        licence.setVfname("营业执照");
-        licence.setNums("1");
-        ArrayList<DataDao> lent = new ArrayList<>();
-        lent.add(licence);
-        Intent intent = new Intent().putExtra("data_list", lent);
-        OffLineReverseActivity page = Robolectric.buildActivity(OffLineReverseActivity.class, intent).setup().get();
+        DataReverseMainActivity main = DataReverseMainActivityTest.open(backend);
+        ((CheckBox) DataReverseMainActivityTest.row(main, 0, null).findViewById(R.id.DataCheckBox)).setChecked(true);
+        main.findViewById(R.id.offlineReverseBtn).performClick();
+        OffLineReverseActivity page = Robolectric.buildActivity(OffLineReverseActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(1, ((ListView) page.findViewById(R.id.dataListVi)).getAdapter().getCount());
 
         page.findViewById(R.id.confirmLendBtn).performClick();
@@ -64,7 +60,9 @@ public class OffLineReverseActivityTest {
         backend.server.answer(ApiUrls.BUSI_ACTION, "{\"data\":{\"rescode\":\"200\",\"resmsg\":\"借出成功\"}}");
         page.findViewById(R.id.confirmLendBtn).performClick();
         Backend.await(page::isFinishing);
-        String sent = backend.server.lastRequest(ApiUrls.BUSI_ACTION).body;
-        assertTrue(sent, sent.contains("operate=3") && sent.contains("receiver=kj-2") && sent.contains("fileids=d-1%2C"));
+        // 资料交接 reloads after the lending, so the lending is looked up among the requests.
+        String sent = backend.server.requests().stream().map(r -> r.body).filter(body -> body.contains("operate=3"))
+                .findFirst().orElse("");
+        assertTrue(sent, sent.contains("receiver=kj-2") && sent.contains("fileids=d-1%2C"));
     }
 }

@@ -1,11 +1,13 @@
 package com.renmetra.yzf.activity.index.reverse_data;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dzf.scanqrlib.view.DzfScanView;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.index.piaoju.scan.ScanActivity;
 import com.renmetra.yzf.activity.index.reverse_data.rev.FaceReverseLendResultActivity;
@@ -14,11 +16,13 @@ import com.renmetra.yzf.activity.index.reverse_data.rev.ReverseConfirmActivity;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -28,9 +32,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 当面借出: the lender shows the hand-over code; the receiver scans it (the scanner's camera is
- * replaced by the given text), confirms the listed documents, and the lender's screen shows the
- * result once the receiver is known.
+ * 当面借出 from 资料交接: the lender shows the hand-over code; the receiver scans it with the scan
+ * button (the scanner's camera reads the given text), confirms the listed documents, and the
+ * lender's screen shows the result once the receiver is known.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReverseConfirmActivityTest {
@@ -38,18 +42,31 @@ public class ReverseConfirmActivityTest {
     @Rule
     public Backend backend = new Backend();
 
+    @After
+    public void stopScanning() {
+        System.clearProperty(DzfScanView.SCAN_TEXT_PROPERTY);
+    }
+
     private static final String FILES = "\"files\":[{\"pk_bid\":\"d-1\",\"vfname\":\"营业执照\",\"nums\":\"1\"},"
             + "{\"pk_bid\":\"d-2\",\"vfname\":\"公章\",\"nums\":\"1\"}]";
 
     @Test
     public void scannedCodeIsReceivedAndTheLenderSeesTheResult() {
+        DataReverseMainActivity main = DataReverseMainActivityTest.open(backend);
+        ((CheckBox) DataReverseMainActivityTest.row(main, 0, null).findViewById(R.id.DataCheckBox)).setChecked(true);
+        backend.server.answer(ApiUrls.BUSI_ACTION, "{\"data\":{\"rescode\":\"200\",\"resmsg\":\"ok\",\"qrid\":\"q-9\"}}");
+        main.findViewById(R.id.faceReverseBtn).performClick();
+        Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         FaceReverseQRCodeActivity lender = Robolectric.buildActivity(FaceReverseQRCodeActivity.class,
-                new Intent().putExtra("qrid", "q-9")).setup().get();
+                shadowOf(main).getNextStartedActivity()).setup().get();
         assertNotNull(shadowOf(((android.widget.ImageView) lender.findViewById(R.id.qrCodeImageV)).getDrawable()));
 
-        ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        ((EditText) scanner.findViewById(R.id.scanInputEt)).setText("qrid=q-9");
-        scanner.findViewById(R.id.scanConfirmBtn).performClick();
+        // The receiver scans the code with the scan button of 资料交接.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        System.setProperty(DzfScanView.SCAN_TEXT_PROPERTY, "qrid=q-9");
+        main.findViewById(R.id.rightImageBtn).performClick();
+        ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Backend.await(() -> shadowOf(scanner).peekNextStartedActivity() != null);
         Intent confirm = shadowOf(scanner).getNextStartedActivity();
         assertEquals(ReverseConfirmActivity.class.getName(), confirm.getComponent().getClassName());
 
@@ -64,7 +81,8 @@ public class ReverseConfirmActivityTest {
         backend.server.answer(ApiUrls.BUSI_ACTION, "{\"data\":{\"rescode\":\"200\",\"resmsg\":\"已确认收到\"}}");
         receiver.findViewById(R.id.confirmReceiveBtn).performClick();
         Backend.await(receiver::isFinishing);
-        assertTrue(backend.server.lastRequest(ApiUrls.BUSI_ACTION).body.contains("operate=6"));
+        // 资料交接 reloads after the receipt, so the receipt is looked up among the requests.
+        assertTrue(backend.server.requests().stream().anyMatch(r -> r.body.contains("operate=6")));
 
         backend.server.answer(ApiUrls.BUSI_ACTION, "{\"data\":{\"rescode\":\"200\",\"resmsg\":{"
                 + "\"trans\":{\"vsuernm\":\"王会计\",\"vcaernm\":\"张三\",\"dttime\":\"2024-05-06 10:00\"}," + FILES + "}}}");

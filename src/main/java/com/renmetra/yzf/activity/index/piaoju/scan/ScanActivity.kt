@@ -7,8 +7,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
+import com.dzf.scanqrlib.view.DzfScanView
 import com.renmetra.yzf.R
 import com.renmetra.yzf.activity.index.piaoju.dao.DzfPjModel
 import com.renmetra.yzf.activity.index.reverse_data.rev.ReverseConfirmActivity
@@ -19,19 +19,18 @@ import com.renmetra.yzf.base.SuperActivity
 import com.renmetra.yzf.net.HttpManager
 
 /**
- * 扫一扫. The camera scanner is a device, so this screen stands in for it: the decoded text is
- * typed into scanInputEt (or given by the run) and confirmed with scanConfirmBtn, and is then
- * handled as a scanned code would be.
+ * 扫一扫: the camera scanner view (dzfScanView) scans while the screen is shown, and the decoded
+ * code is handled here.
  *
  * In [MODE_INVOICE] the code of an invoice is sent to the server, and the invoice it answers with
  * is confirmed on [ScanScuessActivity]. Otherwise a document hand-over code ("...qrid=...") opens
  * [ReverseConfirmActivity], and any other code is taken as a web-login uuid.
  */
-class ScanActivity : SuperActivity() {
+class ScanActivity : SuperActivity(), DzfScanView.OnScanListener {
 
     private var mode = MODE_DEFAULT
     private var scanning = true
-    private lateinit var inputEdit: EditText
+    private lateinit var scanView: DzfScanView
     private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,16 +38,27 @@ class ScanActivity : SuperActivity() {
         setContentView(R.layout.activity_scan_input)
         mode = intent.getIntExtra(EXTRA_MODE, MODE_DEFAULT)
         findViewById<TextView>(R.id.titleTv)!!.text = if (mode == MODE_INVOICE) "扫描发票" else "扫一扫"
-        inputEdit = findViewById<EditText>(R.id.scanInputEt)!!
-        findViewById<View>(R.id.scanConfirmBtn)!!.setOnClickListener {
-            onScanned(inputEdit.text.toString().trim())
+        scanView = findViewById<DzfScanView>(R.id.dzfScanView)!!
+        scanView.setOnScanListener(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (scanning) {
+            scanView.startScan()
         }
+    }
+
+    override fun onPause() {
+        scanView.stopScan()
+        super.onPause()
     }
 
     /**
      * One decoded code. Further codes are ignored until [restartScan].
      */
-    fun onScanned(text: String) {
+    override fun onScanSuccess(result: String) {
+        val text = result.trim()
         if (!scanning || text.isEmpty()) {
             return
         }
@@ -65,7 +75,7 @@ class ScanActivity : SuperActivity() {
 
     fun restartScan() {
         scanning = true
-        inputEdit.setText("")
+        scanView.startScan()
     }
 
     fun restartScanDelayed(delay: Long) {

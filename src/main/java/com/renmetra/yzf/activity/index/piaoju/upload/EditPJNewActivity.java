@@ -23,6 +23,7 @@ import com.renmetra.yzf.AppConstants;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.index.piaoju.dao.ReUploadPJ;
 import com.renmetra.yzf.activity.index.piaoju.progress.list.PjProgressListActivity;
+import com.renmetra.yzf.activity.index.piaoju.scan.ScanActivity;
 import com.renmetra.yzf.activity.index.piaoju.upload.a.PicGridAdapter;
 import com.renmetra.yzf.activity.index.piaoju.upload.b.EditPjUploadRequest;
 import com.renmetra.yzf.activity.index.piaoju.upload.b.UploadPjRequest;
@@ -47,7 +48,7 @@ import butterknife.ButterKnife;
 /**
  * 上传票据：选图片、结算方式、日期、摘要、备注和金额，然后立即上传、加入待上传列表，或重传被退回的一组票据。
  * "extra_edit_page_state"：1 新建，2 修改待上传列表中的一项（"EXTRA_UPLOAD_DAO"、"EXTRA_POSITION"），
- * 4 重传（"reupload_pj"）。
+ * 4 重传（"reupload_pj"）。新建时也可发票扫码（ScanActivity 的发票模式）。
  */
 public class EditPJNewActivity extends SuperActivity {
 
@@ -266,6 +267,9 @@ public class EditPJNewActivity extends SuperActivity {
                 break;
             case R.id.btn_reupload:
                 reupload();
+                break;
+            case R.id.btn_scan_invoice:
+                ScanActivity.start(this, ScanActivity.MODE_INVOICE);
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

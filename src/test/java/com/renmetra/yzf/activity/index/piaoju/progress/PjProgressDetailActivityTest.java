@@ -7,24 +7,28 @@ import android.widget.EditText;
 
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.index.piaoju.progress.detail.PjProgressDetailActivity;
+import com.renmetra.yzf.activity.index.piaoju.progress.list.PjProgressListFragment;
 import com.renmetra.yzf.activity.index.piaoju.upload.EditPJNewActivity;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 票据详情: a group waiting for this user is agreed or refused with a comment; a returned group is
- * opened again in the upload editor.
+ * 票据详情, opened from a row of 财务进度: a group waiting for this user is agreed or refused with a
+ * comment; a returned group is opened again in the upload editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PjProgressDetailActivityTest {
@@ -32,13 +36,20 @@ public class PjProgressDetailActivityTest {
     @Rule
     public Backend backend = new Backend();
 
-    private PjProgressDetailActivity open(String approvemsg) {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private PjProgressDetailActivity open(String approvemsg) throws IOException {
+        backend.server.answer(ApiUrls.UPLOAD_IMAGE_RECORD, PjProgressListActivityTest.groups("g-1"));
         backend.server.answer(ApiUrls.UPLOAD_IMAGE_HISTORY, "{\"data\":{\"rescode\":0,\"resmsg\":{"
                 + "\"paymethod\":\"现金\",\"groupKey\":\"k-7\",\"bhand\":\"0\",\"approvemsg\":\"" + approvemsg + "\","
                 + "\"isource\":0,\"children\":[{\"imagePath\":\"p/1.jpg\",\"imageState\":\"Y\",\"imageKey\":\"i-1\"}],"
                 + "\"imgrecord\":[{\"vcurapprovetor\":\"李四\",\"doperatedate\":\"2024-05-06 10:00\","
                 + "\"vapproveope\":\"提交\",\"vapprovemsg\":\"\"}]}}}");
-        Intent intent = new Intent().putExtra("imagegroupid", "g-1");
+        PjProgressListFragment list = PjProgressListActivityTest.openProgress(backend, folder);
+        Backend.await(() -> list.getItems().size() == 1);
+        Backend.row(list.getRecyclerView(), R.id.item_uploadmsg_date).performClick();
+        Intent intent = shadowOf(list.getActivity()).getNextStartedActivity();
         PjProgressDetailActivity page = Robolectric.buildActivity(PjProgressDetailActivity.class, intent).setup().get();
         Backend.await(() -> backend.server.lastRequest(ApiUrls.UPLOAD_IMAGE_HISTORY) != null
                 && page.findViewById(R.id.rl_bottom_container).getVisibility() == View.VISIBLE);
@@ -47,7 +58,7 @@ public class PjProgressDetailActivityTest {
     }
 
     @Test
-    public void agreeSendsTheApprovalAndCloses() {
+    public void agreeSendsTheApprovalAndCloses() throws IOException {
         PjProgressDetailActivity page = open("待申请人审批");
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_approve_btn_container).getVisibility());
         backend.server.answer(ApiUrls.BUSI_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":\"审批成功\"}}");
@@ -58,7 +69,7 @@ public class PjProgressDetailActivityTest {
     }
 
     @Test
-    public void refuseSendsTheComment() {
+    public void refuseSendsTheComment() throws IOException {
         PjProgressDetailActivity page = open("待申请人审批");
         backend.server.answer(ApiUrls.BUSI_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":\"已驳回\"}}");
         page.findViewById(R.id.btn_approve_btn_refuse).performClick();
@@ -71,7 +82,7 @@ public class PjProgressDetailActivityTest {
     }
 
     @Test
-    public void returnedGroupOpensTheEditorToUploadAgain() {
+    public void returnedGroupOpensTheEditorToUploadAgain() throws IOException {
         PjProgressDetailActivity page = open("已驳回");
         page.findViewById(R.id.tv_reEditPj).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();

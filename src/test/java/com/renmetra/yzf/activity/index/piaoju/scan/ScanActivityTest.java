@@ -6,12 +6,15 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dzf.scanqrlib.view.DzfScanView;
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.index.piaoju.upload.EditPJNewActivity;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.view.WheelView;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +28,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 发票扫码: the scanned code (the camera's place taken by the given text) is read by the server,
- * the invoice is confirmed with a category and uploaded; a company without a bookkeeping contract
- * (isdemo) cannot upload.
+ * 发票扫码, opened from 上传票据: the scanned code (the camera's place taken by the given text) is
+ * read by the server, the invoice is confirmed with a category and uploaded; a company without a
+ * bookkeeping contract (isdemo) cannot upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
@@ -35,15 +38,23 @@ public class ScanActivityTest {
     @Rule
     public Backend backend = new Backend();
 
+    @After
+    public void stopScanning() {
+        System.clearProperty(DzfScanView.SCAN_TEXT_PROPERTY);
+    }
+
     private ScanScuessActivity scanInvoice() {
         backend.server.answer(ApiUrls.BUSI_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":{"
                 + "\"fpdm\":\"044001\",\"fphm\":\"12345678\",\"kprq\":\"2024-05-06\",\"jshj\":\"106.00\","
                 + "\"gfmc\":\"示例公司\",\"xfmc\":\"文具店\",\"fpzl\":\"04\",\"drcode\":\"dr-1\",\"pzmsg\":\"\","
                 + "\"children\":[{\"hwmc\":\"打印纸\",\"jshj\":\"106.00\"}]}}}");
-        Intent intent = new Intent().putExtra("scan_mode", ScanActivity.MODE_INVOICE);
+        System.setProperty(DzfScanView.SCAN_TEXT_PROPERTY, "01,04,044001,12345678,100.00,20240506,1234,");
+        EditPJNewActivity editor = Robolectric.buildActivity(EditPJNewActivity.class,
+                Backend.tapAllAppsCell("上传票据")).setup().get();
+        editor.findViewById(R.id.btn_scan_invoice).performClick();
+        Intent intent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ScanActivity.MODE_INVOICE, intent.getIntExtra("scan_mode", -1));
         ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, intent).setup().get();
-        ((EditText) scanner.findViewById(R.id.scanInputEt)).setText("01,04,044001,12345678,100.00,20240506,1234,");
-        scanner.findViewById(R.id.scanConfirmBtn).performClick();
         Backend.await(() -> shadowOf(scanner).peekNextStartedActivity() != null);
         String sent = backend.server.lastRequest(ApiUrls.BUSI_ACTION).body;
         assertTrue(sent, sent.contains("operate=92") && sent.contains("qrcode=01%2C04%2C044001"));
