@@ -6,6 +6,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.index.piaoju.upload.EditPJNewActivity;
 import com.renmetra.yzf.activity.report.boss.BossReportActivity;
 import com.renmetra.yzf.testing.Backend;
 import com.renmetra.yzf.util.PrefsUtil;
@@ -24,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The finance tab: a report cell opens its report for a user who may see reports, and is refused
- * with a hint for one who may not; its last cell shows no label.
+ * with a hint for one who may not; 上传票据 opens the bill upload for a user who may upload data
+ * and is refused to one who may not; its last cell shows no label.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessFinanceGridTest {
@@ -80,5 +82,19 @@ public class BusinessFinanceGridTest {
         tap(main.findViewById(R.id.finance_gridview), "老板报表");
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(ShadowToast.showedToast(main.getString(R.string.no_see_report_permission_contact_admin_first_str)));
+    }
+
+    @Test
+    public void theUploadCellOpensTheBillUploadOnlyForAUserWhoMayUploadData() {
+        PrefsUtil.getDzfPrefs().edit().putString("usergrade", "0").putString("isys", "1").putString("bdata", "N").commit();
+        BusinessMainActivity main = startFinance();
+        tap(main.findViewById(R.id.finance_gridview), "上传票据");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.no_upload_permission_contact_admin_str)));
+
+        PrefsUtil.getDzfPrefs().edit().putString("bdata", "Y").commit();
+        tap(main.findViewById(R.id.finance_gridview), "上传票据");
+        assertEquals(EditPJNewActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

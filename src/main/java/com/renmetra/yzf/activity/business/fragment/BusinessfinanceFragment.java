@@ -6,6 +6,7 @@ import android.widget.GridView;
 
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.business.grid.NeedPowerGridAdapter;
+import com.renmetra.yzf.activity.index.piaoju.upload.EditPJNewActivity;
 import com.renmetra.yzf.activity.report.MoneyReportActivity;
 import com.renmetra.yzf.activity.report.ProfitReportActivity;
 import com.renmetra.yzf.activity.report.boss.BossReportActivity;
@@ -22,7 +23,8 @@ import java.util.List;
 /**
  * 财务 of the business edition (BusinessMainActivity tab 1): the finance function grid
  * (finance_gridview). The reports open only for a user who may see them (NeedPowerGridAdapter
- * asks FeatureFlags.canViewAccount); 更多服务 is open to everyone.
+ * asks FeatureFlags.canViewAccount), 上传票据 for one who may upload (canViewData); 更多服务 is open
+ * to everyone.
  */
 public class BusinessfinanceFragment extends AbsBaseFragment {
 
@@ -47,6 +49,7 @@ public class BusinessfinanceFragment extends AbsBaseFragment {
         items.add(new NeedPowerModel(R.string.menu_yeb_str, R.mipmap.menu_icon_report, true, YuEReportActivity.class));
         items.add(new NeedPowerModel(R.string.menu_mx_str, R.mipmap.menu_icon_report, true, MXActivity.class));
         items.add(new NeedPowerModel(R.string.finance_analysis_str, R.mipmap.menu_icon_report, true, FinanceAnalysisActivity.class));
+        items.add(new NeedPowerModel(R.string.upload_pj, R.mipmap.menu_icon_invoice, true, EditPJNewActivity.class));
         items.add(new NeedPowerModel(R.string.more_service_str, R.mipmap.menu_icon_server_progress, false, MoreServiceActivity.class));
         return items;
     }

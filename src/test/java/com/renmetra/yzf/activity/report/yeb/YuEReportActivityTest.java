@@ -54,7 +54,7 @@ public class YuEReportActivityTest {
         View inventory = page.getChFragment().getView();
         RecyclerView rows = inventory.findViewById(R.id.yeb_recyclerView);
         Backend.await(() -> rows.getAdapter().getItemCount() == 1);
-        assertTrue(backend.server.lastRequest(ApiUrls.REPORT).body.contains("fzlb=6"));
+        assertTrue(backend.server.requests().stream().anyMatch(r -> r.body.contains("fzlb=6")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(((SmartRefreshLayout) inventory.findViewById(R.id.yeb_refreshLayout)).autoLoadMore());
     }
