@@ -95,7 +95,7 @@ public class CustomerActivity extends SuperActivity {
      */
     private void initIntent() {
         Log.i(TAG, "initIntent==" + getIntent().getIntExtra(EXTRA_INTENT_MODE, MODE_AGENT));
-        intentMode = getIntent().getIntExtra(EXTRA_INTENT_MODE, MODE_COMPANY);
+        intentMode = getIntent().getIntExtra(EXTRA_INTENT_MODE, MODE_AGENT);
     }
 
     /**

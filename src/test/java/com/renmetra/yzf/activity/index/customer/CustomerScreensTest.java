@@ -11,13 +11,11 @@ import android.widget.TextView;
 
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.index.customer.addcustomer.AddCustomerNewActivity;
-import com.renmetra.yzf.activity.index.customer.dao.EventCustomModel;
 import com.renmetra.yzf.activity.index.customer.fragment.CustomerSearchActivity;
+import com.renmetra.yzf.activity.index.kp.KpAddActivity;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,49 +34,53 @@ public class CustomerScreensTest {
     @Rule
     public Backend backend = new Backend();
 
-    private EventCustomModel picked;
+    private static final String ONE_CUSTOMER = "{\"data\":{\"rescode\":0,\"resmsg\":["
+            + "{\"id\":\"kh-1\",\"qymc\":\"甲公司\",\"khxz\":1,\"sh\":\"91110000\",\"l_date\":1700000000000}]}}";
 
-    @Subscribe
-    public void onEvent(EventCustomModel model) {
-        picked = model;
+    private static Intent started(Activity host, Class<?> screen) {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
-    private Intent started(Activity host) {
-        return shadowOf(host).getNextStartedActivity();
+    /**
+     * 我的客户 from its cell in 全部应用, with its first page of customers shown.
+     */
+    private CustomerActivity openFromMenu() {
+        backend.server.answer(ApiUrls.BILL_BUSI_ACTION, ONE_CUSTOMER);
+        CustomerActivity activity = Robolectric.buildActivity(CustomerActivity.class,
+                Backend.tapAllAppsCell("我的客户")).setup().get();
+        Backend.await(() -> find(layOut(activity.getWindow().getDecorView()), "甲公司") != null);
+        return activity;
     }
 
     @Test
-    public void thePickerHandsTheTappedCustomerToItsCallerAndCloses() {
-        backend.server.answer(ApiUrls.BILL_BUSI_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":["
-                + "{\"id\":\"kh-1\",\"qymc\":\"甲公司\",\"khxz\":1,\"sh\":\"91110000\",\"l_date\":1700000000000}]}}");
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        CustomerActivity.launch(caller);
-        CustomerActivity activity = Robolectric.buildActivity(CustomerActivity.class, started(caller)).setup().get();
+    public void thePickerHandsTheTappedCustomerToTheInvoiceApplicationAndCloses() {
+        backend.server.answer(ApiUrls.BILL_BUSI_ACTION, ONE_CUSTOMER);
+        KpAddActivity application = Robolectric.buildActivity(KpAddActivity.class).setup().get();
+        application.findViewById(R.id.KpCompanyNameTv).performClick();
+        CustomerActivity activity = Robolectric.buildActivity(CustomerActivity.class,
+                started(application, CustomerActivity.class)).setup().get();
         View screen = activity.getWindow().getDecorView();
 
         Backend.await(() -> find(layOut(screen), "甲公司") != null);
         assertTrue(backend.server.lastRequest(ApiUrls.BILL_BUSI_ACTION).body.contains("operate=1"));
-        EventBus.getDefault().register(this);
-        try {
-            rowOf(find(screen, "甲公司")).performClick();
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
-        assertEquals("kh-1", picked.getId());
-        assertEquals("91110000", picked.getSh());
+        rowOf(find(screen, "甲公司")).performClick();
+        assertEquals("甲公司", ((TextView) application.findViewById(R.id.KpCompanyNameTv)).getText().toString());
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void aCustomerWithoutANameIsNotSavedAndANamedOneIs() {
-        backend.server.answer(ApiUrls.BILL_BUSI_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":\"\",\"id\":\"kh-2\"}}");
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        AddCustomerNewActivity.startInAgentMode(caller);
-        AddCustomerNewActivity activity = Robolectric.buildActivity(AddCustomerNewActivity.class, started(caller)).setup().get();
+        CustomerActivity customers = openFromMenu();
+        customers.findViewById(R.id.rightImageBtn).performClick();
+        AddCustomerNewActivity activity = Robolectric.buildActivity(AddCustomerNewActivity.class,
+                started(customers, AddCustomerNewActivity.class)).setup().get();
 
+        backend.server.answer(ApiUrls.BILL_BUSI_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":\"\",\"id\":\"kh-2\"}}");
         activity.findViewById(R.id.btn_customer_save).performClick();
         assertEquals("请输入客户名称", ShadowToast.getTextOfLatestToast());
-        assertNull(backend.server.lastRequest(ApiUrls.BILL_BUSI_ACTION));
+        assertFalse(backend.server.requests().stream().anyMatch(r -> r.body.contains("operate=3")));
 
         ((EditText) activity.findViewById(R.id.et_customer_name)).setText("乙公司");
         ((EditText) activity.findViewById(R.id.et_customer_sh)).setText("91440300");
@@ -87,15 +89,38 @@ public class CustomerScreensTest {
         assertTrue(backend.server.requests().stream().anyMatch(r -> r.body.contains("operate=3")
                 && r.body.contains("sh=91440300") && r.body.contains("khxz=1")));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(customers.isFinishing());
+    }
+
+    @Test
+    public void aTappedCustomerIsLoadedEditedAndSaved() {
+        CustomerActivity customers = openFromMenu();
+        backend.server.answer(ApiUrls.BILL_BUSI_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":"
+                + "{\"id\":\"kh-1\",\"qymc\":\"甲公司\",\"khxz\":1,\"sh\":\"91110000\",\"gsdz\":\"北京\"}}}");
+        rowOf(find(customers.getWindow().getDecorView(), "甲公司")).performClick();
+        assertFalse(customers.isFinishing());
+        AddCustomerNewActivity activity = Robolectric.buildActivity(AddCustomerNewActivity.class,
+                started(customers, AddCustomerNewActivity.class)).setup().get();
+        EditText address = activity.findViewById(R.id.et_customer_address);
+        Backend.await(() -> "北京".contentEquals(address.getText()));
+        assertTrue(backend.server.lastRequest(ApiUrls.BILL_BUSI_ACTION).body.contains("operate=2"));
+
+        backend.server.answer(ApiUrls.BILL_BUSI_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":\"\",\"id\":\"kh-1\"}}");
+        address.setText("上海");
+        activity.findViewById(R.id.btn_customer_save).performClick();
+        Backend.await(activity::isFinishing);
+        assertTrue(backend.server.requests().stream().anyMatch(r -> r.body.contains("operate=3")
+                && r.body.contains("id=kh-1") && r.body.contains("gsdz=%E4%B8%8A%E6%B5%B7")));
     }
 
     @Test
     public void theSearchAsksForTheTypedName() {
+        CustomerActivity customers = openFromMenu();
         backend.server.answer(ApiUrls.BILL_BUSI_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":["
                 + "{\"id\":\"kh-3\",\"qymc\":\"丙商店\",\"khxz\":0,\"l_date\":1700000000000}]}}");
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        CustomerSearchActivity.startInAgentMode(caller);
-        CustomerSearchActivity activity = Robolectric.buildActivity(CustomerSearchActivity.class, started(caller)).setup().get();
+        customers.findViewById(R.id.iv_left).performClick();
+        CustomerSearchActivity activity = Robolectric.buildActivity(CustomerSearchActivity.class,
+                started(customers, CustomerSearchActivity.class)).setup().get();
         EditText edit = activity.findViewById(R.id.et_voucher_search);
         edit.setText("丙");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -160,7 +160,7 @@ public class GoodsListActivity extends AbsBaseActivity implements PullRefreshLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mode = getIntent().getIntExtra("flag", 0);
+        mode = getIntent().getIntExtra("flag", 2);
         EventBusHelper.register(this);
         titleTv.setText(R.string.goods_info_str);
         rightImage.setImageResource(R.drawable.ico_xzsp);
@@ -185,8 +185,9 @@ public class GoodsListActivity extends AbsBaseActivity implements PullRefreshLis
     }
 
     /**
-     * A null or empty list shows the empty layout. Otherwise the adapter is created on the first
-     * non-empty data and only notified after that, and both list spinners are stopped.
+     * A null or empty list shows the empty layout, once the adapter (if any) is told and the
+     * refresh spinner stopped. Otherwise the adapter is created on the first non-empty data and
+     * only notified after that, and both list spinners are stopped.
      */
     public void refreshView() {
         if (goodsList != null && goodsList.size() > 0) {
@@ -200,6 +201,10 @@ public class GoodsListActivity extends AbsBaseActivity implements PullRefreshLis
             goodsListView.onRefreshComplete();
             goodsListView.onLoadMoreComplete();
         } else {
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            goodsListView.onRefreshComplete();
             showEmpty();
         }
     }

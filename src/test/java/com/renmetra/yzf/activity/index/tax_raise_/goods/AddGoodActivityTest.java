@@ -1,6 +1,5 @@
 package com.renmetra.yzf.activity.index.tax_raise_.goods;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.renmetra.yzf.R;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -26,20 +24,25 @@ public class AddGoodActivityTest {
     public Backend backend = new Backend();
 
     @Test
-    public void aNamedGoodsIsSavedFromTheGoodsManagement() {
-        backend.server.answer(ApiUrls.BILL_BUSI_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":\"保存成功\",\"id\":\"g9\"}}");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), AddGoodActivity.class).putExtra("flag", 2);
-        AddGoodActivity activity = Robolectric.buildActivity(AddGoodActivity.class, start).setup().get();
+    public void aNamedGoodsIsSavedFromTheGoodsManagementAndTheListReloads() {
+        backend.server.answer(ApiUrls.BILL_BUSI_ACTION, GoodsListActivityTest.ONE_GOODS);
+        GoodsListActivity list = GoodsListActivityTest.openFromMenu();
+        list.findViewById(R.id.rightImageBtn).performClick();
+        AddGoodActivity activity = Robolectric.buildActivity(AddGoodActivity.class,
+                GoodsListActivityTest.started(list, AddGoodActivity.class)).setup().get();
 
         activity.findViewById(R.id.rightBtn).performClick();
         assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
+        backend.server.answer(ApiUrls.BILL_BUSI_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":\"保存成功\",\"id\":\"g9\"}}");
         ((EditText) activity.findViewById(R.id.good_mc_Edit)).setText("咨询服务");
         ((EditText) activity.findViewById(R.id.good_jldw_Edit)).setText("次");
         activity.to();
         Backend.await(activity::isFinishing);
-        String sent = backend.server.lastRequest(ApiUrls.BILL_BUSI_ACTION).body;
-        assertTrue(sent, sent.contains("operate=13") && sent.contains("xslx=1") && sent.contains("jldw=%E6%AC%A1"));
+        assertTrue(backend.server.requests().stream().anyMatch(r -> r.body.contains("operate=13")
+                && r.body.contains("xslx=1") && r.body.contains("jldw=%E6%AC%A1")));
+        Backend.await(() -> backend.server.requests().stream().filter(r -> r.body.contains("operate=11")).count() == 2);
+        assertFalse(list.isFinishing());
     }
 }

@@ -1,6 +1,5 @@
 package com.renmetra.yzf.activity.index.tax_raise_.goods;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,11 +23,14 @@ public class UpdateGoodActivityTest {
     public Backend backend = new Backend();
 
     @Test
-    public void aGoodsIsLoadedEditedAndSaved() {
+    public void aTappedGoodsIsLoadedEditedAndSaved() {
+        backend.server.answer(ApiUrls.BILL_BUSI_ACTION, GoodsListActivityTest.ONE_GOODS);
+        GoodsListActivity list = GoodsListActivityTest.openFromMenu();
         backend.server.answer(ApiUrls.BILL_BUSI_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":"
                 + "{\"id\":\"g1\",\"name\":\"办公用品\",\"ggxh\":\"A4\",\"jldw\":\"箱\",\"xslx\":0,\"sl\":\"0.06\"}}}");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), UpdateGoodActivity.class).putExtra("id", "g1");
-        UpdateGoodActivity activity = Robolectric.buildActivity(UpdateGoodActivity.class, start).setup().get();
+        GoodsListActivityTest.firstRow(list).performClick();
+        UpdateGoodActivity activity = Robolectric.buildActivity(UpdateGoodActivity.class,
+                GoodsListActivityTest.started(list, UpdateGoodActivity.class)).setup().get();
         EditText name = activity.findViewById(R.id.good_mc_Edit);
         Backend.await(() -> "办公用品".contentEquals(name.getText()));
         assertEquals("6", ((TextView) activity.findViewById(R.id.goods_sl_Tv)).getText().toString());
@@ -39,7 +40,7 @@ public class UpdateGoodActivityTest {
         name.setText("打印纸");
         activity.findViewById(R.id.rightBtn).performClick();
         Backend.await(activity::isFinishing);
-        String sent = backend.server.lastRequest(ApiUrls.BILL_BUSI_ACTION).body;
-        assertTrue(sent, sent.contains("operate=13") && sent.contains("id=g1") && sent.contains("xslx=0"));
+        assertTrue(backend.server.requests().stream().anyMatch(r -> r.body.contains("operate=13")
+                && r.body.contains("id=g1") && r.body.contains("xslx=0")));
     }
 }

@@ -28,8 +28,8 @@ public class GoodsListRequest extends JsonResponseHandler {
   private GoodsListActivity activity;
 
   /**
-   * pageType 0 and 1 replace the list, and any other value appends. Only pageType 1 switches to
-   * the empty or no-network state when nothing arrives.
+   * pageType 0 and 1 replace the list, and any other value appends. Both show the empty state
+   * when no goods or an error code arrives; only pageType 1 shows the no-network state.
    */
   public GoodsListRequest(GoodsListActivity activity, boolean ishow, int pageType) {
     super(activity, ishow);
@@ -90,13 +90,13 @@ public class GoodsListRequest extends JsonResponseHandler {
           activity.goodsList.addAll(temps);
           activity.refreshView();
 
-        } else if (pageType == 1){
-          activity.showEmpty();
+        } else if (pageType == 0 || pageType == 1){
+          activity.refreshView();
         }
       } else {
         activity.showToast(result.getMsg());
-        if (pageType == 1){
-          activity.showEmpty();
+        if (pageType == 0 || pageType == 1){
+          activity.refreshView();
         }
         // Any error code turns load-more off, so the list stops asking for further pages.
         activity.goodsListView.setFooterVis(false);
