@@ -30,7 +30,8 @@ import java.util.ArrayList;
  * name, e-mail, phone, credit code; EnterpriseMainLoader) and 开票信息 (the profile the invoices
  * use; FetchEnterpriseInfoRequest, which keeps it in the dzfconfig prefs). A tap on the name,
  * credit code, legal person, industry, nature or region row of the second tab edits it; the values are read
- * back from the prefs when the screen returns. tv_look_picture shows the licence pictures.
+ * back from the prefs when the screen returns. tv_look_picture shows the licence pictures, and
+ * the 营业执照 row the profile's business licence full size, to replace it.
  */
 public class EnterpriseMainActivity extends SuperActivity {
 
@@ -76,6 +77,16 @@ public class EnterpriseMainActivity extends SuperActivity {
         editOnClick(tvKpChannel, ModifyCorpIndustryActivity.class, 0);
         editOnClick(tvKpGsxz, ModifyCorpTypeActivity.class, 0);
         editOnClick(tvKpQuyu, ChooseAddressActivity.class, 0);
+        findViewById(R.id.lin_kp_permit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(EnterpriseMainActivity.this, ShowBigImageActivity.class);
+                intent.putExtra("title", getString(R.string.permit_picture_str));
+                intent.putExtra("key", "permitpath");
+                intent.putExtra("field", "permit");
+                startActivity(intent);
+            }
+        });
         HttpManager.getInstance().getWithLog(this, new EnterpriseMainLoader(this));
         HttpManager.getInstance().repost(this, new FetchEnterpriseInfoRequest(this));
     }

@@ -44,7 +44,8 @@ public class AddAndActivateCompanyTest {
         backend.server.answer(ApiUrls.ENTERPRISE_LIST_PAGE, "{\"code\":200,\"data\":{\"data\":[" + companies + "]}}");
         PrefsUtil.getLoginPrefs().edit().putBoolean("islogin", true).putString("account_id", "42")
                 .putString("token", "tok-42").putString("currclientrole", "business").commit();
-        MyComapnyListActivity screen = Robolectric.buildActivity(MyComapnyListActivity.class).setup().get();
+        MyComapnyListActivity screen = Robolectric.buildActivity(MyComapnyListActivity.class,
+                Backend.tapAllAppsCell("我的企业")).setup().get();
         Backend.await(() -> backend.server.lastRequest(ApiUrls.ENTERPRISE_LIST_PAGE) != null);
         shadowOf(getMainLooper()).idle();
         return screen;

@@ -56,7 +56,8 @@ public class ChooseAddressActivityTest {
                 .putString("account", "zhangsan").commit();
         PrefsUtil.getDzfPrefs().edit().putString("corp", "C7").putString("cname", "测试公司").commit();
 
-        ChooseAddressActivity screen = Robolectric.buildActivity(ChooseAddressActivity.class).setup().get();
+        ChooseAddressActivity screen = Robolectric.buildActivity(ChooseAddressActivity.class,
+                EnterpriseMainActivityTest.tapRow(R.id.tv_kp_quyu, ChooseAddressActivity.class)).setup().get();
         screen.findViewById(R.id.right_btn).performClick();
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
 

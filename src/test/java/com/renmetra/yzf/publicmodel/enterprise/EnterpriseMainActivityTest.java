@@ -31,6 +31,25 @@ public class EnterpriseMainActivityTest {
     @Rule
     public Backend backend = new Backend();
 
+    /**
+     * 企业信息 from its cell in 全部应用.
+     */
+    static EnterpriseMainActivity openFromMenu() {
+        return Robolectric.buildActivity(EnterpriseMainActivity.class,
+                Backend.tapAllAppsCell("企业信息")).setup().get();
+    }
+
+    /**
+     * Taps the row of 企业信息 that holds the view with this id and gives the intent it starts.
+     */
+    public static Intent tapRow(int valueId, Class<?> screen) {
+        EnterpriseMainActivity info = openFromMenu();
+        ((View) info.findViewById(valueId).getParent()).performClick();
+        Intent intent = shadowOf(info).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     @Test
     public void theCompanyIsShownInTwoTabsWithItsEditRowsAndLicencePictures() {
         backend.server.answer(ApiUrls.ENTERPRISE_MY_DETAILS, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"id\":7,"
@@ -44,7 +63,7 @@ public class EnterpriseMainActivityTest {
         PrefsUtil.getDzfPrefs().edit().putString("cname", "测试公司").putString("corp", "C7")
                 .putString("companyId", "7").commit();
 
-        EnterpriseMainActivity screen = Robolectric.buildActivity(EnterpriseMainActivity.class).setup().get();
+        EnterpriseMainActivity screen = openFromMenu();
         Backend.await(() -> screen.tvJcName.getText().length() > 0 && screen.tvJcCode.getText().length() > 0);
         assertEquals("测试公司", screen.tvJcName.getText().toString());
         assertEquals("010-1234", screen.tvJcPhone.getText().toString());

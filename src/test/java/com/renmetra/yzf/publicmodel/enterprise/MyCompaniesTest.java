@@ -73,7 +73,8 @@ public class MyCompaniesTest {
         }
         backend.server.answer(ApiUrls.ENTERPRISE_LIST_PAGE, page.append("]}}").toString());
         signIn();
-        MyComapnyListActivity screen = Robolectric.buildActivity(MyComapnyListActivity.class).setup().get();
+        MyComapnyListActivity screen = Robolectric.buildActivity(MyComapnyListActivity.class,
+                Backend.tapAllAppsCell("我的企业")).setup().get();
 
         Backend.await(() -> screen.selectComListView.getAdapter().getCount() == 20);
         String sent = backend.server.lastRequest(ApiUrls.ENTERPRISE_LIST_PAGE).body;

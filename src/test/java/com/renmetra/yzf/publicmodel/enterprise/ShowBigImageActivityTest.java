@@ -44,9 +44,13 @@ public class ShowBigImageActivityTest {
         backend.server.answer(USERS, "{\"code\":\"0\",\"msg\":\"上传成功\",\"data\":{\"permitpath\":\"corp/C7/permit2.jpg\"}}");
         PrefsUtil.getLoginPrefs().edit().putBoolean("islogin", true).putString("account_id", "42").commit();
         PrefsUtil.getDzfPrefs().edit().putString("corp", "C7").putString("permitpath", "corp/C7/permit1.jpg").commit();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowBigImageActivity.class)
-                .putExtra("title", "营业执照").putExtra("key", "permitpath").putExtra("field", "permit");
-        ShowBigImageActivity screen = Robolectric.buildActivity(ShowBigImageActivity.class, intent).setup().get();
+        EnterpriseMainActivity info = EnterpriseMainActivityTest.openFromMenu();
+        info.findViewById(R.id.lin_kp_btn).performClick();
+        info.findViewById(R.id.lin_kp_permit).performClick();
+        Intent big = shadowOf(info).getNextStartedActivity();
+        assertEquals(ShowBigImageActivity.class.getName(), big.getComponent().getClassName());
+        ShowBigImageActivity screen = Robolectric.buildActivity(ShowBigImageActivity.class, big).setup().get();
+        assertEquals("营业执照", screen.titleTv.getText().toString());
 
         screen.findViewById(R.id.right_btn).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * The companies of the account, the current one (flag Y) first. Tapping another one switches to
- * it and reopens the main screen for it.
+ * it and reopens the main screen for it; 添加公司 opens the companies still to be activated.
  */
 public class CompanyListActivity extends AbsBaseActivity {
 
@@ -59,6 +59,12 @@ public class CompanyListActivity extends AbsBaseActivity {
                 }
                 HttpManager.getInstance().repost(CompanyListActivity.this,
                         new ChangeCompanyResponse(CompanyListActivity.this, company));
+            }
+        });
+        findViewById(R.id.add_company_tv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivity(AddComapnyActivity.class);
             }
         });
     }

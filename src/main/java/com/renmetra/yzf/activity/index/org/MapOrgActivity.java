@@ -1,6 +1,7 @@
 package com.renmetra.yzf.activity.index.org;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.index.org.list.OrgListActivity;
 import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.base.BaseListAdapter;
 import com.renmetra.yzf.net.HttpManager;
@@ -29,7 +31,8 @@ import java.util.List;
  * on a firm asks for confirmation and signs the company with it; a successful signing returns
  * RESULT_OK. Extras: entId (the company signed), corp, tcorp and cname (the company whose firms
  * are listed), currentaddr (the company's address, shown above the list; optional).
- * The callers ask for the location permissions before opening it.
+ * The callers ask for the location permissions before opening it. right_btn opens OrgListActivity
+ * to bind firms from this location.
  */
 public class MapOrgActivity extends AbsBaseActivity {
 
@@ -86,6 +89,18 @@ public class MapOrgActivity extends AbsBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 confirmOrg(adapter.getItem(position));
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
+            }
+        });
+        findViewById(R.id.right_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View v) {
+                Intent intent = new Intent(MapOrgActivity.this, OrgListActivity.class);
+                intent.putExtra("lade", lat);
+                intent.putExtra("lode", lng);
+                intent.putExtra("caddr", currentAddr);
+                startActivity(intent);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

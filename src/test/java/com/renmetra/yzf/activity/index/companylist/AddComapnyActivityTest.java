@@ -1,11 +1,12 @@
 package com.renmetra.yzf.activity.index.companylist;
 
-import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
 
 import org.junit.Rule;
@@ -13,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,11 +26,17 @@ public class AddComapnyActivityTest {
 
     @Test
     public void theCompaniesToActivateAreListedAndTheSearchEntryOpensTheSearch() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("dzfconfig_fix", Context.MODE_PRIVATE).edit()
-                .putString("cpvos", "[{\"uname\":\"甲公司\",\"p1\":\"138****0000\",\"pk_gs\":\"c1\",\"fcorp\":\"代账一\"},"
-                        + "{\"uname\":\"乙公司\",\"p1\":\"139****0000\",\"pk_gs\":\"c2\",\"fcorp\":\"代账二\",\"isActive\":\"1\"}]")
-                .commit();
-        AddComapnyActivity activity = Robolectric.buildActivity(AddComapnyActivity.class).setup().get();
+        String cpvos = "[{\\\"uname\\\":\\\"甲公司\\\",\\\"p1\\\":\\\"138****0000\\\",\\\"pk_gs\\\":\\\"c1\\\",\\\"fcorp\\\":\\\"代账一\\\"},"
+                + "{\\\"uname\\\":\\\"乙公司\\\",\\\"p1\\\":\\\"139****0000\\\",\\\"pk_gs\\\":\\\"c2\\\",\\\"fcorp\\\":\\\"代账二\\\",\\\"isActive\\\":\\\"1\\\"}]";
+        backend.server.answer(ApiUrls.LOGIN_DO, "{\"data\":{\"rescode\":\"0\",\"isautologin\":\"1\",\"cpvos\":\"" + cpvos + "\","
+                + "\"subcorpvos\":[{\"priid\":\"p1\",\"corp\":\"c0\",\"cname\":\"当前公司\"}]}}");
+        CompanyListActivity companies = Robolectric.buildActivity(CompanyListActivity.class,
+                Backend.tapAllAppsCell("切换公司")).setup().get();
+        Backend.await(() -> companies.companyList.size() == 1);
+        companies.findViewById(R.id.add_company_tv).performClick();
+        Intent add = shadowOf(companies).getNextStartedActivity();
+        assertEquals(AddComapnyActivity.class.getName(), add.getComponent().getClassName());
+        AddComapnyActivity activity = Robolectric.buildActivity(AddComapnyActivity.class, add).setup().get();
         ListView list = activity.findViewById(R.id.active_company_listView);
         assertEquals(2, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);

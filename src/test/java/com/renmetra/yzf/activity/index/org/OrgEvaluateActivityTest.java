@@ -1,10 +1,13 @@
 package com.renmetra.yzf.activity.index.org;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.view.View;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.index.org.main.OrgMainActivity;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
 
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrgEvaluateActivityTest {
@@ -28,7 +32,16 @@ public class OrgEvaluateActivityTest {
     @Test
     public void anEvaluationWithoutStarsIsRefusedAndABadOneIsSentWithItsReasons() {
         backend.server.answer(ApiUrls.USER_ACTION, "{\"data\":{\"rescode\":\"0\",\"resmsg\":\"评价成功\"}}");
-        OrgEvaluateActivity activity = Robolectric.buildActivity(OrgEvaluateActivity.class).setup().get();
+        backend.server.answer(ApiUrls.ENTERPRISE_LIST_AGENCY, "{\"code\":200,\"msg\":\"ok\",\"data\":["
+                + "{\"agencyEntId\":\"a1\",\"agencyName\":\"甲代账\",\"state\":5,\"stateDesc\":\"已签约\"}]}");
+        OrgMainActivity firms = Robolectric.buildActivity(OrgMainActivity.class,
+                Backend.tapAllAppsCell("代账机构")).setup().get();
+        RecyclerView rows = firms.findViewById(R.id.mXRecyclerView);
+        Backend.await(() -> rows.getAdapter() != null);
+        Backend.row(rows, R.id.org_name_tv).performClick();
+        Intent evaluate = shadowOf(firms).getNextStartedActivity();
+        assertEquals(OrgEvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
+        OrgEvaluateActivity activity = Robolectric.buildActivity(OrgEvaluateActivity.class, evaluate).setup().get();
         activity.findViewById(R.id.right_btn).performClick();
         assertEquals("请先打分", ShadowToast.getTextOfLatestToast());
         assertNull(backend.server.lastRequest(ApiUrls.USER_ACTION));
@@ -46,7 +59,8 @@ public class OrgEvaluateActivityTest {
     @Test
     public void theMonthlyEvaluationSendsItsFourScores() {
         backend.server.answer(ApiUrls.USER_ACTION, "{\"data\":{\"rescode\":\"0\",\"resmsg\":\"评价成功\"}}");
-        OrgEvaluateNewActivity activity = Robolectric.buildActivity(OrgEvaluateNewActivity.class).setup().get();
+        OrgEvaluateNewActivity activity = Robolectric.buildActivity(OrgEvaluateNewActivity.class,
+                Backend.tapAllAppsCell("服务评价")).setup().get();
         ((RatingBar) activity.findViewById(R.id.orgRatingBar1)).setRating(5);
         activity.findViewById(R.id.right_btn).performClick();
         assertEquals("请先打分", ShadowToast.getTextOfLatestToast());

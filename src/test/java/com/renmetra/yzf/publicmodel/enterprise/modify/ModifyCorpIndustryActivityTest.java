@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.publicmodel.enterprise.EnterpriseMainActivityTest;
 import com.renmetra.yzf.publicmodel.enterprise.modify.list.IndustrySearchActivity;
 import com.renmetra.yzf.testing.Backend;
 import com.renmetra.yzf.util.PrefsUtil;
@@ -49,7 +50,8 @@ public class ModifyCorpIndustryActivityTest {
         backend.server.answer(LIST, INDUSTRIES);
         backend.server.answer(USERS, "{\"data\":{\"rescode\":\"0\",\"resmsg\":\"修改成功\"}}");
         signIn();
-        ModifyCorpIndustryActivity screen = Robolectric.buildActivity(ModifyCorpIndustryActivity.class).setup().get();
+        ModifyCorpIndustryActivity screen = Robolectric.buildActivity(ModifyCorpIndustryActivity.class,
+                EnterpriseMainActivityTest.tapRow(R.id.tv_kp_channel, ModifyCorpIndustryActivity.class)).setup().get();
         Backend.await(() -> screen.industries.size() == 2);
         assertTrue(backend.server.lastRequest(LIST).body.contains("operate=15"));
 
@@ -67,7 +69,8 @@ public class ModifyCorpIndustryActivityTest {
         backend.server.answer(LIST, INDUSTRIES);
         backend.server.answer(USERS, "{\"data\":{\"rescode\":\"0\",\"resmsg\":\"修改成功\"}}");
         signIn();
-        ModifyCorpIndustryActivity screen = Robolectric.buildActivity(ModifyCorpIndustryActivity.class).setup().get();
+        ModifyCorpIndustryActivity screen = Robolectric.buildActivity(ModifyCorpIndustryActivity.class,
+                EnterpriseMainActivityTest.tapRow(R.id.tv_kp_channel, ModifyCorpIndustryActivity.class)).setup().get();
         screen.findViewById(R.id.searchPanel).performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(IndustrySearchActivity.class.getName(), forResult.intent.getComponent().getClassName());

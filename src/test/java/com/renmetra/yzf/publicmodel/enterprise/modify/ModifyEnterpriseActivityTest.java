@@ -1,9 +1,9 @@
 package com.renmetra.yzf.publicmodel.enterprise.modify;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.publicmodel.enterprise.EnterpriseMainActivityTest;
 import com.renmetra.yzf.testing.Backend;
 import com.renmetra.yzf.util.PrefsUtil;
 
@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendStandIn;
@@ -20,6 +19,7 @@ import standin.backend.BackendStandIn;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,15 +46,15 @@ public class ModifyEnterpriseActivityTest {
     public void anEmptyCompanyNameIsRefusedAndANewOneIsSaved() {
         backend.server.answer(USERS, "{\"data\":{\"rescode\":\"0\",\"resmsg\":\"修改成功\"}}");
         signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyEnterpriseActivity.class).putExtra("flag", 1);
-        ModifyEnterpriseActivity screen = Robolectric.buildActivity(ModifyEnterpriseActivity.class, intent).setup().get();
+        ModifyEnterpriseActivity screen = Robolectric.buildActivity(ModifyEnterpriseActivity.class,
+                EnterpriseMainActivityTest.tapRow(R.id.tv_kp_companyname, ModifyEnterpriseActivity.class)).setup().get();
         assertEquals("测试公司", screen.enterpriseEdit.getText().toString());
         assertFalse(screen.findViewById(R.id.saveBtn).isEnabled());
 
         screen.enterpriseEdit.setText("  ");
         screen.findViewById(R.id.saveBtn).performClick();
         assertEquals(screen.getString(R.string.please_enter_info_str), ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.server.requests().isEmpty());
+        assertNull(backend.server.lastRequest(USERS));
 
         screen.enterpriseEdit.setText("新公司");
         screen.findViewById(R.id.saveBtn).performClick();
@@ -70,7 +70,8 @@ public class ModifyEnterpriseActivityTest {
     public void theNatureIsChosenFromTheTwoKinds() {
         backend.server.answer(USERS, "{\"data\":{\"rescode\":\"0\",\"resmsg\":\"修改成功\"}}");
         signIn();
-        ModifyCorpTypeActivity screen = Robolectric.buildActivity(ModifyCorpTypeActivity.class).setup().get();
+        ModifyCorpTypeActivity screen = Robolectric.buildActivity(ModifyCorpTypeActivity.class,
+                EnterpriseMainActivityTest.tapRow(R.id.tv_kp_gsxz, ModifyCorpTypeActivity.class)).setup().get();
         ListView list = screen.findViewById(R.id.corpTypeListView);
         assertEquals(2, list.getAdapter().getCount());
         shadowOf(list).performItemClick(1);

@@ -1,6 +1,7 @@
 package com.renmetra.yzf.activity.index.org.main.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.index.org.OrgEvaluateActivity;
 import com.renmetra.yzf.activity.index.org.main.dao.OrgListDao;
 import com.renmetra.yzf.base.SuperActivity;
 import com.renmetra.yzf.net.HttpManager;
@@ -23,11 +25,13 @@ import java.util.ArrayList;
 /**
  * Rows of OrgMainActivity: each firm with its address, telephone (a tap dials it) and the
  * company's state with it. A firm the company has not signed with (state 4) is signed by a tap on
- * its state; SignEnterprise then reloads the list of the hosting OrgMainActivity.
+ * its state; SignEnterprise then reloads the list of the hosting OrgMainActivity. A tap on the row
+ * of the signed firm (state 5) opens its evaluation.
  */
 public class OrgListAdapter extends RecyclerView.Adapter<OrgListAdapter.OrgViewHolder> {
 
     private static final int STATE_NOT_SIGNED = 4;
+    private static final int STATE_SIGNED = 5;
 
     private Context context;
     private ArrayList<OrgListDao> list;
@@ -76,6 +80,18 @@ public class OrgListAdapter extends RecyclerView.Adapter<OrgListAdapter.OrgViewH
             holder.stateView.setBackgroundResource(0);
             holder.stateView.setTextColor(context.getResources().getColor(R.color.blue_color));
             holder.stateView.setOnClickListener(null);
+        }
+        if (item.getState() == STATE_SIGNED) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                @SensorsDataInstrumented
+                public void onClick(View v) {
+                    context.startActivity(new Intent(context, OrgEvaluateActivity.class));
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                }
+            });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
