@@ -10,6 +10,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.index.reverse_data.msg.MsgDataListActivity;
+import com.renmetra.yzf.activity.index.tax_req.msg.TaxReqDetailActivity;
+import com.renmetra.yzf.activity.index.worklog.msgdetail.MsgWorkLogDetailActivity;
+import com.renmetra.yzf.activity.msg.notice.list.NoticeMsgListActivity;
 import com.renmetra.yzf.base.AbsBaseActivity;
 import com.renmetra.yzf.base.recycler.ItemBinder;
 import com.renmetra.yzf.net.HttpManager;
@@ -85,9 +89,9 @@ public class MessageDetailListActivity extends AbsBaseActivity implements XRecyc
                 if (!message.isIsRead()) {
                     HttpManager.getInstance().sendJson(getApplicationContext(), new MessageReadRequest(MessageDetailListActivity.this, message.getId()));
                 }
-                // H1001 with a non-empty route opens that route in MessageH5Activity; every other
-                // case passes the bean as JSON under data, which MessageDetailActivity parses
-                // back.
+                // H1001 with a non-empty route opens that route in MessageH5Activity; the types 1
+                // to 4 open their own screens; every other case passes the bean as JSON under
+                // data, which MessageDetailActivity parses back.
                 if (message.getTypeCode().equals("H1001")) {
                     //如果是h5类型
                     if (!TextUtils.isEmpty(message.getRoute())) {
@@ -100,6 +104,18 @@ public class MessageDetailListActivity extends AbsBaseActivity implements XRecyc
                         bundle.putString("data", new Gson().toJson(message));
                         openActivity(MessageDetailActivity.class, bundle);
                     }
+                } else if (message.getTypeCode().equals("1")) {
+                    //通知：这类通知的列表
+                    NoticeMsgListActivity.start(MessageDetailListActivity.this, message.getTypeCode(), message.getTypeName());
+                } else if (message.getTypeCode().equals("2")) {
+                    //资料交接：这类消息的列表
+                    MsgDataListActivity.start(MessageDetailListActivity.this, 2, message.getTypeName());
+                } else if (message.getTypeCode().equals("3")) {
+                    //申报表
+                    TaxReqDetailActivity.start(MessageDetailListActivity.this, String.valueOf(message.getId()), message.getTypeCode());
+                } else if (message.getTypeCode().equals("4")) {
+                    //工作日志，extras.id 是日志 id
+                    MsgWorkLogDetailActivity.Companion.start(MessageDetailListActivity.this, message.getExtras().getId());
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("data", new Gson().toJson(message));

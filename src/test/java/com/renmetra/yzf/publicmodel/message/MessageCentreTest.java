@@ -6,8 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.personal.PersonalMainActivity;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
+import com.renmetra.yzf.util.PrefsUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,12 +34,42 @@ public class MessageCentreTest {
         return list.getLayoutManager().findViewByPosition(index + 1);
     }
 
+    /** The message centre, as the home page's message icon opens it for a signed-in user. */
+    static MessageActivity openMessageCentre() {
+        PrefsUtil.getLoginPrefs().edit().putBoolean("islogin", true).putString("account_id", "42")
+                .putString("currclientrole", "personal").commit();
+        PersonalMainActivity home = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
+        home.findViewById(R.id.top_right_message).performClick();
+        return Robolectric.buildActivity(MessageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** The messages of sysType, opened from its row in the message centre. */
+    static MessageDetailListActivity openMessages(Backend backend, String sysType) {
+        backend.server.answer(ApiUrls.MESSAGE_TYPE_TOP, "{\"code\":200,\"data\":[{\"sysType\":\"" + sysType
+                + "\",\"typeCode\":\"\",\"msgContent\":\"\",\"createTime\":\"2024-05-06 10:00:00\",\"unReadCount\":0}]}");
+        MessageActivity centre = openMessageCentre();
+        RecyclerView types = centre.findViewById(R.id.recycler_view);
+        Backend.await(() -> types.getAdapter().getItemCount() > 1);
+        row(types, 0).performClick();
+        return Robolectric.buildActivity(MessageDetailListActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps the one (read) message of sysType in the message centre: the screen that opens. */
+    public static Intent tapMessage(Backend backend, String sysType, String message) {
+        backend.server.answer(ApiUrls.MESSAGE_LIST_QUERY, "{\"code\":200,\"data\":{\"total\":1,\"list\":[" + message + "]}}");
+        MessageDetailListActivity messages = openMessages(backend, sysType);
+        RecyclerView list = messages.findViewById(R.id.mXRecyclerView);
+        Backend.await(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 0).performClick();
+        return shadowOf(messages).getNextStartedActivity();
+    }
+
     @Test
     public void messageCentreListsTheTypesAndOpensTheListOfOne() {
         backend.server.answer(ApiUrls.MESSAGE_TYPE_TOP, "{\"code\":200,\"data\":["
                 + "{\"sysType\":\"CS\",\"typeCode\":\"C1001\",\"msgContent\":\"本月报税已完成\",\"createTime\":\"2024-05-06 10:00:00\",\"unReadCount\":2},"
                 + "{\"sysType\":\"SysAnn\",\"typeCode\":\"S1001\",\"msgContent\":\"系统维护通知\",\"createTime\":\"2024-05-01 08:00:00\",\"unReadCount\":0}]}");
-        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        MessageActivity activity = openMessageCentre();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
 
         Backend.await(() -> list.getAdapter().getItemCount() > 2);

@@ -39,8 +39,7 @@ public class MessageDetailListActivityTest {
     public void listPagesOnAndAMessageIsMarkedReadAndOpened() {
         backend.server.answer(ApiUrls.MESSAGE_LIST_QUERY, page(1, 20, 25));
         backend.server.answer(ApiUrls.MESSAGE_READ, "{\"code\":200,\"data\":true}");
-        Intent start = new Intent().putExtra("sysType", "CS").putExtra("typeCode", "C1001");
-        MessageDetailListActivity activity = Robolectric.buildActivity(MessageDetailListActivity.class, start).setup().get();
+        MessageDetailListActivity activity = MessageCentreTest.openMessages(backend, "CS");
         XRecyclerView list = activity.findViewById(R.id.mXRecyclerView);
         assertEquals("财税业务", ((TextView) activity.findViewById(R.id.title_text_view)).getText().toString());
         Backend.await(() -> countRows(list) == 20);
@@ -59,6 +58,16 @@ public class MessageDetailListActivityTest {
         assertTrue(detail.getStringExtra("data").contains("第1条"));
         Backend.await(() -> backend.server.lastRequest(ApiUrls.MESSAGE_READ) != null && countRows(list) == 20);
         assertTrue(backend.server.lastRequest(ApiUrls.MESSAGE_READ).body.contains("\"messageId\":\"1\""));
+    }
+
+    @Test
+    public void anH5MessageWithARouteOpensItsPage() {
+        Intent page = MessageCentreTest.tapMessage(backend, "ActAnn", "{\"id\":7,\"sysType\":\"ActAnn\",\"typeCode\":\"H1001\","
+                + "\"typeName\":\"活动\",\"createTime\":\"2024-05-06\",\"msgContent\":\"五月活动\",\"isRead\":true,"
+                + "\"route\":\"http://h5.example/act\"}");
+        assertEquals("http://h5.example/act", page.getStringExtra("weburl"));
+        MessageH5Activity h5 = Robolectric.buildActivity(MessageH5Activity.class, page).setup().get();
+        assertEquals("活动公告", ((TextView) h5.findViewById(R.id.title_text_view)).getText().toString());
     }
 
     private static int countRows(RecyclerView list) {

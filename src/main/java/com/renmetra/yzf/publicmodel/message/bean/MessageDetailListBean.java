@@ -1,7 +1,7 @@
 package com.renmetra.yzf.publicmodel.message.bean;
 
 /**
- * 消息列表中的一条消息。H1001 类型带 route（H5 地址）；extras 带图片地址，QFF001 类型的 extras.id 是服务订单 id。
+ * 消息列表中的一条消息。H1001 类型带 route（H5 地址）；extras 带图片地址，QFF001 类型的 extras.id 是服务订单 id，4（工作日志）类型的是日志 id。
  */
 public class MessageDetailListBean {
 

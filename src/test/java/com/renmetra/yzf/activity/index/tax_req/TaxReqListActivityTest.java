@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.index.tax_req.msg.TaxReqDetailActivity;
 import com.renmetra.yzf.net.ApiUrls;
+import com.renmetra.yzf.publicmodel.message.MessageCentreTest;
 import com.renmetra.yzf.testing.Backend;
 
 import org.junit.Rule;
@@ -56,12 +57,13 @@ public class TaxReqListActivityTest {
     public void aDeclarationFromItsMessageIsShown() {
         backend.server.answer("/app/msghandlesvlt!doMsgAction.action", "{\"data\":{\"rescode\":\"0\",\"resmsg\":"
                 + org.json.JSONObject.quote(PERIOD) + "}}");
-        Intent start = new Intent().putExtra("msg_id", "m5").putExtra("msgtype", "12");
+        Intent start = MessageCentreTest.tapMessage(backend, "CS", "{\"id\":5,\"sysType\":\"CS\",\"typeCode\":\"3\","
+                + "\"typeName\":\"申报表\",\"createTime\":\"2024-04-15\",\"msgContent\":\"3月申报\",\"isRead\":true}");
         TaxReqDetailActivity page = Robolectric.buildActivity(TaxReqDetailActivity.class, start).setup().get();
         ListView list = page.findViewById(R.id.tax_req_detail_list);
         Backend.await(() -> list.getAdapter() != null);
         String sent = backend.server.lastRequest("/app/msghandlesvlt!doMsgAction.action").body;
-        assertTrue(sent, sent.contains("operate=83") && sent.contains("msg_id=m5"));
+        assertTrue(sent, sent.contains("operate=83") && sent.contains("msg_id=5") && sent.contains("msgtype=3"));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("321.00", ((TextView) row.findViewById(R.id.totalTv)).getText().toString());
         assertEquals(2, ((LinearLayout) row.findViewById(R.id.contentLv)).getChildCount());

@@ -8,6 +8,7 @@ import com.renmetra.yzf.activity.index.worklog.detail.WorkLogDetailActivity;
 import com.renmetra.yzf.activity.index.worklog.list.dao.WorkLogEvent;
 import com.renmetra.yzf.activity.index.worklog.msgdetail.MsgWorkLogDetailActivity;
 import com.renmetra.yzf.event.EventBusHelper;
+import com.renmetra.yzf.publicmodel.message.MessageCentreTest;
 import com.renmetra.yzf.testing.Backend;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -63,10 +64,13 @@ public class WorkLogDetailActivityTest {
     @Test
     public void aLogFromItsMessageIsShown() {
         backend.server.answer(PATH, WEEKLY);
-        MsgWorkLogDetailActivity page = Robolectric.buildActivity(MsgWorkLogDetailActivity.class,
-                new Intent().putExtra("id", "g2")).setup().get();
+        Intent start = MessageCentreTest.tapMessage(backend, "CS", "{\"id\":6,\"sysType\":\"CS\",\"typeCode\":\"4\","
+                + "\"typeName\":\"工作日志\",\"createTime\":\"2024-03-01\",\"msgContent\":\"王五的周报\",\"isRead\":true,"
+                + "\"extras\":{\"id\":\"g2\"}}");
+        MsgWorkLogDetailActivity page = Robolectric.buildActivity(MsgWorkLogDetailActivity.class, start).setup().get();
         TextView content = page.findViewById(R.id.worklog_unfinish_content_tv);
         Backend.await(() -> "汇算".equals(content.getText().toString()));
-        assertTrue(backend.server.lastRequest(PATH).body.contains("operate=14"));
+        String sent = backend.server.lastRequest(PATH).body;
+        assertTrue(sent, sent.contains("operate=14") && sent.contains("id=g2"));
     }
 }

@@ -3,10 +3,13 @@ package com.renmetra.yzf.activity.msg.chat;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.msg.contact.ContactListActivityTest;
 import com.renmetra.yzf.socketchat.ChatSocketManager;
 import com.renmetra.yzf.socketchat.chat.ChatDatabaseManager;
 import com.renmetra.yzf.socketchat.service.WebSocketService;
@@ -31,13 +34,15 @@ import java.util.ArrayList;
 
 import standin.chat.ChatStandIn;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 单聊: an empty message is refused; text with a face, and a picture, go out over the chat
- * stand-in; the partner's answer shows up in the conversation.
+ * 单聊, opened from a contact: an empty message is refused; text with a face, and a picture, go
+ * out over the chat stand-in; the partner's answer shows up in the conversation; a picture in it
+ * opens the picture viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -63,14 +68,19 @@ public class ChatActivityTest {
         chat.shutdown();
     }
 
+    /** Signs in as the chat user me and connects the chat service to the stand-in. */
+    private void connect(String me) {
+        PrefsUtil.getLoginPrefs().edit().putBoolean("islogin", true).putString("account_id", "42").commit();
+        PrefsUtil.putDzfString("priid", me);
+        service = Robolectric.buildService(WebSocketService.class).create().startCommand(0, 1);
+        Backend.await(() -> chat.isOnline(me));
+    }
+
     @Test
     public void sendsTextFacePictureRefusesEmptyAndShowsTheAnswer() throws Exception {
-        PrefsUtil.getLoginPrefs().edit().putBoolean("islogin", true).putString("account_id", "42").commit();
-        PrefsUtil.putDzfString("priid", "c1");
-        service = Robolectric.buildService(WebSocketService.class).create().startCommand(0, 1);
-        Backend.await(() -> chat.isOnline("c1"));
+        connect("c1");
 
-        Intent intent = new Intent().putExtra("to_id", "c2").putExtra("to_username", "李会计").putExtra("to_avatar", "");
+        Intent intent = ContactListActivityTest.tapContact(backend, "c2", "李会计");
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         ChatActivity page = controller.get();
         ListView rows = page.findViewById(R.id.msgListView);
@@ -111,5 +121,37 @@ public class ChatActivityTest {
         Backend.await(() -> rows.getAdapter().getCount() == 3);
         assertEquals(3, store.getRecords("c1", "c2").size());
         controller.pause().stop().destroy();
+    }
+
+    private static String picture(long time, String url) {
+        return "{\"message_type\":\"chatMessage\",\"id\":\"p2\",\"to_id\":\"p1\",\"mine\":false,\"timestamp\":" + time
+                + ",\"contentstyle\":0,\"content\":\"img[" + url + "]\",\"type\":\"friend\"}";
+    }
+
+    /** The picture viewer, opened by tapping a picture in the chat: the chat's pictures, at the tapped one. */
+    @Test
+    public void aPictureOpensTheViewerAtItsPlaceAmongTheChatsPictures() throws Exception {
+        connect("p1");
+        chat.send("p1", picture(1000, "http://pic.example/a.jpg"));
+        chat.send("p1", picture(2000, "http://pic.example/b.jpg"));
+        chat.send("p1", picture(3000, "http://pic.example/c.jpg"));
+        Backend.await(() -> ChatDatabaseManager.getInstance().getRecords("p1", "p2").size() == 3);
+
+        ChatActivity page = Robolectric.buildActivity(ChatActivity.class,
+                ContactListActivityTest.tapContact(backend, "p2", "李会计")).setup().get();
+        ListView rows = page.findViewById(R.id.msgListView);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.iv_sendPicture).performClick();
+        LookBigPictureActivity viewer = Robolectric.buildActivity(LookBigPictureActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        TextView title = viewer.findViewById(R.id.tv_main_title);
+
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("图片浏览(2/3)", title.getText().toString());
+
+        pager.setCurrentItem(2);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("图片浏览(3/3)", title.getText().toString());
     }
 }

@@ -58,9 +58,13 @@ class ContactListActivity : KotlinAbsBaseActivity() {
                 val view = ResourceUtil.inflate(R.layout.item_contacts);
                 val ivHead = view.findViewById<RoundImageView>(R.id.item_contacts_iv_avatar);
                 val tvName = view.findViewById<TextView>(R.id.item_contacts_tv_name)!!;
-                Picasso.with(this).load(contact["photopath"])
-                        .placeholder(R.mipmap.user_icon_)
-                        .error(R.mipmap.user_icon_).into(ivHead)
+                if (TextUtils.isEmpty(contact["photopath"])) {
+                    ivHead!!.setImageResource(R.mipmap.user_icon_)
+                } else {
+                    Picasso.with(this).load(contact["photopath"])
+                            .placeholder(R.mipmap.user_icon_)
+                            .error(R.mipmap.user_icon_).into(ivHead)
+                }
                 tvName.text = contact["name"]
                 view.setOnClickListener {
                     // Each row captures its own entry, so tapping it opens the chat for that

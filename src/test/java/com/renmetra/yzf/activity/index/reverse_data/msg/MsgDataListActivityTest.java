@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.net.ApiUrls;
+import com.renmetra.yzf.publicmodel.message.MessageCentreTest;
 import com.renmetra.yzf.testing.Backend;
 
 import org.junit.Rule;
@@ -20,7 +21,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 资料交接消息: the notices are listed, one opens its detail, whose lend time is shown and whose
+ * 资料交接消息: a hand-over message in the message centre lists the notices of its type, one opens
+ * its detail, whose lend time is shown and whose
  * receipt is confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +40,14 @@ public class MsgDataListActivityTest {
                 + "\"vdate\":\"2024-05-06 10:00:00\",\"istatus\":\"1\"},"
                 + "{\"id\":\"m-2\",\"sourid\":\"j-2\",\"title\":\"资料收到\",\"content\":\"已收到公章\","
                 + "\"vdate\":\"2024-05-05 10:00:00\",\"istatus\":\"3\"}]}}");
-        Intent intent = new Intent().putExtra("type_id", 5).putExtra("typename", "资料交接");
+        Intent intent = MessageCentreTest.tapMessage(backend, "PJ", "{\"id\":9,\"sysType\":\"PJ\",\"typeCode\":\"2\","
+                + "\"typeName\":\"资料交接\",\"createTime\":\"2024-05-06\",\"msgContent\":\"王会计借出营业执照\",\"isRead\":true}");
         MsgDataListActivity list = Robolectric.buildActivity(MsgDataListActivity.class, intent).setup().get();
+        assertEquals("资料交接", ((TextView) list.findViewById(R.id.titleTv)).getText().toString());
         ListView rows = list.findViewById(R.id.lv_msg);
         Backend.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
         String sent = backend.server.lastRequest(MSG_ACTION).body;
-        assertTrue(sent, sent.contains("operate=81") && sent.contains("msgtype=5"));
+        assertTrue(sent, sent.contains("operate=81") && sent.contains("msgtype=2"));
 
         int first = rows.getHeaderViewsCount();
         rows.performItemClick(rows.getAdapter().getView(first, null, rows), first, first);
