@@ -34,7 +34,7 @@ public class MoneyReportActivityTest {
         backend.server.answer(ApiUrls.REPORT, "{\"data\":{\"rescode\":\"0\",\"resmsg\":["
                 + "{\"projectname\":\"经营活动\",\"children\":[{\"projectname\":\"销售收到的现金\",\"bymny\":\"1200.00\",\"bnmny\":\"36000.00\"}]},"
                 + "{\"projectname\":\"投资活动\",\"children\":[]}]}}");
-        MoneyReportActivity page = Robolectric.buildActivity(MoneyReportActivity.class).setup().get();
+        MoneyReportActivity page = Robolectric.buildActivity(MoneyReportActivity.class, Backend.tapAllAppsCell("现金流量表")).setup().get();
         ExpandableListView list = page.findViewById(R.id.elv_money_report);
         Backend.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
         String sent = backend.server.lastRequest(ApiUrls.REPORT).body;

@@ -32,7 +32,7 @@ public class ProfitReportActivityTest {
     @Test
     public void aPickedMonthWithNoDataShowsTheEmptyPage() {
         backend.server.answer(ApiUrls.REPORT, "{\"data\":{\"rescode\":\"1\",\"resmsg\":\"\"}}");
-        ProfitReportActivity page = Robolectric.buildActivity(ProfitReportActivity.class).setup().get();
+        ProfitReportActivity page = Robolectric.buildActivity(ProfitReportActivity.class, Backend.tapAllAppsCell("利润表")).setup().get();
         Backend.await(() -> backend.server.lastRequest(ApiUrls.REPORT) != null);
 
         page.findViewById(R.id.rl_report_time).performClick();

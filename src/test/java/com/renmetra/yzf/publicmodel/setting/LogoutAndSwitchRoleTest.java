@@ -2,6 +2,7 @@ package com.renmetra.yzf.publicmodel.setting;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.personal.PersonalMainActivity;
@@ -49,11 +50,20 @@ public class LogoutAndSwitchRoleTest {
         PrefsUtil.getDzfPrefs().edit().putString("cname", "测试公司").putString("corp", "C7").commit();
     }
 
+    /** 设置 from the 我的 tab. */
+    private static SettingActivity openSettings() {
+        PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_presional_user);
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.user_seeting_lin).performClick();
+        return Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void logoutClearsTheSessionClosesTheSocketAndReturnsToTheLoginScreen() {
         backend.server.answer(ApiUrls.LOGOUT, "{\"code\":200,\"msg\":\"ok\"}");
         signIn("business");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = openSettings();
 
         settings.findViewById(R.id.logoutBtn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -77,14 +87,14 @@ public class LogoutAndSwitchRoleTest {
     @Test
     public void cancellingTheLogoutKeepsTheSession() {
         signIn("business");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = openSettings();
 
         settings.findViewById(R.id.logoutBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_dialog_log_out).performClick();
         shadowOf(getMainLooper()).idle();
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(backend.server.requests().isEmpty());
+        assertNull(backend.server.lastRequest(ApiUrls.LOGOUT));
         assertTrue(PrefsUtil.isLogin());
         assertEquals("tok-42", PrefsUtil.getToken());
     }

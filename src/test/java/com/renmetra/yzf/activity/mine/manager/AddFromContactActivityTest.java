@@ -1,8 +1,10 @@
 package com.renmetra.yzf.activity.mine.manager;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -11,14 +13,15 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.mine.manager.list.ManagerListPageTest;
 import com.renmetra.yzf.testing.Backend;
-import com.renmetra.yzf.util.PrefsUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,9 +76,13 @@ public class AddFromContactActivityTest {
 
     @Test
     public void contactsAreListedAndTheChosenOneHandedBack() {
-        PrefsUtil.putDzfString("managepersons", "13800000002#");
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
-        AddFromContactActivity page = Robolectric.buildActivity(AddFromContactActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        AddRemberFirstPage hub = Robolectric.buildActivity(AddRemberFirstPage.class, ManagerListPageTest.tapAddRow(backend,
+                "{\"userId\":2,\"userName\":\"张三\",\"mobile\":\"13800000002\"}", R.id.item2_addrember_panel)).setup().get();
+        hub.findViewById(R.id.from_contact_panel).performClick();
+        Intent pick = shadowOf(hub).getNextStartedActivityForResult().intent;
+        AddFromContactActivity page = Robolectric.buildActivity(AddFromContactActivity.class, pick).setup().get();
         ListView list = page.findViewById(R.id.contactlistView);
         Backend.await(() -> list.getAdapter() != null);
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.mine.manager.list.ManagerListPageTest;
 import com.renmetra.yzf.testing.Backend;
 
 import org.junit.Rule;
@@ -32,7 +33,8 @@ public class AddRemberFirstPageTest {
     @Test
     public void inputAndPickedContactLeadToTheForm() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        AddRemberFirstPage hub = Robolectric.buildActivity(AddRemberFirstPage.class).setup().get();
+        AddRemberFirstPage hub = Robolectric.buildActivity(AddRemberFirstPage.class,
+                ManagerListPageTest.tapAddRow(backend, "", R.id.item2_addrember_panel)).setup().get();
 
         hub.findViewById(R.id.input_mobile_panel).performClick();
         assertEquals(AddRemberPage.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.mine.manager.list.ManagerListPageTest;
 import com.renmetra.yzf.testing.Backend;
 import com.renmetra.yzf.util.PrefsUtil;
 
@@ -35,7 +36,8 @@ public class SharePopupTest {
     @Test
     public void inviteShowsTheQrCodeOfTheInviteLink() {
         PrefsUtil.putDzfString("invite_url", "https://invite.example/join?c=9");
-        AddRemberFirstPage hub = Robolectric.buildActivity(AddRemberFirstPage.class).setup().get();
+        AddRemberFirstPage hub = Robolectric.buildActivity(AddRemberFirstPage.class,
+                ManagerListPageTest.tapAddRow(backend, "", R.id.item2_addrember_panel)).setup().get();
         hub.findViewById(R.id.yqrember_panel).performClick();
 
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.mm.qkksign.SignManager;
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.personal.PersonalMainActivity;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
 import com.renmetra.yzf.util.PrefsUtil;
@@ -36,12 +37,18 @@ public class OfficeListActivityTest {
 
     @Test
     public void documentsAreListedSignedAndTheSignatureUploaded() {
-        PrefsUtil.getLoginPrefs().edit().putString("account_id", "42").commit();
         backend.server.answer(ApiUrls.WX_ENTREPRENEUR_UNSIGNED_DOCS, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"name\":\"张三\","
                 + "\"phone\":\"13800000000\",\"cardId\":\"110101199001011234\",\"nsrmc\":\"张三工作室\",\"haxtex\":\"h-1\","
                 + "\"documents\":[{\"uuid\":\"d-1\",\"name\":\"委托协议\"}]}}");
         backend.server.answer(ApiUrls.WX_UPDATE_SIGN, "{\"code\":200,\"msg\":\"ok\",\"data\":\"\"}");
-        OfficeListActivity page = Robolectric.buildActivity(OfficeListActivity.class).setup().get();
+        // 全才人 for a verified user whose video is recorded and whose documents are unsigned.
+        backend.server.answer(ApiUrls.REALNAME_CHECK, "{\"code\":200,\"msg\":\"ok\",\"data\":true}");
+        backend.server.answer(ApiUrls.REALNAME_CHANNEL, "{\"code\":200,\"msg\":\"ok\",\"data\":\"QKK\"}");
+        backend.server.answer(ApiUrls.WX_GET_ENTREPRENEUR, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"videoAuth\":true,\"signAuth\":false}}");
+        PersonalMainActivity main = RealNameRouteTest.open();
+        RealNameRouteTest.tapAllRoundedPerson(main);
+        Backend.await(() -> RealNameRouteTest.nextScreen(main) != null);
+        OfficeListActivity page = Robolectric.buildActivity(OfficeListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ListView list = page.findViewById(R.id.list_contract);
         Backend.await(() -> list.getAdapter().getCount() == 1);
         assertTrue(backend.server.lastRequest(ApiUrls.WX_ENTREPRENEUR_UNSIGNED_DOCS).body.contains("dzfUserId=42"));
@@ -64,7 +71,7 @@ public class OfficeListActivityTest {
     @Test
     public void theAllRoundedPersonAppLoadsItsPageWithTheUsersToken() {
         PrefsUtil.getLoginPrefs().edit().putString("token", "tok-42").commit();
-        AllRoundedPersonActivity app = Robolectric.buildActivity(AllRoundedPersonActivity.class).setup().get();
+        AllRoundedPersonActivity app = Robolectric.buildActivity(AllRoundedPersonActivity.class, Backend.tapAllAppsCell("全才人")).setup().get();
         shadowOf(getMainLooper()).idle();
 
         WebView web = findWebView(app.findViewById(R.id.webView));

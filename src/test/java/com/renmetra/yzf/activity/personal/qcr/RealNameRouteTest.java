@@ -38,7 +38,7 @@ public class RealNameRouteTest {
     @Rule
     public Backend backend = new Backend();
 
-    private PersonalMainActivity open() {
+    public static PersonalMainActivity open() {
         PrefsUtil.getLoginPrefs().edit().putBoolean("islogin", true).putString("account_id", "42")
                 .putString("mobile", "13800000000").commit();
         PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
@@ -47,7 +47,7 @@ public class RealNameRouteTest {
     }
 
     /** Taps the home grid's 全才人 cell. */
-    private static void tapAllRoundedPerson(PersonalMainActivity main) {
+    public static void tapAllRoundedPerson(PersonalMainActivity main) {
         GridView grid = main.findViewById(R.id.indexGridView);
         ListAdapter adapter = grid.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -67,7 +67,7 @@ public class RealNameRouteTest {
     }
 
     /** The next screen started, passing over AndPermission's own request screen. */
-    private static Intent nextScreen(PersonalMainActivity main) {
+    public static Intent nextScreen(PersonalMainActivity main) {
         Intent next;
         while ((next = shadowOf(main).peekNextStartedActivity()) != null
                 && next.getComponent().getClassName().equals(PermissionActivity.class.getName())) {

@@ -39,7 +39,7 @@ public class BossReportActivityTest {
                 + line + ",[{\"xm\":\"管理费用\",\"byje\":\"30\",\"bnljje\":\"300\",\"mxinfo\":[{\"xm\":\"办公费\",\"byje\":\"10\",\"bnljje\":\"90\"}]}],"
                 + line + "," + line + "," + line + "," + line + "," + line + "]}}");
         backend.server.answer(ApiUrls.LOGIN_DO, "{\"data\":{\"rescode\":\"0\",\"chargedept_num\":\"2\"}}");
-        BossReportActivity page = Robolectric.buildActivity(BossReportActivity.class).setup().get();
+        BossReportActivity page = Robolectric.buildActivity(BossReportActivity.class, Backend.tapAllAppsCell("老板报表")).setup().get();
         ViewPager pager = page.findViewById(R.id.viewpager);
         View month = pager.getChildAt(0);
         TextView title = month.findViewById(R.id.reportTitleTv);

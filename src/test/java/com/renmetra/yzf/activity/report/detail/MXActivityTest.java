@@ -34,7 +34,7 @@ public class MXActivityTest {
     public void assetRowsThenLiabilitiesOnThePickedRange() {
         backend.server.answer(ApiUrls.REPORT, "{\"data\":{\"rescode\":\"0\",\"resmsg\":["
                 + "{\"rq\":\"2024-03-05\",\"km\":\"1001 库存现金\",\"zy\":\"提现\",\"fx\":\"借\",\"jfmny\":\"500.00\",\"dfmny\":\"-\",\"ye\":\"1500.00\"}]}}");
-        MXActivity page = Robolectric.buildActivity(MXActivity.class).setup().get();
+        MXActivity page = Robolectric.buildActivity(MXActivity.class, Backend.tapAllAppsCell("明细账")).setup().get();
         assertEquals("明细账", ((TextView) page.findViewById(R.id.titleTextView)).getText().toString());
         ViewPager pager = page.findViewById(R.id.viewpager);
         ListView rows = pager.getChildAt(0).findViewById(R.id.zcListview);

@@ -37,11 +37,15 @@ public class FinanceAnalysisActivityTest {
     @Rule
     public Backend backend = new Backend();
 
+    private static FinanceAnalysisActivity open() {
+        return Robolectric.buildActivity(FinanceAnalysisActivity.class, Backend.tapAllAppsCell("财务分析")).setup().get();
+    }
+
     @Test
     public void taxBurdenWithoutThresholdThenExpenseShare() {
         backend.server.answer(ApiUrls.REPORT, "{\"data\":{\"rescode\":\"0\",\"resmsg\":{\"sfyjx\":\"\",\"zzsbg\":["
                 + "{\"month\":\"1\",\"sf\":\"2.5\",\"ljsf\":\"2.5\"},{\"month\":\"2\",\"sf\":\"1.5\",\"ljsf\":\"4.0\"}]}}}");
-        FinanceAnalysisActivity page = Robolectric.buildActivity(FinanceAnalysisActivity.class).setup().get();
+        FinanceAnalysisActivity page = open();
         ViewPager pager = page.findViewById(R.id.viewpager);
         BarChart bars = pager.getChildAt(0).findViewById(R.id.bar_char);
         Backend.await(() -> bars.getData() != null);
@@ -66,7 +70,7 @@ public class FinanceAnalysisActivityTest {
     @Test
     public void profitLineChartThenAPickedMonthWithoutData() {
         backend.server.answer(ApiUrls.REPORT, "{\"data\":{\"rescode\":\"1\",\"resmsg\":\"\"}}");
-        FinanceAnalysisActivity page = Robolectric.buildActivity(FinanceAnalysisActivity.class).setup().get();
+        FinanceAnalysisActivity page = open();
         // The first two tabs' three loads (the expense share asks again on resume) are answered.
         Backend.await(() -> ShadowDialog.getShownDialogs().size() == 3
                 && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));

@@ -38,7 +38,7 @@ public class MoreServiceActivityTest {
     public void listDetailAndInquiry() {
         backend.server.answer(ACTION, "{\"data\":{\"rescode\":\"0\",\"morelist\":[{\"mc\":\"工商服务\",\"blist\":["
                 + "{\"id\":\"s-7\",\"tpdz\":\"a.png\",\"fwxm\":\"公司注册\",\"fgsmc\":\"甲代账\",\"jdrmc\":\"李四\",\"jg\":\"300\",\"lxdh\":\"13900000000\"}]}]}}");
-        MoreServiceActivity page = Robolectric.buildActivity(MoreServiceActivity.class).setup().get();
+        MoreServiceActivity page = Robolectric.buildActivity(MoreServiceActivity.class, Backend.tapAllAppsCell("更多服务")).setup().get();
         RecyclerView list = page.findViewById(R.id.moreServiceRecyclerView);
         Backend.await(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(backend.server.lastRequest(ACTION).body.contains("operate=19"));

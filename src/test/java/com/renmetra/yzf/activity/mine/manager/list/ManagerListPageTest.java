@@ -34,6 +34,20 @@ public class ManagerListPageTest {
     @Rule
     public Backend backend = new Backend();
 
+    /**
+     * Opens 人员管理 as the admin with these members and taps this panel of the add row; gives the
+     * intent it starts.
+     */
+    public static Intent tapAddRow(Backend backend, String members, int panel) {
+        PrefsUtil.putDzfString("usergrade", "1");
+        backend.server.answer(ApiUrls.ENTERPRISE_LIST_USERS, "{\"code\":200,\"msg\":\"ok\",\"data\":[" + members + "]}");
+        ManagerListPage page = Robolectric.buildActivity(ManagerListPage.class, Backend.tapAllAppsCell("人员管理")).setup().get();
+        ListView list = page.findViewById(R.id.remberListView);
+        Backend.await(() -> list.getAdapter() != null);
+        list.getAdapter().getView(1, null, list).findViewById(panel).performClick();
+        return shadowOf(page).getNextStartedActivity();
+    }
+
     @Test
     public void membersAreListedInPinyinOrderAndOpenSearchAndDetail() {
         PrefsUtil.getLoginPrefs().edit().putString("account_id", "1").commit();
@@ -41,7 +55,7 @@ public class ManagerListPageTest {
         backend.server.answer(ApiUrls.ENTERPRISE_LIST_USERS, "{\"code\":200,\"msg\":\"ok\",\"data\":["
                 + "{\"userId\":2,\"userName\":\"张三\",\"mobile\":\"13800000002\",\"state\":1,\"admin\":false},"
                 + "{\"userId\":3,\"userName\":\"李四\",\"mobile\":\"13800000003\",\"state\":1,\"admin\":false}]}");
-        ManagerListPage page = Robolectric.buildActivity(ManagerListPage.class).setup().get();
+        ManagerListPage page = Robolectric.buildActivity(ManagerListPage.class, Backend.tapAllAppsCell("人员管理")).setup().get();
         ListView list = page.findViewById(R.id.remberListView);
         Backend.await(() -> list.getAdapter() != null);
 

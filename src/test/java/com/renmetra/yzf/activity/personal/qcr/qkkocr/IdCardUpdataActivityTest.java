@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.personal.PersonalMainActivity;
+import com.renmetra.yzf.activity.personal.qcr.RealNameRouteTest;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
 import com.renmetra.yzf.util.album.AlbumUtil;
@@ -28,6 +30,7 @@ import java.util.ArrayList;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +46,7 @@ public class IdCardUpdataActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private String picture(String name) throws IOException {
+    static String picture(TemporaryFolder folder, String name) throws IOException {
         File file = folder.newFile(name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -52,9 +55,23 @@ public class IdCardUpdataActivityTest {
     }
 
     /**
+     * The upload page as an unverified user reaches it: 全才人, then the real-name dialog's upload.
+     */
+    public static IdCardUpdataActivity open(Backend backend) {
+        backend.server.answer(ApiUrls.REALNAME_CHECK, "{\"code\":200,\"msg\":\"ok\",\"data\":false}");
+        backend.server.answer(ApiUrls.REALNAME_CHANNEL, "{\"code\":200,\"msg\":\"ok\",\"data\":\"QKK\"}");
+        PersonalMainActivity main = RealNameRouteTest.open();
+        RealNameRouteTest.tapAllRoundedPerson(main);
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_upload_qm).performClick();
+        Backend.await(() -> RealNameRouteTest.nextScreen(main) != null);
+        return Robolectric.buildActivity(IdCardUpdataActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /**
      * Taps a side, picks the album in the chooser, and answers the album with the picture.
      */
-    private void pick(IdCardUpdataActivity page, int side, String path) {
+    static void pick(IdCardUpdataActivity page, int side, String path) {
         page.findViewById(side).performClick();
         shadowOf(getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.photo_choose_dialog_album).performClick();
@@ -72,7 +89,7 @@ public class IdCardUpdataActivityTest {
      * The next screen the page opened, passing over the permission request it makes on opening,
      * which AndPermission may start late.
      */
-    private static Intent nextScreen(Activity page) {
+    static Intent nextScreen(Activity page) {
         Intent next;
         while ((next = shadowOf(page).peekNextStartedActivity()) != null
                 && next.getComponent().getClassName().equals(PermissionActivity.class.getName())) {
@@ -85,9 +102,9 @@ public class IdCardUpdataActivityTest {
     public void bothSidesAreReadByTheServerAndTheResultGoesOnToTheFaceCode() throws IOException {
         backend.server.answer(ApiUrls.REALNAME_OCR_IDCARD, "{\"code\":200,\"msg\":\"识别成功\",\"data\":{\"name\":\"张三\","
                 + "\"idcard\":\"110101199001011234\",\"nation\":\"汉\",\"validDate\":\"2020.01.01-2040.01.01\"}}");
-        IdCardUpdataActivity page = Robolectric.buildActivity(IdCardUpdataActivity.class).setup().get();
-        pick(page, R.id.front_frame, picture("front.jpg"));
-        pick(page, R.id.front_back, picture("back.jpg"));
+        IdCardUpdataActivity page = open(backend);
+        pick(page, R.id.front_frame, picture(folder, "front.jpg"));
+        pick(page, R.id.front_back, picture(folder, "back.jpg"));
 
         page.findViewById(R.id.tv_updata).performClick();
         Backend.await(() -> nextScreen(page) != null);
@@ -106,12 +123,12 @@ public class IdCardUpdataActivityTest {
 
     @Test
     public void uploadWithoutTheFrontSideAsksForItAndSendsNothing() {
-        IdCardUpdataActivity page = Robolectric.buildActivity(IdCardUpdataActivity.class).setup().get();
+        IdCardUpdataActivity page = open(backend);
 
         page.findViewById(R.id.tv_updata).performClick();
         shadowOf(getMainLooper()).idle();
 
         assertEquals("请上传身份证人像面", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.server.requests().isEmpty());
+        assertNull(backend.server.lastRequest(ApiUrls.REALNAME_OCR_IDCARD));
     }
 }

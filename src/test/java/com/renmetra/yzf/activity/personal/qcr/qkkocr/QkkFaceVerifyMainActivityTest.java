@@ -10,10 +10,13 @@ import com.renmetra.yzf.testing.Backend;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -28,11 +31,29 @@ public class QkkFaceVerifyMainActivityTest {
 
     @Rule
     public Backend backend = new Backend();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /**
+     * The face-code step as the ID-card upload's result page opens it once the card is read.
+     */
+    private QkkFaceVerifyMainActivity open() throws IOException {
+        backend.server.answer(ApiUrls.REALNAME_OCR_IDCARD, "{\"code\":200,\"msg\":\"识别成功\",\"data\":{\"name\":\"张三\"}}");
+        IdCardUpdataActivity upload = IdCardUpdataActivityTest.open(backend);
+        IdCardUpdataActivityTest.pick(upload, R.id.front_frame, IdCardUpdataActivityTest.picture(folder, "front.jpg"));
+        IdCardUpdataActivityTest.pick(upload, R.id.front_back, IdCardUpdataActivityTest.picture(folder, "back.jpg"));
+        upload.findViewById(R.id.tv_updata).performClick();
+        Backend.await(() -> IdCardUpdataActivityTest.nextScreen(upload) != null);
+        QkkIDOcrResultActivity result = Robolectric.buildActivity(QkkIDOcrResultActivity.class,
+                shadowOf(upload).getNextStartedActivity()).setup().get();
+        result.findViewById(R.id.tv_result_ok).performClick();
+        return Robolectric.buildActivity(QkkFaceVerifyMainActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
+    }
 
     @Test
-    public void theFetchedCodeIsShownAndHandedToTheRecording() {
+    public void theFetchedCodeIsShownAndHandedToTheRecording() throws IOException {
         backend.server.answer(ApiUrls.REALNAME_GEN_CODE, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"code\":\"3821\",\"expireTimeMillis\":0}}");
-        QkkFaceVerifyMainActivity page = Robolectric.buildActivity(QkkFaceVerifyMainActivity.class).setup().get();
+        QkkFaceVerifyMainActivity page = open();
         TextView code = page.findViewById(R.id.tv_read_num);
         Backend.await(() -> "3821".equals(code.getText().toString()));
 
@@ -45,9 +66,9 @@ public class QkkFaceVerifyMainActivityTest {
     }
 
     @Test
-    public void aFailedFetchOffersToFetchAgain() {
+    public void aFailedFetchOffersToFetchAgain() throws IOException {
         backend.server.answer(ApiUrls.REALNAME_GEN_CODE, "{\"code\":500,\"msg\":\"服务繁忙\"}");
-        QkkFaceVerifyMainActivity page = Robolectric.buildActivity(QkkFaceVerifyMainActivity.class).setup().get();
+        QkkFaceVerifyMainActivity page = open();
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog retry = ShadowDialog.getLatestDialog();
         assertEquals("获取验证码失败，是否重新获取？", ((TextView) retry.findViewById(R.id.phonenum)).getText().toString());

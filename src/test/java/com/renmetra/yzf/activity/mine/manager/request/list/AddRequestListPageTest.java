@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.mine.manager.list.ManagerListPageTest;
 import com.renmetra.yzf.activity.mine.manager.request.detail.AddRequestPage;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
@@ -37,7 +38,8 @@ public class AddRequestListPageTest {
                 + "{\"userId\":5,\"userName\":\"王五\",\"mobile\":\"13900000005\",\"state\":6},"
                 + "{\"userId\":6,\"userName\":\"赵六\",\"mobile\":\"13900000006\",\"state\":1}]}");
         backend.server.answer(ApiUrls.ENTERPRISE_REMOVE_USER, "{\"code\":200,\"msg\":\"ok\",\"data\":true}");
-        AddRequestListPage page = Robolectric.buildActivity(AddRequestListPage.class).setup().get();
+        AddRequestListPage page = Robolectric.buildActivity(AddRequestListPage.class,
+                ManagerListPageTest.tapAddRow(backend, "", R.id.item2_addrequest_panel)).setup().get();
         ListView list = page.findViewById(R.id.requestListView);
         Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
