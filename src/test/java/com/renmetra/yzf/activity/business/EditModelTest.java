@@ -59,7 +59,7 @@ public class EditModelTest {
     public void theEditedListIsSavedForThisAccount() {
         MenuStore.clearAll();
         PrefsUtil.getLoginPrefs().edit().putBoolean("islogin", true).putString("account_id", "42").commit();
-        EditModelActivity edit = Robolectric.buildActivity(EditModelActivity.class).setup().get();
+        EditModelActivity edit = Robolectric.buildActivity(EditModelActivity.class, Backend.tapAllAppsCell("编辑应用")).setup().get();
 
         DzfGridView mine = edit.findViewById(R.id.grid_tips);
         mine.getAdapter().getView(cell(mine, "我的企业"), null, mine).findViewById(R.id.delete_icon).performClick();

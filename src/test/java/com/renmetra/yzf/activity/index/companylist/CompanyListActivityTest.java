@@ -30,7 +30,7 @@ public class CompanyListActivityTest {
         backend.server.answer(ApiUrls.LOGIN_DO, "{\"data\":{\"rescode\":\"0\",\"isautologin\":\"1\",\"cpvos\":\"[]\",\"subcorpvos\":["
                 + "{\"priid\":\"p1\",\"corp\":\"c1\",\"tcorp\":\"t1\",\"cname\":\"甲公司\",\"accname\":\"代账一\"},"
                 + "{\"priid\":\"p2\",\"corp\":\"c2\",\"tcorp\":\"t2\",\"cname\":\"乙公司\",\"accname\":\"代账二\"}]}}");
-        CompanyListActivity activity = Robolectric.buildActivity(CompanyListActivity.class).setup().get();
+        CompanyListActivity activity = Robolectric.buildActivity(CompanyListActivity.class, Backend.tapAllAppsCell("切换公司")).setup().get();
         Backend.await(() -> activity.companyList.size() == 2);
         assertEquals("乙公司", activity.companyList.get(0).get("cname"));
         assertEquals("Y", activity.companyList.get(0).get("flag"));

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -33,18 +33,35 @@ public class ContractScreensTest {
     @Rule
     public Backend backend = new Backend();
 
-    @Test
-    public void aVerifiedUsersContractOpensForSigningOnceTheSealIsSet() {
+    /** 电子合同 of a verified user with the contract ht-9 listed; the seal status is answered so. */
+    private ContractActivity open(boolean sealed) {
         backend.server.answer(ApiUrls.REALNAME_CHECK, "{\"code\":200,\"data\":true}");
         backend.server.answer(ApiUrls.ECONTRACT_QUERY, "{\"code\":200,\"data\":["
                 + "{\"econtractid\":\"ht-9\",\"vmodelname\":\"代理记账合同\",\"istatus\":2,\"updatets\":\"2024-05-01 10:00:00\"}]}");
-        backend.server.answer(ApiUrls.SEAL_STATUS, "{\"code\":200,\"data\":true}");
-        ContractActivity activity = Robolectric.buildActivity(ContractActivity.class).setup().get();
+        backend.server.answer(ApiUrls.SEAL_STATUS, "{\"code\":200,\"data\":" + sealed + "}");
+        ContractActivity activity = Robolectric.buildActivity(ContractActivity.class, Backend.tapAllAppsCell("电子合同")).setup().get();
         android.support.v4.view.ViewPager pager = activity.findViewById(R.id.vp_contract_list);
         Backend.await(() -> pager.getAdapter() != null);
-        View screen = activity.getWindow().getDecorView();
+        Backend.await(() -> find(layOut(activity.getWindow().getDecorView()), "代理记账合同") != null);
+        return activity;
+    }
 
-        Backend.await(() -> find(layOut(screen), "代理记账合同") != null);
+    /** Taps the contract of an unsealed user and then this choice of each dialog that follows. */
+    private ContractActivity tapUnsealedContract(int... choices) {
+        ContractActivity activity = open(false);
+        rowOf(find(activity.getWindow().getDecorView(), "代理记账合同")).performClick();
+        for (int choice : choices) {
+            Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(choice) != null);
+            ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        }
+        return activity;
+    }
+
+    @Test
+    public void aVerifiedUsersContractOpensForSigningOnceTheSealIsSet() {
+        ContractActivity activity = open(true);
+        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.vp_contract_list);
         assertTrue(find(pager, "待签署") != null);
         assertTrue(backend.server.requests().stream()
                 .anyMatch(r -> r.path.endsWith(ApiUrls.ECONTRACT_QUERY) && r.body.contains("qrytype=1")));
@@ -62,14 +79,15 @@ public class ContractScreensTest {
         backend.server.answer(ApiUrls.ECONTRACT_UNSIGNED_DETAIL, "{\"code\":200,\"data\":\"<p>合同</p>\"}");
         backend.server.answer(ApiUrls.CORP_SEALS, "{\"code\":200,\"data\":[{\"pk_seal\":\"s1\",\"itype\":2,\"vstatus\":1,\"signid\":\"sign-1\"}]}");
         backend.server.answer(ApiUrls.ECONTRACT_UPDATE_SIGN, "{\"code\":200,\"data\":true}");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), QueRenActivity.class)
-                .putExtra("", 2).putExtra("extra", "ht-9");
+        ContractActivity contracts = open(true);
+        rowOf(find(contracts.getWindow().getDecorView(), "代理记账合同")).performClick();
+        Intent start = nextStarted(contracts, QueRenActivity.class);
         QueRenActivity activity = Robolectric.buildActivity(QueRenActivity.class, start).setup().get();
         Backend.await(() -> backend.server.lastRequest(ApiUrls.ECONTRACT_UNSIGNED_DETAIL) != null);
 
         activity.findViewById(R.id.queren_but).performClick();
-        Backend.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rb_gz) != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         TextView seal = dialog.findViewById(R.id.rb_gz);
         assertEquals("公章", seal.getText().toString());
         seal.performClick();
@@ -85,7 +103,9 @@ public class ContractScreensTest {
         backend.server.answer(ApiUrls.CORP_SEALS, "{\"code\":200,\"data\":[{\"pk_seal\":\"s7\",\"itype\":1,\"vstatus\":0,\"signid\":\"x\"}]}");
         backend.server.answer(ApiUrls.SEAL_IMAGE, "{\"code\":200,\"data\":\"iVBORw0KGgo=\"}");
         backend.server.answer(ApiUrls.SEAL_UPDATE_CONFIRM, "{\"code\":200,\"data\":true}");
-        QianZhangListActivity activity = Robolectric.buildActivity(QianZhangListActivity.class).setup().get();
+        ContractActivity contracts = tapUnsealedContract(R.id.textleave);
+        QianZhangListActivity activity = Robolectric.buildActivity(QianZhangListActivity.class,
+                nextStarted(contracts, QianZhangListActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.list_view);
         Backend.await(() -> list.getAdapter() != null);
         list.measure(0, 0);
@@ -101,7 +121,9 @@ public class ContractScreensTest {
     @Test
     public void anEmptyPadIsNotUploadedAndADrawnOneIs() {
         backend.server.answer(ApiUrls.SAVE_PERSON_SIGN, "{\"code\":200,\"data\":true}");
-        MakeQianMingActivity activity = Robolectric.buildActivity(MakeQianMingActivity.class).setup().get();
+        ContractActivity contracts = tapUnsealedContract(R.id.textaway, R.id.tv_upload_qm);
+        MakeQianMingActivity activity = Robolectric.buildActivity(MakeQianMingActivity.class,
+                nextStarted(contracts, MakeQianMingActivity.class)).setup().get();
         LinePathView pad = activity.findViewById(R.id.linePathView);
         pad.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));

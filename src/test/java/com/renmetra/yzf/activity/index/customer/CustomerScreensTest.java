@@ -13,6 +13,7 @@ import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.index.customer.addcustomer.AddCustomerNewActivity;
 import com.renmetra.yzf.activity.index.customer.fragment.CustomerSearchActivity;
 import com.renmetra.yzf.activity.index.kp.KpAddActivity;
+import com.renmetra.yzf.activity.index.kp.KpAddActivityTest;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
 
@@ -57,7 +58,7 @@ public class CustomerScreensTest {
     @Test
     public void thePickerHandsTheTappedCustomerToTheInvoiceApplicationAndCloses() {
         backend.server.answer(ApiUrls.BILL_BUSI_ACTION, ONE_CUSTOMER);
-        KpAddActivity application = Robolectric.buildActivity(KpAddActivity.class).setup().get();
+        KpAddActivity application = KpAddActivityTest.open();
         application.findViewById(R.id.KpCompanyNameTv).performClick();
         CustomerActivity activity = Robolectric.buildActivity(CustomerActivity.class,
                 started(application, CustomerActivity.class)).setup().get();

@@ -36,7 +36,7 @@ public class InvoiceListMainActivityTest {
     @Test
     public void datesLoadAPageAtATimeUntilAShortOneAndOpenTheirInvoices() {
         backend.server.answer(ApiUrls.BILL_BUSI_ACTION, page(10, 20));
-        InvoiceListMainActivity activity = Robolectric.buildActivity(InvoiceListMainActivity.class).setup().get();
+        InvoiceListMainActivity activity = Robolectric.buildActivity(InvoiceListMainActivity.class, Backend.tapAllAppsCell("增值税发票汇总")).setup().get();
         Backend.await(() -> activity.getDataList().size() == 20);
         assertTrue(backend.server.lastRequest(ApiUrls.BILL_BUSI_ACTION).body.contains("operate=16"));
 

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.index.customer.dao.CustomerDetailModel;
 import com.renmetra.yzf.activity.index.customer.dao.EventCustomModel;
+import com.renmetra.yzf.activity.index.kptj.KpTongJiActivity;
 import com.renmetra.yzf.activity.index.tax_raise_.dao.Goods;
 import com.renmetra.yzf.event.EventBusHelper;
 import com.renmetra.yzf.net.ApiUrls;
@@ -18,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class KpAddActivityTest {
@@ -27,10 +28,17 @@ public class KpAddActivityTest {
     @Rule
     public Backend backend = new Backend();
 
+    /** The invoice application, from 开票统计's add button. */
+    public static KpAddActivity open() {
+        KpTongJiActivity stats = Robolectric.buildActivity(KpTongJiActivity.class, Backend.tapAllAppsCell("开票统计")).setup().get();
+        stats.findViewById(R.id.rightImageBtn).performClick();
+        return Robolectric.buildActivity(KpAddActivity.class, shadowOf(stats).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void anApplicationWithoutGoodsIsRefusedAndOneWithAGoodsLineIsSent() {
+        KpAddActivity activity = open();
         backend.server.answer(ApiUrls.BILL_BUSI_ACTION, "{\"data\":{\"rescode\":\"0\",\"resmsg\":\"提交成功\"}}");
-        KpAddActivity activity = Robolectric.buildActivity(KpAddActivity.class).setup().get();
         CustomerDetailModel buyer = new CustomerDetailModel();
         buyer.setId("kh-1");
         buyer.setQymc("甲公司");
@@ -41,7 +49,7 @@ public class KpAddActivityTest {
 
         activity.findViewById(R.id.kpAddBtn).performClick();
         assertEquals("请添加开票商品", ShadowToast.getTextOfLatestToast());
-        assertNull(backend.server.lastRequest(ApiUrls.BILL_BUSI_ACTION));
+        assertTrue(backend.server.requests().stream().noneMatch(r -> r.body.contains("operate=15")));
 
         Goods goods = new Goods();
         goods.setId("sp-1");

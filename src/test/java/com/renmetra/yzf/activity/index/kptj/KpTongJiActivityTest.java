@@ -31,7 +31,7 @@ public class KpTongJiActivityTest {
         backend.server.answer(ApiUrls.BILL_BUSI_ACTION, "{\"data\":{\"rescode\":\"0\",\"resmsg\":["
                 + "{\"id\":\"kp-1\",\"kpCompanyName\":\"甲公司\",\"kpStatus\":0,\"kpStatusTypeName\":\"申请中\",\"kpJinE\":\"113.00\",\"sqrq_str\":\"2026-12-01\"},"
                 + "{\"id\":\"kp-2\",\"kpCompanyName\":\"乙公司\",\"kpStatus\":1,\"kpStatusTypeName\":\"已开票\",\"kpJinE\":\"50.00\",\"sqrq_str\":\"2026-11-20\"}]}}");
-        KpTongJiActivity activity = Robolectric.buildActivity(KpTongJiActivity.class).setup().get();
+        KpTongJiActivity activity = Robolectric.buildActivity(KpTongJiActivity.class, Backend.tapAllAppsCell("开票统计")).setup().get();
         ListView list = activity.findViewById(R.id.pjtongjiListView);
         Backend.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
         assertTrue(backend.server.lastRequest(ApiUrls.BILL_BUSI_ACTION).body.contains("operate=5"));

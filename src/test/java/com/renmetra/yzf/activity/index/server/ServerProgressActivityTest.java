@@ -37,15 +37,32 @@ public class ServerProgressActivityTest {
     @Rule
     public Backend backend = new Backend();
 
-    @Test
-    public void itemsAndStepsAreListedAndAStepOpensItsDetail() {
+    /** 服务进度 with one item of two steps, b1 and b2, listed. */
+    private ServerProgressActivity open() {
         backend.server.answer(ApiUrls.SERVER_API_PATH, "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"vtypename\":\"工商注册\","
                 + "\"ts\":\"2024-03-01\",\"tstatus\":2,\"stepbody\":[{\"task_id\":\"t1\",\"task_id_b\":\"b1\","
                 + "\"vstepname\":\"核名\",\"aetime\":\"2024-03-02\",\"bstatus\":4},{\"task_id\":\"t1\",\"task_id_b\":\"b2\","
                 + "\"vstepname\":\"领执照\",\"aetime\":\"\",\"bstatus\":1}]}]}");
-        ServerProgressActivity page = Robolectric.buildActivity(ServerProgressActivity.class).setup().get();
+        ServerProgressActivity page = Robolectric.buildActivity(ServerProgressActivity.class, Backend.tapAllAppsCell("服务进度")).setup().get();
         ExpandableListView list = page.findViewById(R.id.zcListview);
         Backend.await(() -> list.getExpandableListAdapter() != null);
+        return page;
+    }
+
+    /** Step b1's detail, opened from its row, with this answer. */
+    private ServerProgressDetaliActivity openStep(String detail) {
+        ServerProgressActivity progress = open();
+        ExpandableListView list = progress.findViewById(R.id.zcListview);
+        list.expandGroup(0);
+        list.performItemClick(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), 1, 0);
+        backend.server.answer(ApiUrls.SERVER_API_PATH, detail);
+        return Robolectric.buildActivity(ServerProgressDetaliActivity.class, shadowOf(progress).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void itemsAndStepsAreListedAndAStepOpensItsDetail() {
+        ServerProgressActivity page = open();
+        ExpandableListView list = page.findViewById(R.id.zcListview);
         assertTrue(backend.server.lastRequest(ApiUrls.SERVER_API_PATH).query.contains("operate=22"));
         View group = list.getExpandableListAdapter().getGroupView(0, false, null, list);
         assertEquals("办理中", ((TextView) group.findViewById(R.id.tv_group_states)).getText().toString());
@@ -62,11 +79,9 @@ public class ServerProgressActivityTest {
 
     @Test
     public void aStepShowsItsDocumentsAndOpensAnAttachment() {
-        backend.server.answer(ApiUrls.SERVER_API_PATH, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"vstepname\":\"核名\","
+        ServerProgressDetaliActivity page = openStep("{\"code\":200,\"msg\":\"ok\",\"data\":{\"vstepname\":\"核名\","
                 + "\"aetime\":\"2024-03-02\",\"bstatus\":4,\"filebody\":[{\"vfname\":\"身份证\",\"vfetype\":1}],"
                 + "\"attachbody\":[{\"vfname\":\"核名通知书\",\"name\":\"hm.pdf\",\"filetype\":\"pdf\",\"task_id_b3\":\"f9\"}]}}");
-        Intent intent = new Intent().putExtra("task_id", "t1").putExtra("task_id_b", "b1");
-        ServerProgressDetaliActivity page = Robolectric.buildActivity(ServerProgressDetaliActivity.class, intent).setup().get();
         LinearLayout attachments = page.findViewById(R.id.list_detail_make);
         Backend.await(() -> attachments.getChildCount() == 1);
         String sent = backend.server.lastRequest(ApiUrls.SERVER_API_PATH).body;
@@ -86,14 +101,14 @@ public class ServerProgressActivityTest {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        ServerProgressDetaliActivity step = openStep("{\"code\":200,\"msg\":\"ok\",\"data\":{\"vstepname\":\"核名\",\"bstatus\":4,"
+                + "\"attachbody\":[{\"vfname\":\"扫描件\",\"name\":\"scan.png\",\"filetype\":\"png\",\"task_id_b3\":\"f7\"}]}}");
+        LinearLayout attachments = step.findViewById(R.id.list_detail_make);
+        Backend.await(() -> attachments.getChildCount() == 1);
         backend.server.answer(ApiUrls.SERVER_API_PATH, "{\"code\":200,\"msg\":\"ok\",\"data\":\""
                 + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\"}");
-        ServerDetailBean.AttachbodyBean attachment = new ServerDetailBean.AttachbodyBean();
-        attachment.setName("scan.png");
-        attachment.setFiletype("png");
-        attachment.setTask_id_b3("f7");
-        Intent intent = new Intent().putExtra("data", attachment);
-        MakeDataDetailAcyivity page = Robolectric.buildActivity(MakeDataDetailAcyivity.class, intent).setup().get();
+        attachments.getChildAt(0).performClick();
+        MakeDataDetailAcyivity page = Robolectric.buildActivity(MakeDataDetailAcyivity.class, shadowOf(step).getNextStartedActivity()).setup().get();
         ImageView image = page.findViewById(R.id.image_make_data);
         Backend.await(() -> image.getVisibility() == View.VISIBLE);
         assertTrue(backend.server.lastRequest(ApiUrls.SERVER_API_PATH).body.contains("taskId_b3=f7"));

@@ -36,7 +36,7 @@ public class TaxRequestListActivityTest {
         backend.server.answer(ApiUrls.REPORT, "{\"code\":\"200\",\"msg\":\"\",\"data\":{\"chargedept\":\"1\",\"resmsg\":["
                 + "{\"title\":\"第一季度\",\"zzs\":\"300.00\",\"cjs\":\"21.00\",\"jyffj\":\"9.00\",\"dfjyf\":\"6.00\","
                 + "\"grsds\":\"0.00\",\"sds\":\"120.00\",\"hj\":\"456.00\",\"bqld\":\"0.00\"}]}}");
-        TaxRequestListActivity page = Robolectric.buildActivity(TaxRequestListActivity.class).setup().get();
+        TaxRequestListActivity page = Robolectric.buildActivity(TaxRequestListActivity.class, Backend.tapAllAppsCell("纳税需求")).setup().get();
         ListView list = page.findViewById(R.id.tax_req_list_lv);
         Backend.await(() -> list.getAdapter() != null);
         String thisYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));

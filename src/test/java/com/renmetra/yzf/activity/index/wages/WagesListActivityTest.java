@@ -29,15 +29,22 @@ public class WagesListActivityTest {
     @Rule
     public Backend backend = new Backend();
 
-    @Test
-    public void recordsAreListedAndARecordOpensItsDetail() {
-        PrefsUtil.getDzfPrefs().edit().putString("cname", "测试公司").commit();
+    /** 我的工资 with the records w1 and w2 listed. */
+    private WagesListActivity open() {
         backend.server.answer(ApiUrls.REPORT, "{\"code\":\"200\",\"msg\":\"\",\"data\":{\"resmsg\":["
                 + "{\"id\":\"w1\",\"yfgz\":\"8000.00\",\"sfgz\":\"7100.00\",\"qj\":\"2024-02\"},"
                 + "{\"id\":\"w2\",\"yfgz\":\"8000.00\",\"sfgz\":\"7050.00\",\"qj\":\"2024-01\"}]}}");
-        WagesListActivity page = Robolectric.buildActivity(WagesListActivity.class).setup().get();
+        WagesListActivity page = Robolectric.buildActivity(WagesListActivity.class, Backend.tapAllAppsCell("我的工资")).setup().get();
         ListView list = page.findViewById(R.id.wagesListView);
         Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        return page;
+    }
+
+    @Test
+    public void recordsAreListedAndARecordOpensItsDetail() {
+        PrefsUtil.getDzfPrefs().edit().putString("cname", "测试公司").commit();
+        WagesListActivity page = open();
+        ListView list = page.findViewById(R.id.wagesListView);
         String sent = backend.server.lastRequest(ApiUrls.REPORT).body;
         assertTrue(sent, sent.contains("operate=16") && sent.contains("page=1") && sent.contains("rows=10"));
 
@@ -51,11 +58,13 @@ public class WagesListActivityTest {
 
     @Test
     public void aRecordShowsItsNetPayAndItsEightItems() {
+        WagesListActivity records = open();
+        ListView rows = records.findViewById(R.id.wagesListView);
+        rows.getAdapter().getView(rows.getHeaderViewsCount() + 1, null, rows).performClick();
         backend.server.answer(ApiUrls.REPORT, "{\"data\":{\"rescode\":\"0\",\"resmsg\":{\"id\":\"w2\",\"title\":\"2024年01月工资\","
                 + "\"yfgz\":\"8000.00\",\"sfgz\":\"7050.00\",\"yanglaobx\":\"640.00\",\"yiliaobx\":\"160.00\",\"shiyebx\":\"40.00\","
                 + "\"zfgjj\":\"100.00\",\"ynssde\":\"2060.00\",\"shuilv\":\"3%\",\"grsds\":\"10.00\"}}}");
-        Intent intent = new Intent().putExtra("id", "w2");
-        WagesDetailActivity page = Robolectric.buildActivity(WagesDetailActivity.class, intent).setup().get();
+        WagesDetailActivity page = Robolectric.buildActivity(WagesDetailActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
         ListView list = page.findViewById(R.id.wagesDetailListView);
         Backend.await(() -> list.getAdapter() != null);
         assertTrue(backend.server.lastRequest(ApiUrls.REPORT).body.contains("id=w2"));

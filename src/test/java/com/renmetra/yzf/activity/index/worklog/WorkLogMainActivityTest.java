@@ -38,7 +38,7 @@ public class WorkLogMainActivityTest {
 
     @Test
     public void theHomeOpensTheSentListAndTheDailyLogEditor() {
-        WorkLogMainActivity home = Robolectric.buildActivity(WorkLogMainActivity.class).setup().get();
+        WorkLogMainActivity home = Robolectric.buildActivity(WorkLogMainActivity.class, Backend.tapAllAppsCell("工作日志")).setup().get();
         home.findViewById(R.id.mysend_worklog_panel).performClick();
         Intent list = shadowOf(home).getNextStartedActivity();
         assertEquals(WorkLogListActivity.class.getName(), list.getComponent().getClassName());
@@ -56,8 +56,9 @@ public class WorkLogMainActivityTest {
         backend.server.answer(PATH, "{\"data\":{\"rescode\":\"0\",\"resmsg\":[{\"id\":\"g1\",\"sign_type\":\"2\","
                 + "\"username\":\"王五\",\"creattime\":\"2024-03-01 18:00\",\"todaycompleted\":\"对账\",\"undone\":\"报税\","
                 + "\"recipient\":\"张三\",\"iread\":\"0\"}]}}");
-        Intent start = new Intent().putExtra(WorkLogListActivity.Companion.getFormKey(), "10");
-        WorkLogListActivity page = Robolectric.buildActivity(WorkLogListActivity.class, start).setup().get();
+        WorkLogMainActivity home = Robolectric.buildActivity(WorkLogMainActivity.class, Backend.tapAllAppsCell("工作日志")).setup().get();
+        home.findViewById(R.id.mysend_worklog_panel).performClick();
+        WorkLogListActivity page = Robolectric.buildActivity(WorkLogListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Backend.await(() -> page.getList().size() == 1);
         String sent = backend.server.lastRequest(PATH).body;
         assertTrue(sent, sent.contains("operate=10") && sent.contains("userid=u7") && sent.contains("page=1"));

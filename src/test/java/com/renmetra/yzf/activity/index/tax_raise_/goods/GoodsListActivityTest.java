@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.index.kp.KpAddActivity;
+import com.renmetra.yzf.activity.index.kp.KpAddActivityTest;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
 
@@ -65,7 +66,7 @@ public class GoodsListActivityTest {
     @Test
     public void aPickedGoodsBecomesALineOfTheApplicationOnceItsPriceIsANumber() {
         backend.server.answer(ApiUrls.BILL_BUSI_ACTION, ONE_GOODS);
-        KpAddActivity application = Robolectric.buildActivity(KpAddActivity.class).setup().get();
+        KpAddActivity application = KpAddActivityTest.open();
         application.findViewById(R.id.add_goods_layout).performClick();
         GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class,
                 started(application, GoodsListActivity.class)).setup().get();
