@@ -61,7 +61,7 @@ public class AccountsActivityTest {
     @Test
     public void monthListRemindsARowAndOpensItsDetail() {
         backend.server.answer(PATH, LIST);
-        AccountsActivity list = Robolectric.buildActivity(AccountsActivity.class).setup().get();
+        AccountsActivity list = Robolectric.buildActivity(AccountsActivity.class, Backend.tapAllAppsCell("做账进度")).setup().get();
         AccountsFragment fragment = (AccountsFragment) list.getSupportFragmentManager().getFragments().get(0);
         Backend.await(() -> fragment.getItems().size() == 1);
         assertEquals("2024-05", AccountsActivity.period);
@@ -87,7 +87,7 @@ public class AccountsActivityTest {
     @Test
     public void searchFiltersByNameAndAnEmptyKeyListsTheWholeMonth() {
         backend.server.answer(PATH, LIST);
-        AccountsActivity list = Robolectric.buildActivity(AccountsActivity.class).setup().get();
+        AccountsActivity list = Robolectric.buildActivity(AccountsActivity.class, Backend.tapAllAppsCell("做账进度")).setup().get();
         Backend.await(() -> count("1101") == 1);
         list.findViewById(R.id.ll_search).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();

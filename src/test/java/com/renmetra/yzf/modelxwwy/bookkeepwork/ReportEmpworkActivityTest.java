@@ -43,7 +43,7 @@ public class ReportEmpworkActivityTest {
         backend.server.answer(PATH, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":{\"title\":\"2024-04\","
                 + "\"items\":[{\"kjid\":\"u1\",\"name\":\"李会计\",\"khCount\":3,\"pzCount\":20,\"flCount\":5,"
                 + "\"year\":\"2024\",\"month\":\"4\"}]}}");
-        ReportEmpworkActivity report = Robolectric.buildActivity(ReportEmpworkActivity.class).setup().get();
+        ReportEmpworkActivity report = Robolectric.buildActivity(ReportEmpworkActivity.class, Backend.tapAllAppsCell("记账工作量")).setup().get();
         EmployeeWorkFragment fragment = (EmployeeWorkFragment) report.getSupportFragmentManager().getFragments().get(0);
         Backend.await(() -> fragment.getItems().size() == 1);
         String sent = backend.server.lastRequest(PATH).body;

@@ -41,7 +41,7 @@ public class ReportProxyActivityTest {
     @Test
     public void listOpensARowsDetail() {
         backend.server.answer(PATH, LIST);
-        ReportProxyActivity list = Robolectric.buildActivity(ReportProxyActivity.class).setup().get();
+        ReportProxyActivity list = Robolectric.buildActivity(ReportProxyActivity.class, Backend.tapAllAppsCell("代收代缴")).setup().get();
         assertEquals("代收代缴", ((TextView) list.findViewById(R.id.titleTextView)).getText().toString());
         ProxyPayFragment fragment = (ProxyPayFragment) list.getSupportFragmentManager().getFragments().get(0);
         Backend.await(() -> fragment.getItems().size() == 1);
@@ -69,7 +69,7 @@ public class ReportProxyActivityTest {
     @Test
     public void searchSendsTheKey() {
         backend.server.answer(PATH, LIST);
-        ReportProxyActivity list = Robolectric.buildActivity(ReportProxyActivity.class).setup().get();
+        ReportProxyActivity list = Robolectric.buildActivity(ReportProxyActivity.class, Backend.tapAllAppsCell("代收代缴")).setup().get();
         list.findViewById(R.id.ll_common_tosearch_container).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(ProxySearchActivity.class.getName(), open.getComponent().getClassName());

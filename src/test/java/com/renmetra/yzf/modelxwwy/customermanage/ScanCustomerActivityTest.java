@@ -40,7 +40,7 @@ public class ScanCustomerActivityTest {
     @Test
     public void directoryListsCustomers() {
         backend.server.answer(PATH, LIST);
-        ScanCustomerActivity directory = Robolectric.buildActivity(ScanCustomerActivity.class).setup().get();
+        ScanCustomerActivity directory = Robolectric.buildActivity(ScanCustomerActivity.class, Backend.tapAllAppsCell("客户管理")).setup().get();
         assertEquals("客户管理", ((TextView) directory.findViewById(R.id.moudle_title_tv)).getText().toString());
         ScanCustomerListFragment fragment = (ScanCustomerListFragment) directory.getSupportFragmentManager().getFragments().get(0);
         Backend.await(() -> fragment.getItems().size() == 1);
@@ -54,7 +54,7 @@ public class ScanCustomerActivityTest {
     @Test
     public void searchRefusesAnEmptyKeyAndSendsAKey() {
         backend.server.answer(PATH, LIST);
-        ScanCustomerActivity directory = Robolectric.buildActivity(ScanCustomerActivity.class).setup().get();
+        ScanCustomerActivity directory = Robolectric.buildActivity(ScanCustomerActivity.class, Backend.tapAllAppsCell("客户管理")).setup().get();
         Backend.await(() -> backend.server.requests().size() == 1);
         directory.findViewById(R.id.ll_search).performClick();
         Intent open = shadowOf(directory).getNextStartedActivity();

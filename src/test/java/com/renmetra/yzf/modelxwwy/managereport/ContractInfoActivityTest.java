@@ -39,7 +39,7 @@ public class ContractInfoActivityTest {
                 + "{\"contractid\":\"c1\",\"corpkna\":\"甲公司\",\"corpkco\":\"A001\",\"vccode\":\"HT-01\","
                 + "\"signdate\":\"2024-01-05\",\"nmny\":\"1200.00\",\"ystlmny\":\"600.00\",\"qktotalmny\":\"600.00\","
                 + "\"stypename\":\"代账\",\"time\":\"1704412800000\"}]}}");
-        ContractInfoActivity list = Robolectric.buildActivity(ContractInfoActivity.class).setup().get();
+        ContractInfoActivity list = Robolectric.buildActivity(ContractInfoActivity.class, Backend.tapAllAppsCell("合同信息")).setup().get();
         ContractInfoFragment fragment = (ContractInfoFragment) list.getSupportFragmentManager().getFragments().get(0);
         Backend.await(() -> fragment.getItems().size() == 1);
         String sent = backend.server.lastRequest(PATH).body;

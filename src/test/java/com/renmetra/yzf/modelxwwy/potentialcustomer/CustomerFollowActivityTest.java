@@ -46,7 +46,7 @@ public class CustomerFollowActivityTest {
     public void aFollowUpIsSavedAndTheListReloads() {
         backend.server.answer(PATH, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":["
                 + "{\"pkcustno\":\"p1\",\"cusname\":\"乙公司\",\"timestamp\":\"1711900000000\"}]}");
-        ActivityController<HideCustomerListActivity> shown = Robolectric.buildActivity(HideCustomerListActivity.class).setup();
+        ActivityController<HideCustomerListActivity> shown = Robolectric.buildActivity(HideCustomerListActivity.class, Backend.tapAllAppsCell("潜在客户")).setup();
         HideCustomerListActivity list = shown.get();
         CustomerInfoActivity.start(list, "p1");
         CustomerInfoActivity info = Robolectric.buildActivity(CustomerInfoActivity.class,

@@ -39,7 +39,7 @@ public class HideCustomerListActivityTest {
         backend.server.answer(PATH, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":["
                 + "{\"pkcustno\":\"p1\",\"cusname\":\"乙公司\",\"cusmobile\":\"13900000000\",\"followdate\":\"2024-04-01\","
                 + "\"timestamp\":\"1711900000000\"}]}");
-        HideCustomerListActivity host = Robolectric.buildActivity(HideCustomerListActivity.class).setup().get();
+        HideCustomerListActivity host = Robolectric.buildActivity(HideCustomerListActivity.class, Backend.tapAllAppsCell("潜在客户")).setup().get();
         PotentialCustomerListFragment list = (PotentialCustomerListFragment) host.getSupportFragmentManager().getFragments().get(0);
         Backend.await(() -> list.getItems().size() == 1);
         String sent = backend.server.lastRequest(PATH).body;

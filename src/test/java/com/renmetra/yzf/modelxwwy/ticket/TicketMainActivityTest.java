@@ -89,7 +89,7 @@ public class TicketMainActivityTest {
     @Test
     public void searchOfTheCollectedTabSendsTheKey() {
         backend.server.answer(PATH, LIST);
-        TicketMainActivity main = Robolectric.buildActivity(TicketMainActivity.class).setup().get();
+        TicketMainActivity main = openFromMenu();
         Backend.await(() -> backend.server.requests().size() == 2);
         main.<android.support.v4.view.ViewPager>findViewById(R.id.vp_ticket_main).setCurrentItem(1);
         main.findViewById(R.id.iv_ticket_main_search).performClick();

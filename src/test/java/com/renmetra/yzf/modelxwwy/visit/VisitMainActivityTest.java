@@ -41,7 +41,7 @@ public class VisitMainActivityTest {
                 + "{\"status\":1,\"visitId\":\"v1\",\"corpkId\":\"c5\",\"cptype\":\"1\",\"corpName\":\"丙公司\","
                 + "\"name\":\"王五\",\"phone\":\"13600000000\",\"planTime\":\"2024-03-01 10:00\","
                 + "\"actualTime\":\"2024-03-01 10:30\",\"date\":\"2024-03-01\"}]}");
-        VisitMainActivity main = Robolectric.buildActivity(VisitMainActivity.class).setup().get();
+        VisitMainActivity main = Robolectric.buildActivity(VisitMainActivity.class, Backend.tapAllAppsCell("客户拜访")).setup().get();
         TodayNoFinishListFragment today = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof TodayNoFinishListFragment) {

@@ -8,15 +8,19 @@ import android.widget.TextView;
 
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.index.fpcy.detail.FpcyDetailActivity;
+import com.renmetra.yzf.activity.index.piaoju.progress.PjProgressDetailActivityTest;
+import com.renmetra.yzf.activity.index.piaoju.progress.detail.PjProgressDetailActivity;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,21 +32,23 @@ public class FpcyActivityTest {
 
     @Rule
     public Backend backend = new Backend();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void theGroupsInvoicesOpenTheirCheckDetail() {
+    public void theGroupsInvoicesOpenTheirCheckDetail() throws IOException {
         backend.server.answer(ApiUrls.IMAGE_IDENTIFY, "{\"data\":{\"rescode\":0,\"resmsg\":["
                 + "{\"id\":\"ocr-1\",\"fpdm\":\"044001900111\",\"fphm\":\"12345678\",\"jshj\":\"106.00\",\"kprq\":\"2024-05-01\",\"zt\":1,\"filepath\":\"a.jpg\"}]}}");
         backend.server.answer(ApiUrls.IMAGE_IDENTIFY_DETAIL, "{\"data\":{\"rescode\":0,\"resmsg\":"
                 + "{\"fplx\":\"1\",\"fpdm\":\"044001900111\",\"fphm\":\"12345678\",\"jshj\":\"106.00\",\"gmf\":\"甲公司\",\"xsf\":\"乙公司\",\"zt\":1}}}");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), FpcyActivity.class)
-                .putExtra(FpcyActivity.GROUP_KEY_EXTRA, "group-7");
-        FpcyActivity activity = Robolectric.buildActivity(FpcyActivity.class, start).setup().get();
+        PjProgressDetailActivity group = PjProgressDetailActivityTest.open(backend, folder, "已驳回");
+        group.findViewById(R.id.nav_right_view_tv).performClick();
+        FpcyActivity activity = Robolectric.buildActivity(FpcyActivity.class, shadowOf(group).getNextStartedActivity()).setup().get();
         View container = activity.findViewById(R.id.container_history_list);
 
         Backend.await(() -> find(container, "12345678") != null);
         assertEquals("查验异常", ((TextView) find(container, "查验异常")).getText().toString());
-        assertTrue(backend.server.lastRequest(ApiUrls.IMAGE_IDENTIFY).body.contains("groupkey=group-7"));
+        assertTrue(backend.server.lastRequest(ApiUrls.IMAGE_IDENTIFY).body.contains("groupkey=g-1"));
 
         View row = find(container, "12345678");
         while (!(row.getParent() instanceof RecyclerView)) {

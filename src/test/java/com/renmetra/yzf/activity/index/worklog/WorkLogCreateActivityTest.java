@@ -43,8 +43,9 @@ public class WorkLogCreateActivityTest {
         backend.server.answer(USERS, "{\"data\":{\"rescode\":\"0\",\"resmsg\":[{\"userid\":\"u1\",\"account_id\":\"a1\","
                 + "\"username\":\"张三\",\"photopath\":\"\",\"tel\":\"13800000000\"},{\"userid\":\"u2\",\"account_id\":\"a2\","
                 + "\"username\":\"李四\",\"photopath\":\"\",\"tel\":\"\"}]}}");
-        Intent start = new Intent().putExtra("fw", "2");
-        WorkLogCreateActivity page = Robolectric.buildActivity(WorkLogCreateActivity.class, start).setup().get();
+        WorkLogMainActivity home = WorkLogMainActivityTest.home();
+        home.findViewById(R.id.worklog_dayBtn).performClick();
+        WorkLogCreateActivity page = Robolectric.buildActivity(WorkLogCreateActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 
         page.findViewById(R.id.rightBtn).performClick();
         assertEquals(page.getString(R.string.worklog_no_today_str), ShadowToast.getTextOfLatestToast());

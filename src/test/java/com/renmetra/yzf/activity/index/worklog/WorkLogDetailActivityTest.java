@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.index.worklog.detail.WorkLogDetailActivity;
+import com.renmetra.yzf.activity.index.worklog.list.WorkLogListActivity;
 import com.renmetra.yzf.activity.index.worklog.list.dao.WorkLogEvent;
 import com.renmetra.yzf.activity.index.worklog.msgdetail.MsgWorkLogDetailActivity;
 import com.renmetra.yzf.event.EventBusHelper;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A work log's detail, from the list (the row is then marked read) and from its message.
@@ -43,11 +45,12 @@ public class WorkLogDetailActivityTest {
 
     @Test
     public void aLogFromTheListIsShownAndMarkedRead() {
+        WorkLogListActivity list = WorkLogMainActivityTest.openSent(backend, "{\"id\":\"g2\",\"sign_type\":\"1\",\"username\":\"王五\"}");
+        Backend.row(list.findViewById(R.id.mXRecyclerView), R.id.userNameTV).performClick();
         backend.server.answer(PATH, WEEKLY);
         EventBusHelper.register(this);
         try {
-            Intent start = new Intent().putExtra("id", "g2").putExtra("sign_type", "1").putExtra("position", 3);
-            WorkLogDetailActivity page = Robolectric.buildActivity(WorkLogDetailActivity.class, start).setup().get();
+            WorkLogDetailActivity page = Robolectric.buildActivity(WorkLogDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
             TextView content = page.findViewById(R.id.worklog_finish_content_tv);
             Backend.await(() -> "年报".equals(content.getText().toString()));
             String sent = backend.server.lastRequest(PATH).body;
@@ -55,7 +58,7 @@ public class WorkLogDetailActivityTest {
             assertEquals(page.getString(R.string.worklog_nextweek_str),
                     ((TextView) page.findViewById(R.id.worklog_unfinish_title_tv)).getText().toString());
             assertEquals(3005, read.getCode());
-            assertEquals(Integer.valueOf(3), read.getPosition());
+            assertEquals(Integer.valueOf(0), read.getPosition());
         } finally {
             EventBusHelper.unregister(this);
         }

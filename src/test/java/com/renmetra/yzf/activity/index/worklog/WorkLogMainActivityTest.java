@@ -36,9 +36,24 @@ public class WorkLogMainActivityTest {
     @Rule
     public Backend backend = new Backend();
 
+    /** 工作日志's home, from its menu cell. */
+    static WorkLogMainActivity home() {
+        return Robolectric.buildActivity(WorkLogMainActivity.class, Backend.tapAllAppsCell("工作日志")).setup().get();
+    }
+
+    /** The sent list, from the home, with these logs loaded. */
+    static WorkLogListActivity openSent(Backend backend, String logs) {
+        backend.server.answer(PATH, "{\"data\":{\"rescode\":\"0\",\"resmsg\":[" + logs + "]}}");
+        WorkLogMainActivity home = home();
+        home.findViewById(R.id.mysend_worklog_panel).performClick();
+        WorkLogListActivity page = Robolectric.buildActivity(WorkLogListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Backend.await(() -> page.getList().size() == 1);
+        return page;
+    }
+
     @Test
     public void theHomeOpensTheSentListAndTheDailyLogEditor() {
-        WorkLogMainActivity home = Robolectric.buildActivity(WorkLogMainActivity.class, Backend.tapAllAppsCell("工作日志")).setup().get();
+        WorkLogMainActivity home = home();
         home.findViewById(R.id.mysend_worklog_panel).performClick();
         Intent list = shadowOf(home).getNextStartedActivity();
         assertEquals(WorkLogListActivity.class.getName(), list.getComponent().getClassName());
@@ -53,13 +68,8 @@ public class WorkLogMainActivityTest {
     @Test
     public void theSentListShowsItsLogsOpensOneAndWritesADailyLog() {
         PrefsUtil.getLoginPrefs().edit().putString("account_id", "u7").commit();
-        backend.server.answer(PATH, "{\"data\":{\"rescode\":\"0\",\"resmsg\":[{\"id\":\"g1\",\"sign_type\":\"2\","
-                + "\"username\":\"王五\",\"creattime\":\"2024-03-01 18:00\",\"todaycompleted\":\"对账\",\"undone\":\"报税\","
-                + "\"recipient\":\"张三\",\"iread\":\"0\"}]}}");
-        WorkLogMainActivity home = Robolectric.buildActivity(WorkLogMainActivity.class, Backend.tapAllAppsCell("工作日志")).setup().get();
-        home.findViewById(R.id.mysend_worklog_panel).performClick();
-        WorkLogListActivity page = Robolectric.buildActivity(WorkLogListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        Backend.await(() -> page.getList().size() == 1);
+        WorkLogListActivity page = openSent(backend, "{\"id\":\"g1\",\"sign_type\":\"2\",\"username\":\"王五\","
+                + "\"creattime\":\"2024-03-01 18:00\",\"todaycompleted\":\"对账\",\"undone\":\"报税\",\"recipient\":\"张三\",\"iread\":\"0\"}");
         String sent = backend.server.lastRequest(PATH).body;
         assertTrue(sent, sent.contains("operate=10") && sent.contains("userid=u7") && sent.contains("page=1"));
 

@@ -78,7 +78,7 @@ public class AddFromContactActivityTest {
     public void contactsAreListedAndTheChosenOneHandedBack() {
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        AddRemberFirstPage hub = Robolectric.buildActivity(AddRemberFirstPage.class, ManagerListPageTest.tapAddRow(backend,
+        AddRemberFirstPage hub = Robolectric.buildActivity(AddRemberFirstPage.class, ManagerListPageTest.tapHeader(backend,
                 "{\"userId\":2,\"userName\":\"张三\",\"mobile\":\"13800000002\"}", R.id.item2_addrember_panel)).setup().get();
         hub.findViewById(R.id.from_contact_panel).performClick();
         Intent pick = shadowOf(hub).getNextStartedActivityForResult().intent;

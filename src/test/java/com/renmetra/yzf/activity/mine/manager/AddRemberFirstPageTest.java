@@ -34,7 +34,7 @@ public class AddRemberFirstPageTest {
     public void inputAndPickedContactLeadToTheForm() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         AddRemberFirstPage hub = Robolectric.buildActivity(AddRemberFirstPage.class,
-                ManagerListPageTest.tapAddRow(backend, "", R.id.item2_addrember_panel)).setup().get();
+                ManagerListPageTest.tapHeader(backend, "", R.id.item2_addrember_panel)).setup().get();
 
         hub.findViewById(R.id.input_mobile_panel).performClick();
         assertEquals(AddRemberPage.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());

@@ -37,7 +37,7 @@ public class SharePopupTest {
     public void inviteShowsTheQrCodeOfTheInviteLink() {
         PrefsUtil.putDzfString("invite_url", "https://invite.example/join?c=9");
         AddRemberFirstPage hub = Robolectric.buildActivity(AddRemberFirstPage.class,
-                ManagerListPageTest.tapAddRow(backend, "", R.id.item2_addrember_panel)).setup().get();
+                ManagerListPageTest.tapHeader(backend, "", R.id.item2_addrember_panel)).setup().get();
         hub.findViewById(R.id.yqrember_panel).performClick();
 
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

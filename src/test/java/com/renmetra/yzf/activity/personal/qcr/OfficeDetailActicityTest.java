@@ -1,9 +1,9 @@
 package com.renmetra.yzf.activity.personal.qcr;
 
-import android.content.Intent;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
@@ -20,9 +20,10 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * One unsigned document opened on its own: the server's base64 PDF is decoded and its page shown.
+ * One unsigned document opened from the list: the server's base64 PDF is decoded and its page shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeDetailActicityTest {
@@ -51,8 +52,10 @@ public class OfficeDetailActicityTest {
     @Test
     public void theDocumentsPdfIsShown() {
         backend.server.answer(ApiUrls.WX_UNSIGNED_DOCUMENT, "{\"code\":200,\"msg\":\"ok\",\"data\":\"" + onePagePdf() + "\"}");
-        Intent intent = new Intent().putExtra("uuid", "d-1").putExtra("nsrmc", "张三工作室");
-        OfficeDetailActicity page = Robolectric.buildActivity(OfficeDetailActicity.class, intent).setup().get();
+        OfficeListActivity documents = OfficeListActivityTest.open(backend);
+        ListView list = documents.findViewById(R.id.list_contract);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        OfficeDetailActicity page = Robolectric.buildActivity(OfficeDetailActicity.class, shadowOf(documents).getNextStartedActivity()).setup().get();
         assertEquals("文书详情", ((TextView) page.findViewById(R.id.title)).getText().toString());
 
         ViewGroup pdfView = page.findViewById(R.id.pdfView);

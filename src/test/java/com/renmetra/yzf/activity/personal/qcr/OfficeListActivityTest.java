@@ -35,13 +35,14 @@ public class OfficeListActivityTest {
     @Rule
     public Backend backend = new Backend();
 
-    @Test
-    public void documentsAreListedSignedAndTheSignatureUploaded() {
+    /**
+     * The unsigned documents, listed: 全才人 for a verified user whose video is recorded and whose
+     * documents are unsigned.
+     */
+    static OfficeListActivity open(Backend backend) {
         backend.server.answer(ApiUrls.WX_ENTREPRENEUR_UNSIGNED_DOCS, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"name\":\"张三\","
                 + "\"phone\":\"13800000000\",\"cardId\":\"110101199001011234\",\"nsrmc\":\"张三工作室\",\"haxtex\":\"h-1\","
                 + "\"documents\":[{\"uuid\":\"d-1\",\"name\":\"委托协议\"}]}}");
-        backend.server.answer(ApiUrls.WX_UPDATE_SIGN, "{\"code\":200,\"msg\":\"ok\",\"data\":\"\"}");
-        // 全才人 for a verified user whose video is recorded and whose documents are unsigned.
         backend.server.answer(ApiUrls.REALNAME_CHECK, "{\"code\":200,\"msg\":\"ok\",\"data\":true}");
         backend.server.answer(ApiUrls.REALNAME_CHANNEL, "{\"code\":200,\"msg\":\"ok\",\"data\":\"QKK\"}");
         backend.server.answer(ApiUrls.WX_GET_ENTREPRENEUR, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"videoAuth\":true,\"signAuth\":false}}");
@@ -51,6 +52,14 @@ public class OfficeListActivityTest {
         OfficeListActivity page = Robolectric.buildActivity(OfficeListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ListView list = page.findViewById(R.id.list_contract);
         Backend.await(() -> list.getAdapter().getCount() == 1);
+        return page;
+    }
+
+    @Test
+    public void documentsAreListedSignedAndTheSignatureUploaded() {
+        backend.server.answer(ApiUrls.WX_UPDATE_SIGN, "{\"code\":200,\"msg\":\"ok\",\"data\":\"\"}");
+        OfficeListActivity page = open(backend);
+        ListView list = page.findViewById(R.id.list_contract);
         assertTrue(backend.server.lastRequest(ApiUrls.WX_ENTREPRENEUR_UNSIGNED_DOCS).body.contains("dzfUserId=42"));
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

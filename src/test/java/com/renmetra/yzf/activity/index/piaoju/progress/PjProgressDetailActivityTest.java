@@ -39,7 +39,7 @@ public class PjProgressDetailActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private PjProgressDetailActivity open(String approvemsg) throws IOException {
+    public static PjProgressDetailActivity open(Backend backend, TemporaryFolder folder, String approvemsg) throws IOException {
         backend.server.answer(ApiUrls.UPLOAD_IMAGE_RECORD, PjProgressListActivityTest.groups("g-1"));
         backend.server.answer(ApiUrls.UPLOAD_IMAGE_HISTORY, "{\"data\":{\"rescode\":0,\"resmsg\":{"
                 + "\"paymethod\":\"现金\",\"groupKey\":\"k-7\",\"bhand\":\"0\",\"approvemsg\":\"" + approvemsg + "\","
@@ -59,7 +59,7 @@ public class PjProgressDetailActivityTest {
 
     @Test
     public void agreeSendsTheApprovalAndCloses() throws IOException {
-        PjProgressDetailActivity page = open("待申请人审批");
+        PjProgressDetailActivity page = open(backend, folder, "待申请人审批");
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_approve_btn_container).getVisibility());
         backend.server.answer(ApiUrls.BUSI_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":\"审批成功\"}}");
         page.findViewById(R.id.btn_approve_btn_agree).performClick();
@@ -70,7 +70,7 @@ public class PjProgressDetailActivityTest {
 
     @Test
     public void refuseSendsTheComment() throws IOException {
-        PjProgressDetailActivity page = open("待申请人审批");
+        PjProgressDetailActivity page = open(backend, folder, "待申请人审批");
         backend.server.answer(ApiUrls.BUSI_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":\"已驳回\"}}");
         page.findViewById(R.id.btn_approve_btn_refuse).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -83,7 +83,7 @@ public class PjProgressDetailActivityTest {
 
     @Test
     public void returnedGroupOpensTheEditorToUploadAgain() throws IOException {
-        PjProgressDetailActivity page = open("已驳回");
+        PjProgressDetailActivity page = open(backend, folder, "已驳回");
         page.findViewById(R.id.tv_reEditPj).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(EditPJNewActivity.class.getName(), next.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.renmetra.yzf.activity.mine.manager.list;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,16 +36,17 @@ public class ManagerListPageTest {
     public Backend backend = new Backend();
 
     /**
-     * Opens 人员管理 as the admin with these members and taps this panel of the add row; gives the
-     * intent it starts.
+     * Opens 人员管理 as the admin with these members and taps this view of the search or the add
+     * row; gives the intent it starts.
      */
-    public static Intent tapAddRow(Backend backend, String members, int panel) {
+    public static Intent tapHeader(Backend backend, String members, int id) {
         PrefsUtil.putDzfString("usergrade", "1");
         backend.server.answer(ApiUrls.ENTERPRISE_LIST_USERS, "{\"code\":200,\"msg\":\"ok\",\"data\":[" + members + "]}");
         ManagerListPage page = Robolectric.buildActivity(ManagerListPage.class, Backend.tapAllAppsCell("人员管理")).setup().get();
         ListView list = page.findViewById(R.id.remberListView);
         Backend.await(() -> list.getAdapter() != null);
-        list.getAdapter().getView(1, null, list).findViewById(panel).performClick();
+        View header = list.getAdapter().getView(0, null, list).findViewById(id);
+        (header != null ? header : list.getAdapter().getView(1, null, list).findViewById(id)).performClick();
         return shadowOf(page).getNextStartedActivity();
     }
 

@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.mine.manager.info.MemberInfo;
+import com.renmetra.yzf.activity.mine.manager.list.ManagerListPageTest;
 import com.renmetra.yzf.activity.mine.manager.list.dao.MemberDao;
 import com.renmetra.yzf.testing.Backend;
 import com.renmetra.yzf.util.PrefsUtil;
@@ -15,9 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,22 +29,11 @@ public class ManagerSearchPageTest {
     @Rule
     public Backend backend = new Backend();
 
-    private static MemberDao member(long id, String name) {
-        MemberDao member = new MemberDao();
-        member.setUserId(id);
-        member.setUserName(name);
-        member.setMobile("1380000000" + id);
-        return member;
-    }
-
     @Test
     public void typedNameFiltersTheMembers() {
         PrefsUtil.getLoginPrefs().edit().putString("account_id", "1").commit();
-        ArrayList<MemberDao> members = new ArrayList<>();
-        members.add(member(2, "张三"));
-        members.add(member(3, "李四"));
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ManagerSearchPage.class)
-                .putParcelableArrayListExtra("data", members);
+        Intent start = ManagerListPageTest.tapHeader(backend, "{\"userId\":2,\"userName\":\"张三\",\"mobile\":\"13800000002\"},"
+                + "{\"userId\":3,\"userName\":\"李四\",\"mobile\":\"13800000003\"}", R.id.search);
         ManagerSearchPage page = Robolectric.buildActivity(ManagerSearchPage.class, start).setup().get();
         ListView list = page.findViewById(R.id.searchListView);
 

@@ -39,7 +39,7 @@ public class AddRequestListPageTest {
                 + "{\"userId\":6,\"userName\":\"赵六\",\"mobile\":\"13900000006\",\"state\":1}]}");
         backend.server.answer(ApiUrls.ENTERPRISE_REMOVE_USER, "{\"code\":200,\"msg\":\"ok\",\"data\":true}");
         AddRequestListPage page = Robolectric.buildActivity(AddRequestListPage.class,
-                ManagerListPageTest.tapAddRow(backend, "", R.id.item2_addrequest_panel)).setup().get();
+                ManagerListPageTest.tapHeader(backend, "", R.id.item2_addrequest_panel)).setup().get();
         ListView list = page.findViewById(R.id.requestListView);
         Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
