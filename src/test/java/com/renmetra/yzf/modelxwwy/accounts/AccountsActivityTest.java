@@ -58,12 +58,19 @@ public class AccountsActivityTest {
         return n;
     }
 
-    @Test
-    public void monthListRemindsARowAndOpensItsDetail() {
+    /** 做账进度 with the month's one row listed. */
+    private AccountsActivity open() {
         backend.server.answer(PATH, LIST);
         AccountsActivity list = Robolectric.buildActivity(AccountsActivity.class, Backend.tapAllAppsCell("做账进度")).setup().get();
         AccountsFragment fragment = (AccountsFragment) list.getSupportFragmentManager().getFragments().get(0);
         Backend.await(() -> fragment.getItems().size() == 1);
+        return list;
+    }
+
+    @Test
+    public void monthListRemindsARowAndOpensItsDetail() {
+        AccountsActivity list = open();
+        AccountsFragment fragment = (AccountsFragment) list.getSupportFragmentManager().getFragments().get(0);
         assertEquals("2024-05", AccountsActivity.period);
         View row = row(fragment.getRecyclerView(), R.id.accounts_list_item_company);
         assertEquals("甲公司", ((TextView) row.findViewById(R.id.accounts_list_item_company)).getText().toString());
@@ -112,6 +119,10 @@ public class AccountsActivityTest {
 
     @Test
     public void detailShowsTheStepsSendsOneAndTheActivationCode() {
+        AccountsActivity list = open();
+        row(((AccountsFragment) list.getSupportFragmentManager().getFragments().get(0)).getRecyclerView(),
+                R.id.accounts_list_item_company).performClick();
+        int listed = backend.server.requests().size();
         StringBuilder steps = new StringBuilder();
         for (int i = 0; i < 8; i++) {
             steps.append(i == 0 ? "" : ",").append("{\"code\":").append(40 + i)
@@ -121,10 +132,7 @@ public class AccountsActivityTest {
         backend.server.answer(PATH, "{\"success\":true,\"msg\":\"操作成功\",\"resnumber\":0,\"datas\":{\"id\":\"r1\","
                 + "\"khid\":\"k1\",\"khbm\":\"A001\",\"khmc\":\"甲公司\",\"p1\":\"13800000000\",\"l2\":\"张三\","
                 + "\"cstate\":40,\"qyear\":\"2024\",\"qmonth\":\"5\",\"zzjd\":[" + steps + "]}}");
-        Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DetailActivity.class)
-                .putExtra(DetailActivity.INTENT_DETAIL_KHID, "k1").putExtra(DetailActivity.INTENT_DETAIL_ID, "r1")
-                .putExtra(DetailActivity.INTENT_DETAIL_YEAR, 2024).putExtra(DetailActivity.INTENT_DETAIL_MONTH, 5);
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, start).setup().get();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         TextView phone = (TextView) detail.findViewById(R.id.detail_customer_phone_tv);
         Backend.await(() -> "13800000000".equals(phone.getText().toString()));
         assertTrue(backend.server.lastRequest(PATH).body.contains("operate=1102"));
@@ -135,7 +143,7 @@ public class AccountsActivityTest {
 
         doStep.performClick();
         Backend.await(() -> count("1102") == 2);
-        String sent = backend.server.requests().get(1).body;
+        String sent = backend.server.requests().get(listed + 1).body;
         assertTrue(sent, sent.contains("operate=1103") && sent.contains("qrytype=44") && sent.contains("corpk_id=k1"));
 
         detail.findViewById(R.id.common_right_tv).performClick();

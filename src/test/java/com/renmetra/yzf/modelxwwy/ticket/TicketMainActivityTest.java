@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TicketMainActivityTest {
 
     private static final String PATH = "/app/busidata!dealData.action";
-    private static final String LIST = "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":[{\"ticketId\":\"c1\","
+    static final String LIST = "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":[{\"ticketId\":\"c1\","
             + "\"proId\":\"2024-05\",\"collstate\":\"待揽收\",\"uname\":\"甲公司\",\"ucode\":\"A001\",\"phone\":\"13800000000\","
             + "\"colldate\":\"2024-05-06\",\"address\":\"一路1号\",\"num\":\"3\",\"sortDate\":\"s1\"}]}";
 
@@ -56,7 +56,7 @@ public class TicketMainActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private TicketMainActivity openFromMenu() {
+    static TicketMainActivity openFromMenu() {
         PrefsUtil.getLoginPrefs().edit().putBoolean("islogin", true).putString("account_id", "42").commit();
         Intent open = Backend.tapAllAppsCell("入账详情");
         assertEquals(TicketMainActivity.class.getName(), open.getComponent().getClassName());

@@ -8,8 +8,10 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.modelxwwy.ticket.ui.TicketMainActivity;
 import com.renmetra.yzf.modelxwwy.ticket.ui.TicketReceiveDetailActivity;
 import com.renmetra.yzf.modelxwwy.ticket.ui.fragment.TicketDetailContentFragment;
+import com.renmetra.yzf.modelxwwy.ticket.ui.fragment.TicketNoReceiveListFragment;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.testing.Backend;
 
@@ -18,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -28,6 +29,7 @@ import standin.backend.BackendStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A customer's ticket detail: the period tabs, the selected period's form, a submit the server
@@ -72,10 +74,14 @@ public class TicketReceiveDetailActivityTest {
             forms.answer(PATH, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":{\"head\":{\"qj\":\"2024-05\","
                     + "\"uname\":\"甲公司\",\"phone\":\"13800000000\",\"qpfs\":1,\"cs\":true},"
                     + "\"bodys\":[{\"type\":0,\"num\":\"3\",\"mny\":\"300.00\"}]}}");
-            Intent start = new Intent(RuntimeEnvironment.getApplication(), TicketReceiveDetailActivity.class)
-                    .putExtra(TicketReceiveDetailActivity.EXTRA_CORPK_ID, "c1")
-                    .putExtra(TicketReceiveDetailActivity.EXTRA_PROID, "2024-05");
-            // The periods fail to load first (no answer yet); a tap on the error page loads them.
+            backend.server.answer(PATH, TicketMainActivityTest.LIST);
+            TicketMainActivity main = TicketMainActivityTest.openFromMenu();
+            TicketNoReceiveListFragment list = (TicketNoReceiveListFragment) main.getSupportFragmentManager().getFragments().get(0);
+            Backend.await(() -> list.getItems().size() == 1);
+            Backend.row(list.getRecyclerView(), R.id.tv_uname).performClick();
+            Intent start = shadowOf(main).getNextStartedActivity();
+            // The periods fail to load first (refused); a tap on the error page loads them.
+            backend.server.answer(PATH, "{\"success\":false,\"msg\":\"\",\"resnumber\":1}");
             TicketReceiveDetailActivity detail = Robolectric.buildActivity(TicketReceiveDetailActivity.class, start).setup().get();
             android.view.View root = detail.findViewById(R.id.fl_ticket_detail_container);
             Backend.await(() -> withText(root, "加载失败，请稍候重试") != null);
@@ -114,7 +120,9 @@ public class TicketReceiveDetailActivityTest {
             detail.findViewById(R.id.common_right_tv).performClick();
             Backend.await(detail::isFinishing);
             assertEquals(2, count(forms, "1505"));
-            String sent = URLDecoder.decode(forms.lastRequest(PATH).body, "UTF-8");
+            // The lists behind reload once it is sent, so the submit is found by its operate.
+            String sent = URLDecoder.decode(forms.requests().stream().filter(r -> r.body.contains("operate=1505"))
+                    .reduce((first, last) -> last).get().body, "UTF-8");
             assertTrue(sent, sent.contains("corpk_id=c1")
                     && sent.contains("head={\"qj\":\"2024-05\",\"uname\":\"甲公司\",\"phone\":\"13800000000\",\"qpfs\":2,\"cs\":true,\"qk\":true}")
                     && sent.contains("bodys=[{\"type\":0,\"num\":\"3\",\"mny\":\"300.00\"},{\"type\":1,\"num\":\"2\",\"mny\":\"20.00\"}]"));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.net.ApiUrls;
+import com.renmetra.yzf.publicmodel.message.MessageCentreTest;
 import com.renmetra.yzf.publicmodel.message.MessageDetailActivity;
 import com.renmetra.yzf.testing.Backend;
 
@@ -42,9 +43,9 @@ public class OrderDetailActicityTest {
                 + "{\"id\":\"7\",\"serviceFee\":\"300\",\"serviceOrderNo\":\"SO007\",\"merServiceName\":\"代理记账\",\"createTime\":\"2024-05-01\",\"orderStatus\":\"100\"}]}}");
         backend.server.answer(ApiUrls.WXPAY_CREATE_ORDER, "{\"code\":200,\"data\":{\"pay_type\":102,\"alipay_result\":\"order-info\"}}");
         backend.server.answer(ApiUrls.WXPAY_APP_CALLBACK, "{\"code\":200,\"data\":\"ok\"}");
-        // The message as its list hands it on; its 查看订单 opens the order.
-        MessageDetailActivity message = Robolectric.buildActivity(MessageDetailActivity.class, new Intent().putExtra("data",
-                "{\"id\":3,\"sysType\":\"QF\",\"typeCode\":\"QFF001\",\"typeName\":\"订单提醒\",\"extras\":{\"id\":\"7\"}}")).setup().get();
+        // The order reminder from the messages' list; its 查看订单 opens the order.
+        MessageDetailActivity message = Robolectric.buildActivity(MessageDetailActivity.class, MessageCentreTest.tapMessage(backend, "QF",
+                "{\"id\":3,\"isRead\":true,\"sysType\":\"QF\",\"typeCode\":\"QFF001\",\"typeName\":\"订单提醒\",\"extras\":{\"id\":\"7\"}}")).setup().get();
         message.findViewById(R.id.tv_message_detail_to_order).performClick();
         Intent open = shadowOf(message).getNextStartedActivity();
         assertEquals(OrderDetailActicity.class.getName(), open.getComponent().getClassName());
