@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.modelxwwy.visit.ui.AddVisitActivity;
 import com.renmetra.yzf.modelxwwy.visit.ui.VisitCustomerActivity;
+import com.renmetra.yzf.modelxwwy.visit.ui.VisitMainActivity;
+import com.renmetra.yzf.modelxwwy.visit.ui.fragment.TodayNoFinishListFragment;
 import com.renmetra.yzf.modelxwwy.visit.ui.fragment.VisitCustomerFragment;
 import com.renmetra.yzf.testing.Backend;
 
@@ -27,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,12 +44,20 @@ public class AddVisitActivityTest {
     @Rule
     public Backend backend = new Backend();
 
+    /** The visit form, from the add icon of 客户拜访 once today's list is loaded. */
+    static AddVisitActivity open(Backend backend) {
+        VisitMainActivity main = VisitMainActivityTest.open(backend, VisitMainActivityTest.TODAY);
+        VisitMainActivityTest.listed(main, TodayNoFinishListFragment.class);
+        main.findViewById(R.id.iv_visit_main_add).performClick();
+        return Robolectric.buildActivity(AddVisitActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void aVisitNeedsACustomerAndGoesOutWithItsPosition() {
-        AddVisitActivity add = Robolectric.buildActivity(AddVisitActivity.class).setup().get();
+        AddVisitActivity add = open(backend);
         add.findViewById(R.id.btn_visit_add_commit).performClick();
         assertTrue(ShadowToast.showedToast("客户信息不能为空"));
-        assertNull(backend.server.lastRequest(PATH));
+        assertTrue(backend.server.requests().stream().noneMatch(r -> r.body.contains("operate=1807")));
 
         backend.server.answer(PATH, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":["
                 + "{\"customerId\":\"c5\",\"customerType\":1,\"customerName\":\"丙公司\",\"contact\":\"钱七\","
@@ -93,7 +102,8 @@ public class AddVisitActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         add.findViewById(R.id.btn_visit_add_commit).performClick();
         Backend.await(add::isFinishing);
-        String sent = backend.server.lastRequest(PATH).body;
+        // The visit lists behind reload once it is added, so the visit is found by its operate.
+        String sent = backend.server.requests().stream().filter(r -> r.body.contains("operate=1807")).findFirst().get().body;
         assertTrue(sent, sent.contains("operate=1807") && sent.contains("corpk_id=c5") && sent.contains("cptype=1")
                 && sent.contains("address=31.230400%2C121.473700"));
         assertFalse(sent.contains("doc_id="));

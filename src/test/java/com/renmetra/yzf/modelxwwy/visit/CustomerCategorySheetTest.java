@@ -16,7 +16,6 @@ import com.renmetra.yzf.testing.Backend;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,7 +35,7 @@ public class CustomerCategorySheetTest {
 
     @Test
     public void aPickedCategoryShowsOnTheForm() {
-        AddVisitActivity add = Robolectric.buildActivity(AddVisitActivity.class).setup().get();
+        AddVisitActivity add = AddVisitActivityTest.open(backend);
         CustomerCategoryModel hot = new CustomerCategoryModel();
         hot.setId("k1");
         hot.setName("意向强");

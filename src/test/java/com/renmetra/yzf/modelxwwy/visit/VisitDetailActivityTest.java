@@ -1,11 +1,13 @@
 package com.renmetra.yzf.modelxwwy.visit;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.modelxwwy.visit.ui.VisitDetailActivity;
+import com.renmetra.yzf.modelxwwy.visit.ui.VisitMainActivity;
+import com.renmetra.yzf.modelxwwy.visit.ui.fragment.FinishedListFragment;
 import com.renmetra.yzf.testing.Backend;
 
 import org.junit.Rule;
@@ -31,13 +33,16 @@ public class VisitDetailActivityTest {
 
     @Test
     public void aVisitShowsItsFeedbackAndHistory() {
+        VisitMainActivity main = VisitMainActivityTest.open(backend, "{\"status\":2,\"visitId\":\"v1\",\"cptype\":\"1\","
+                + "\"visitName\":\"丙公司\",\"corpName\":\"丙公司\",\"date\":\"2024-03-01\"}");
+        ((ViewPager) main.findViewById(R.id.vp_visit_main)).setCurrentItem(2);
+        FinishedListFragment finished = VisitMainActivityTest.listed(main, FinishedListFragment.class);
+        Backend.row(finished.getRecyclerView(), R.id.item_visit_corpname).performClick();
         backend.server.answer(PATH, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":"
                 + "{\"id\":\"v1\",\"uname\":\"王五\",\"dvtime\":\"2024-03-01 10:30\",\"vismodenm\":\"面谈\","
                 + "\"vmatter\":\"回访\",\"vfback\":\"客户满意\",\"vistatusname\":\"已完成\",\"address\":\"上海\","
                 + "\"historyinfo\":[{\"uname\":\"王五\",\"dptime\":\"2024-02-01\",\"vmatter\":\"初访\"}]}}");
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        VisitDetailActivity.toVisitDetail(list, "v1", "1", "丙公司");
-        Intent intent = shadowOf(list).getNextStartedActivity();
+        Intent intent = shadowOf(main).getNextStartedActivity();
         VisitDetailActivity detail = Robolectric.buildActivity(VisitDetailActivity.class, intent).setup().get();
         Backend.await(() -> "客户满意".equals(((TextView) detail.findViewById(R.id.tv_visit_detail_feedback)).getText().toString()));
         String sent = backend.server.lastRequest(PATH).body;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.base.recycler.AbsBaseRecyclerListFragment;
 import com.renmetra.yzf.modelxwwy.visit.ui.VisitDetailActivity;
 import com.renmetra.yzf.modelxwwy.visit.ui.VisitMainActivity;
 import com.renmetra.yzf.modelxwwy.visit.ui.VisitRecordActivity;
@@ -18,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,25 +35,38 @@ import static org.robolectric.Shadows.shadowOf;
 public class VisitMainActivityTest {
 
     private static final String PATH = "/app/busidata!dealData.action";
+    static final String TODAY = "{\"status\":1,\"visitId\":\"v1\",\"corpkId\":\"c5\",\"cptype\":\"1\",\"corpName\":\"丙公司\","
+            + "\"name\":\"王五\",\"phone\":\"13600000000\",\"planTime\":\"2024-03-01 10:00\","
+            + "\"actualTime\":\"2024-03-01 10:30\",\"date\":\"2024-03-01\"}";
 
     @Rule
     public Backend backend = new Backend();
 
+    /** 客户拜访, from its menu cell, with these visits answered to each tab's list. */
+    static VisitMainActivity open(Backend backend, String visits) {
+        backend.server.answer(PATH, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":[" + visits + "]}");
+        return Robolectric.buildActivity(VisitMainActivity.class, Backend.tapAllAppsCell("客户拜访")).setup().get();
+    }
+
+    /** The tab's list of this class, once it holds its visit. */
+    static <F extends AbsBaseRecyclerListFragment> F listed(VisitMainActivity main, Class<F> tab) {
+        List<F> found = new ArrayList<>();
+        Backend.await(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (tab.isInstance(fragment) && found.isEmpty()) {
+                    found.add(tab.cast(fragment));
+                }
+            }
+            return !found.isEmpty() && !found.get(0).getItems().isEmpty();
+        });
+        return found.get(0);
+    }
+
     @Test
     public void todaysVisitsAreListedAndOpenTheirDetailAndHistory() {
-        backend.server.answer(PATH, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":["
-                + "{\"status\":1,\"visitId\":\"v1\",\"corpkId\":\"c5\",\"cptype\":\"1\",\"corpName\":\"丙公司\","
-                + "\"name\":\"王五\",\"phone\":\"13600000000\",\"planTime\":\"2024-03-01 10:00\","
-                + "\"actualTime\":\"2024-03-01 10:30\",\"date\":\"2024-03-01\"}]}");
-        VisitMainActivity main = Robolectric.buildActivity(VisitMainActivity.class, Backend.tapAllAppsCell("客户拜访")).setup().get();
-        TodayNoFinishListFragment today = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TodayNoFinishListFragment) {
-                today = (TodayNoFinishListFragment) fragment;
-            }
-        }
-        TodayNoFinishListFragment list = today;
-        Backend.await(() -> list.getItems().size() == 1);
+        VisitMainActivity main = open(backend, TODAY);
+        TodayNoFinishListFragment list = listed(main, TodayNoFinishListFragment.class);
+        assertEquals(1, list.getItems().size());
         String sent = backend.server.lastRequest(PATH).body;
         assertTrue(sent, sent.contains("operate=1801") && sent.contains("qrytype=1") && sent.contains("bdate="));
 

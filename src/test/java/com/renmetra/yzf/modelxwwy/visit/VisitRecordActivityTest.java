@@ -1,10 +1,12 @@
 package com.renmetra.yzf.modelxwwy.visit;
 
-import android.app.Activity;
 import android.content.Intent;
 
+import com.renmetra.yzf.R;
 import com.renmetra.yzf.modelxwwy.visit.model.VisitRecordModel;
+import com.renmetra.yzf.modelxwwy.visit.ui.VisitMainActivity;
 import com.renmetra.yzf.modelxwwy.visit.ui.VisitRecordActivity;
+import com.renmetra.yzf.modelxwwy.visit.ui.fragment.TodayNoFinishListFragment;
 import com.renmetra.yzf.modelxwwy.visit.ui.fragment.VisitRecordListFragment;
 import com.renmetra.yzf.testing.Backend;
 
@@ -31,11 +33,12 @@ public class VisitRecordActivityTest {
 
     @Test
     public void theHistoryOfACustomerIsListed() {
+        VisitMainActivity main = VisitMainActivityTest.open(backend, VisitMainActivityTest.TODAY);
+        TodayNoFinishListFragment today = VisitMainActivityTest.listed(main, TodayNoFinishListFragment.class);
+        Backend.row(today.getRecyclerView(), R.id.item_ll_visit_time_container).findViewById(R.id.item_ll_visit_time_container).performClick();
         backend.server.answer(PATH, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":["
                 + "{\"uname\":\"王五\",\"dptime\":\"2024-02-01\",\"vmatter\":\"初访\",\"vfback\":\"有意向\"}]}");
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        VisitRecordActivity.Companion.toVisitRecord(list, "1", "c5");
-        Intent intent = shadowOf(list).getNextStartedActivity();
+        Intent intent = shadowOf(main).getNextStartedActivity();
         VisitRecordActivity history = Robolectric.buildActivity(VisitRecordActivity.class, intent).setup().get();
         VisitRecordListFragment records = (VisitRecordListFragment) history.getSupportFragmentManager().getFragments().get(0);
         Backend.await(() -> records.getItems().size() == 1);

@@ -1,9 +1,11 @@
 package com.renmetra.yzf.modelxwwy.visit;
 
+import android.support.v4.view.ViewPager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.modelxwwy.visit.ui.VisitMainActivity;
 import com.renmetra.yzf.modelxwwy.visit.ui.VisitSearchActivity;
 import com.renmetra.yzf.modelxwwy.visit.ui.fragment.SearchVisitListFragment;
 import com.renmetra.yzf.testing.Backend;
@@ -14,8 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Searching visits: nothing is asked for until a name is entered; then the visits of that name
@@ -31,11 +34,17 @@ public class VisitSearchActivityTest {
 
     @Test
     public void visitsAreSearchedByName() {
-        backend.server.answer(PATH, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":["
-                + "{\"status\":1,\"type\":1,\"visitId\":\"v1\",\"corpName\":\"丙公司\",\"name\":\"王五\"}]}");
-        VisitSearchActivity search = Robolectric.buildActivity(VisitSearchActivity.class).setup().get();
+        // From a tab other than today's, whose search lists its own results.
+        VisitMainActivity main = VisitMainActivityTest.open(backend,
+                "{\"status\":1,\"type\":1,\"visitId\":\"v1\",\"corpName\":\"丙公司\",\"name\":\"王五\"}");
+        ((ViewPager) main.findViewById(R.id.vp_visit_main)).setCurrentItem(1);
+        // Today's list and the unfinished tab's list are loaded.
+        Backend.await(() -> backend.server.requests().size() == 2);
+        int listed = backend.server.requests().size();
+        main.findViewById(R.id.iv_visit_main_search).performClick();
+        VisitSearchActivity search = Robolectric.buildActivity(VisitSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         SearchVisitListFragment list = (SearchVisitListFragment) search.getSupportFragmentManager().getFragments().get(0);
-        assertNull(backend.server.lastRequest(PATH));
+        assertEquals(listed, backend.server.requests().size());
 
         EditText key = search.findViewById(R.id.et_common_search_);
         key.setText("丙公司");
