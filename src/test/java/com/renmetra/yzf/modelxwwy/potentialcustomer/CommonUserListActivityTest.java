@@ -36,9 +36,9 @@ public class CommonUserListActivityTest {
 
     @Test
     public void aPickedPersonFollowsTheProspectUp() {
+        CustomerAddActivity add = HideCustomerListActivityTest.openAdd(backend);
         backend.server.answer(PATH, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":["
                 + "{\"id\":\"u7\",\"name\":\"赵六\",\"lastId\":\"7\"}]}");
-        CustomerAddActivity add = Robolectric.buildActivity(CustomerAddActivity.class).setup().get();
         add.findViewById(R.id.follower_layout).performClick();
         Intent pick = shadowOf(add).getNextStartedActivity();
         assertEquals(CommonUserListActivity.class.getName(), pick.getComponent().getClassName());

@@ -9,12 +9,10 @@ import com.renmetra.yzf.testing.Backend;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -31,19 +29,20 @@ public class CustomerAddActivityTest {
 
     @Test
     public void aProspectNeedsAName() {
+        CustomerAddActivity add = HideCustomerListActivityTest.openAdd(backend);
         backend.server.answer(PATH, "{\"success\":true,\"msg\":\"保存成功\",\"resnumber\":0}");
-        CustomerAddActivity add = Robolectric.buildActivity(CustomerAddActivity.class).setup().get();
         ((EditText) add.findViewById(R.id.customer_mobile_editText)).setText("13900000000");
 
         add.findViewById(R.id.right_btn).performClick();
         assertTrue(ShadowToast.showedToast("请输入客户名称"));
-        assertNull(backend.server.lastRequest(PATH));
+        assertTrue(backend.server.requests().stream().noneMatch(r -> r.body.contains("operate=204")));
         assertFalse(add.isFinishing());
 
         ((EditText) add.findViewById(R.id.customer_name_editText)).setText("乙公司");
         add.findViewById(R.id.right_btn).performClick();
         Backend.await(add::isFinishing);
-        String sent = backend.server.lastRequest(PATH).body;
+        // The list behind reloads once it is saved, so the prospect is found by its operate.
+        String sent = backend.server.requests().stream().filter(r -> r.body.contains("operate=204")).findFirst().get().body;
         assertTrue(sent, sent.contains("operate=204") && sent.contains("cusmobile=13900000000"));
         assertTrue(ShadowToast.showedToast("保存成功"));
     }

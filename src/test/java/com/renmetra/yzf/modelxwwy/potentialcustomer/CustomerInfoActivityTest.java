@@ -1,12 +1,13 @@
 package com.renmetra.yzf.modelxwwy.potentialcustomer;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.modelxwwy.potentialcustomer.ui.CustomerInfoActivity;
+import com.renmetra.yzf.modelxwwy.potentialcustomer.ui.HideCustomerListActivity;
+import com.renmetra.yzf.modelxwwy.potentialcustomer.ui.fragment.PotentialCustomerListFragment;
 import com.renmetra.yzf.testing.Backend;
 
 import org.junit.Rule;
@@ -32,11 +33,12 @@ public class CustomerInfoActivityTest {
 
     @Test
     public void aProspectIsShownAndItsEditsSaved() {
+        HideCustomerListActivity list = HideCustomerListActivityTest.open(backend);
+        Backend.row(((PotentialCustomerListFragment) list.getSupportFragmentManager().getFragments().get(0)).getRecyclerView(),
+                R.id.tv_potential_customer_name).performClick();
         backend.server.answer(PATH, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":["
                 + "{\"pkcustno\":\"p1\",\"cusname\":\"乙公司\",\"cusmobile\":\"13900000000\",\"cusrequire\":\"代账\","
                 + "\"createdate\":\"2024-03-01\",\"statusname\":\"跟进中\"}]}");
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        CustomerInfoActivity.start(list, "p1");
         Intent intent = shadowOf(list).getNextStartedActivity();
         CustomerInfoActivity info = Robolectric.buildActivity(CustomerInfoActivity.class, intent).setup().get();
         Backend.await(() -> "乙公司".equals(((EditText) info.findViewById(R.id.customer_name_editText)).getText().toString()));
@@ -48,7 +50,8 @@ public class CustomerInfoActivityTest {
         ((EditText) info.findViewById(R.id.customer_mobile_editText)).setText("13700000000");
         info.findViewById(R.id.customer_info_save_btn).performClick();
         Backend.await(info::isFinishing);
-        sent = backend.server.lastRequest(PATH).body;
+        // The list behind reloads once it is saved, so the edit is found by its new number.
+        sent = backend.server.requests().stream().filter(r -> r.body.contains("cusmobile=13700000000")).findFirst().get().body;
         assertTrue(sent, sent.contains("pkcustno=p1") && sent.contains("cusmobile=13700000000") && sent.contains("cusname="));
     }
 }

@@ -34,14 +34,28 @@ public class HideCustomerListActivityTest {
     @Rule
     public Backend backend = new Backend();
 
-    @Test
-    public void prospectsAreListedAndOpenTheirInfo() {
+    /** 潜在客户, from its menu cell, with the prospect 乙公司 (p1) listed. */
+    static HideCustomerListActivity open(Backend backend) {
         backend.server.answer(PATH, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":["
                 + "{\"pkcustno\":\"p1\",\"cusname\":\"乙公司\",\"cusmobile\":\"13900000000\",\"followdate\":\"2024-04-01\","
                 + "\"timestamp\":\"1711900000000\"}]}");
         HideCustomerListActivity host = Robolectric.buildActivity(HideCustomerListActivity.class, Backend.tapAllAppsCell("潜在客户")).setup().get();
         PotentialCustomerListFragment list = (PotentialCustomerListFragment) host.getSupportFragmentManager().getFragments().get(0);
         Backend.await(() -> list.getItems().size() == 1);
+        return host;
+    }
+
+    /** The prospect form, from the list's add icon. */
+    static CustomerAddActivity openAdd(Backend backend) {
+        HideCustomerListActivity host = open(backend);
+        host.findViewById(R.id.common_right_iv).performClick();
+        return Robolectric.buildActivity(CustomerAddActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void prospectsAreListedAndOpenTheirInfo() {
+        HideCustomerListActivity host = open(backend);
+        PotentialCustomerListFragment list = (PotentialCustomerListFragment) host.getSupportFragmentManager().getFragments().get(0);
         String sent = backend.server.lastRequest(PATH).body;
         assertTrue(sent, sent.contains("operate=201") && sent.contains("rows=10"));
 
