@@ -46,7 +46,7 @@ public class ChargeActivityTest {
     @Rule
     public Backend backend = new Backend();
 
-    private ChargeActivity openFromMenu() {
+    static ChargeActivity openFromMenu(Backend backend) {
         PrefsUtil.getLoginPrefs().edit().putBoolean("islogin", true).putString("account_id", "42")
                 .putString("currclientrole", "business").commit();
         backend.server.answer(PATH, RECEIPTS);
@@ -68,9 +68,19 @@ public class ChargeActivityTest {
         assertTrue(list.isFinishing());
     }
 
+    /** The receipt form, from the list's add icon once the receipts are listed. */
+    private ChargeAddActivity openForm() {
+        ChargeActivity charges = openFromMenu(backend);
+        Backend.await(() -> charges.getListFragment().getItems().size() == 1);
+        charges.findViewById(R.id.include_top_iv_right).performClick();
+        Intent add = shadowOf(charges).getNextStartedActivity();
+        assertEquals(ChargeAddActivity.class.getName(), add.getComponent().getClassName());
+        return Robolectric.buildActivity(ChargeAddActivity.class, add).setup().get();
+    }
+
     @Test
     public void theMenuCellOpensTheReceipts() {
-        ChargeActivity charges = openFromMenu();
+        ChargeActivity charges = openFromMenu(backend);
         ChargeListFragment list = charges.getListFragment();
         Backend.await(() -> list.getItems().size() == 1);
         assertTrue(backend.server.lastRequest(PATH).body.contains("operate=305"));
@@ -80,12 +90,7 @@ public class ChargeActivityTest {
 
     @Test
     public void aReceiptWithItsPicksIsSavedAndTheListReloads() {
-        ChargeActivity charges = openFromMenu();
-        Backend.await(() -> charges.getListFragment().getItems().size() == 1);
-        charges.findViewById(R.id.include_top_iv_right).performClick();
-        Intent add = shadowOf(charges).getNextStartedActivity();
-        assertEquals(ChargeAddActivity.class.getName(), add.getComponent().getClassName());
-        ChargeAddActivity form = Robolectric.buildActivity(ChargeAddActivity.class, add).setup().get();
+        ChargeAddActivity form = openForm();
 
         pick(form, R.id.charge_add_customer, CommonCustomerActivity.class,
                 "[{\"uname\":\"乙公司\",\"code\":\"B002\",\"primaryKey\":\"k2\",\"email\":\"cur\"}]", R.id.tvItemName);
@@ -121,9 +126,10 @@ public class ChargeActivityTest {
 
     @Test
     public void aReceiptWithNoAmountIsNotSent() {
-        ChargeAddActivity form = Robolectric.buildActivity(ChargeAddActivity.class).setup().get();
+        ChargeAddActivity form = openForm();
+        int listed = backend.server.requests().size();
         form.findViewById(R.id.charge_add_submit).performClick();
         assertEquals("请输入收款金额", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, backend.server.requests().size());
+        assertEquals(listed, backend.server.requests().size());
     }
 }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.modelxwwy.charge.ui.ChargeActivity;
 import com.renmetra.yzf.modelxwwy.charge.ui.ChargeDetailActivity;
 import com.renmetra.yzf.modelxwwy.charge.ui.ChargeSearchActivity;
 import com.renmetra.yzf.modelxwwy.charge.ui.fragment.ChargeListFragment;
@@ -39,13 +40,17 @@ public class ChargeSearchActivityTest {
 
     @Test
     public void searchListsReceiptsAndARowShowsItsDetail() {
+        ChargeActivity charges = ChargeActivityTest.openFromMenu(backend);
+        Backend.await(() -> charges.getListFragment().getItems().size() == 1);
+        int listed = backend.server.requests().size();
         backend.server.answer(PATH, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":[{\"chargeid1\":\"c1\","
                 + "\"ts\":\"t1\",\"corpcode\":\"A001\",\"corpname\":\"甲公司\",\"sfdate1\":\"2024-05-06\",\"ncm1\":\"100.00\","
                 + "\"nbm1\":\"\",\"nm1\":\"100.00\",\"istype\":2,\"uname\":\"王五\"}]}");
-        ChargeSearchActivity search = Robolectric.buildActivity(ChargeSearchActivity.class).setup().get();
+        charges.findViewById(R.id.item_iv_search).performClick();
+        ChargeSearchActivity search = Robolectric.buildActivity(ChargeSearchActivity.class, shadowOf(charges).getNextStartedActivity()).setup().get();
         ChargeListFragment fragment = (ChargeListFragment) search.getSupportFragmentManager().getFragments().get(0);
         // Search mode loads nothing before a key.
-        assertEquals(0, backend.server.requests().size());
+        assertEquals(listed, backend.server.requests().size());
         EditText key = (EditText) search.findViewById(R.id.et_common_search_);
         key.setText("甲");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -58,7 +63,7 @@ public class ChargeSearchActivityTest {
 
         key.setText("");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Backend.await(() -> backend.server.requests().size() == 2);
+        Backend.await(() -> backend.server.requests().size() == listed + 2);
         BackendStandIn.Recorded empty = backend.server.lastRequest(PATH);
         assertTrue(empty.body, empty.body.contains("operate=305") && !empty.body.contains("cusname=%E7%94%B2"));
 
@@ -70,6 +75,6 @@ public class ChargeSearchActivityTest {
         assertEquals("现金", ((TextView) detail.findViewById(R.id.charge_detail_method)).getText().toString());
         assertEquals("0.00", ((TextView) detail.findViewById(R.id.charge_detail_zjsk)).getText().toString());
         // The row's record is shown as it came: no request sends its id as a name filter.
-        assertEquals(2, backend.server.requests().size());
+        assertEquals(listed + 2, backend.server.requests().size());
     }
 }
