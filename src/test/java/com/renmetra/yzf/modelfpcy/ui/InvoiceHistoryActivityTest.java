@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceHistoryActivityTest {
@@ -32,7 +33,9 @@ public class InvoiceHistoryActivityTest {
                 + "{\"invoiceId\":\"inv-9\",\"type\":1,\"fpCode\":\"044001900111\",\"fpNumber\":\"12345678\","
                 + "\"kpDate\":\"2024-05-01\",\"kpMoney\":\"106.00\",\"infoDate\":\"2024-05-02\",\"status\":3}]}}");
         backend.server.answer(RECHECK, "{\"success\":true,\"msg\":\"已提交识别\",\"resnumber\":0}");
-        InvoiceHistoryActivity activity = Robolectric.buildActivity(InvoiceHistoryActivity.class).setup().get();
+        InvoiceMainActivity home = Robolectric.buildActivity(InvoiceMainActivity.class, Backend.tapAllAppsCell("发票查验")).setup().get();
+        home.findViewById(R.id.right_btn).performClick();
+        InvoiceHistoryActivity activity = Robolectric.buildActivity(InvoiceHistoryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         View list = activity.findViewById(R.id.invoice_history_list);
 
         Backend.await(() -> find(list, "12345678") != null);

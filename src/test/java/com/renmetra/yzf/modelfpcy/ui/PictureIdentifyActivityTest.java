@@ -42,7 +42,9 @@ public class PictureIdentifyActivityTest {
         }
         backend.server.answer(RECOGNITION, "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":"
                 + "{\"fpCode\":\"044001900111\",\"fpNumber\":\"12345678\",\"kpDate\":\"2024-05-01\",\"note\":\"识别成功\"}}");
-        PictureIdentifyActivity activity = Robolectric.buildActivity(PictureIdentifyActivity.class).setup().get();
+        InvoiceMainActivity home = Robolectric.buildActivity(InvoiceMainActivity.class, Backend.tapAllAppsCell("发票查验")).setup().get();
+        home.findViewById(R.id.tv_picture).performClick();
+        PictureIdentifyActivity activity = Robolectric.buildActivity(PictureIdentifyActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 
         activity.findViewById(R.id.tv_choose_picture).performClick();
         Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;

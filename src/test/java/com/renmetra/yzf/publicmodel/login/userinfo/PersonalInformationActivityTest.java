@@ -39,7 +39,7 @@ public class PersonalInformationActivityTest {
     @Rule
     public Backend backend = new Backend();
 
-    private ActivityController<PersonalInformationActivity> openFromMineTab() {
+    static ActivityController<PersonalInformationActivity> openFromMineTab() {
         PrefsUtil.getLoginPrefs().edit().putBoolean("islogin", true).putString("account_id", "42")
                 .putString("token", "tok-42").putString("user_name", "张三").putString("account", "zhangsan")
                 .putString("mobile", "13800000000").commit();

@@ -63,12 +63,11 @@ public class UpdateUserPictureActivityTest {
     @Test
     public void aPictureFromTheAlbumBecomesTheAvatar() throws Exception {
         backend.server.answer(LOGIN, "{\"code\":\"0\",\"msg\":\"上传成功\",\"data\":{\"photopath\":\"user/42/head.jpg\"}}");
-        PrefsUtil.getLoginPrefs().edit().putBoolean("islogin", true).putString("account_id", "42")
-                .putString("account", "zhangsan").commit();
-        PrefsUtil.getDzfPrefs().edit().putString("corp", "C7").putString("cname", "测试公司").commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UpdateUserPictureActivity screen = Robolectric.buildActivity(UpdateUserPictureActivity.class).setup().get();
+        PersonalInformationActivity info = PersonalInformationActivityTest.openFromMineTab().get();
+        info.findViewById(R.id.lin_user_pic).performClick();
+        UpdateUserPictureActivity screen = Robolectric.buildActivity(UpdateUserPictureActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
 
         screen.findViewById(R.id.right_btn).performClick();
         shadowOf(getMainLooper()).idle();
