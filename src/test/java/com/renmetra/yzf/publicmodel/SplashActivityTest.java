@@ -56,7 +56,9 @@ public class SplashActivityTest {
 
     @Test
     public void guideOpensTheLoginScreenFromItsLastPage() {
-        ShowNewInfoActivity guide = Robolectric.buildActivity(ShowNewInfoActivity.class).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        ShowNewInfoActivity guide = Robolectric.buildActivity(ShowNewInfoActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         View next = guide.findViewById(R.id.tonextBtn);
         ViewPager pager = guide.findViewById(R.id.newinfoViewPager);
 

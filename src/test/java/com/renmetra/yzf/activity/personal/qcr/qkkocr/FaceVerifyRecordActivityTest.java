@@ -10,10 +10,12 @@ import android.view.SurfaceView;
 import android.widget.TextView;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
@@ -40,6 +43,8 @@ public class FaceVerifyRecordActivityTest {
 
     @Rule
     public Backend backend = new Backend();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private static void addCamera(int id, int facing) {
         Camera.CameraInfo info = new Camera.CameraInfo();
@@ -47,8 +52,8 @@ public class FaceVerifyRecordActivityTest {
         ShadowCamera.addCameraInfo(id, info);
     }
 
-    @Test
-    public void aSixSecondClipIsRecordedAndHandedToThePlaybackPage() {
+    /** Android's camera and recorder as Robolectric plays them: a back and a front camera. */
+    static void cameras() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -56,16 +61,34 @@ public class FaceVerifyRecordActivityTest {
         addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT);
         ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_720P, ShadowCamcorderProfile.createProfile(
                 6, CamcorderProfile.QUALITY_720P, 2, 2, 12_000_000, 30, 1280, 720, 3, 96_000, 48_000, 1));
-        Intent intent = new Intent().putExtra("code", "3821");
-        FaceVerifyRecordActivity page = Robolectric.buildActivity(FaceVerifyRecordActivity.class, intent).setup().get();
-        assertEquals("3821", ((TextView) page.findViewById(R.id.tv_read_num)).getText().toString());
+    }
 
-        // The surface comes up: the page opens its camera on it.
+    /** The face video page, from the face code's record button, with the code 3821 to read. */
+    static FaceVerifyRecordActivity open(Backend backend, TemporaryFolder folder) throws IOException {
+        backend.server.answer(ApiUrls.REALNAME_GEN_CODE, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"code\":\"3821\"}}");
+        QkkFaceVerifyMainActivity code = QkkFaceVerifyMainActivityTest.open(backend, folder);
+        Backend.await(() -> "3821".contentEquals(((TextView) code.findViewById(R.id.tv_read_num)).getText()));
+        code.findViewById(R.id.tv_start_record).performClick();
+        shadowOf(getMainLooper()).idle();
+        return Robolectric.buildActivity(FaceVerifyRecordActivity.class, shadowOf(code).getNextStartedActivity()).setup().get();
+    }
+
+    /** The surface comes up: the page opens its camera on it. */
+    static void surfaceUp(FaceVerifyRecordActivity page) {
         ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(
                 (SurfaceView) page.findViewById(R.id.record_surfaceView))).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
+    }
+
+    @Test
+    public void aSixSecondClipIsRecordedAndHandedToThePlaybackPage() throws IOException {
+        cameras();
+        FaceVerifyRecordActivity page = open(backend, folder);
+        assertEquals("3821", ((TextView) page.findViewById(R.id.tv_read_num)).getText().toString());
+
+        surfaceUp(page);
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
 
         page.findViewById(R.id.image_start).performClick();

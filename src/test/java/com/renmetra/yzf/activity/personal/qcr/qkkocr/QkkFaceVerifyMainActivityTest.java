@@ -37,7 +37,7 @@ public class QkkFaceVerifyMainActivityTest {
     /**
      * The face-code step as the ID-card upload's result page opens it once the card is read.
      */
-    private QkkFaceVerifyMainActivity open() throws IOException {
+    static QkkFaceVerifyMainActivity open(Backend backend, TemporaryFolder folder) throws IOException {
         backend.server.answer(ApiUrls.REALNAME_OCR_IDCARD, "{\"code\":200,\"msg\":\"识别成功\",\"data\":{\"name\":\"张三\"}}");
         IdCardUpdataActivity upload = IdCardUpdataActivityTest.open(backend);
         IdCardUpdataActivityTest.pick(upload, R.id.front_frame, IdCardUpdataActivityTest.picture(folder, "front.jpg"));
@@ -53,7 +53,7 @@ public class QkkFaceVerifyMainActivityTest {
     @Test
     public void theFetchedCodeIsShownAndHandedToTheRecording() throws IOException {
         backend.server.answer(ApiUrls.REALNAME_GEN_CODE, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"code\":\"3821\",\"expireTimeMillis\":0}}");
-        QkkFaceVerifyMainActivity page = open();
+        QkkFaceVerifyMainActivity page = open(backend, folder);
         TextView code = page.findViewById(R.id.tv_read_num);
         Backend.await(() -> "3821".equals(code.getText().toString()));
 
@@ -68,7 +68,7 @@ public class QkkFaceVerifyMainActivityTest {
     @Test
     public void aFailedFetchOffersToFetchAgain() throws IOException {
         backend.server.answer(ApiUrls.REALNAME_GEN_CODE, "{\"code\":500,\"msg\":\"服务繁忙\"}");
-        QkkFaceVerifyMainActivity page = open();
+        QkkFaceVerifyMainActivity page = open(backend, folder);
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog retry = ShadowDialog.getLatestDialog();
         assertEquals("获取验证码失败，是否重新获取？", ((TextView) retry.findViewById(R.id.phonenum)).getText().toString());

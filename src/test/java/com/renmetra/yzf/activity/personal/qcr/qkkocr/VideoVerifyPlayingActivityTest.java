@@ -3,11 +3,12 @@ package com.renmetra.yzf.activity.personal.qcr.qkkocr;
 import android.content.Intent;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.personal.PersonalMainActivity;
 import com.renmetra.yzf.activity.personal.qcr.AllRoundedPersonActivity;
 import com.renmetra.yzf.activity.personal.qcr.OfficeListActivity;
+import com.renmetra.yzf.activity.personal.qcr.RealNameRouteTest;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
-import com.renmetra.yzf.util.PrefsUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,11 +39,32 @@ public class VideoVerifyPlayingActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    /**
+     * Records a clip on the face video page (type "face") or, for a user whose video step is open,
+     * on the video page 全才人 opens (type "video"), and uploads it from the playback page.
+     */
     private VideoVerifyPlayingActivity upload(String type) throws IOException {
-        PrefsUtil.getLoginPrefs().edit().putString("account_id", "42").commit();
-        File clip = folder.newFile("clip.mp4");
+        FaceVerifyRecordActivityTest.cameras();
+        FaceVerifyRecordActivity recorder;
+        if ("face".equals(type)) {
+            recorder = FaceVerifyRecordActivityTest.open(backend, folder);
+        } else {
+            backend.server.answer(ApiUrls.REALNAME_CHECK, "{\"code\":200,\"msg\":\"ok\",\"data\":true}");
+            backend.server.answer(ApiUrls.REALNAME_CHANNEL, "{\"code\":200,\"msg\":\"ok\",\"data\":\"QKK\"}");
+            backend.server.answer(ApiUrls.WX_GET_ENTREPRENEUR, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"videoAuth\":false}}");
+            PersonalMainActivity main = RealNameRouteTest.open();
+            RealNameRouteTest.tapAllRoundedPerson(main);
+            Backend.await(() -> RealNameRouteTest.nextScreen(main) != null);
+            recorder = Robolectric.buildActivity(VideoVerifyRecordActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        }
+        FaceVerifyRecordActivityTest.surfaceUp(recorder);
+        recorder.findViewById(R.id.image_start).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(6500));
+        Intent intent = shadowOf(recorder).getNextStartedActivity();
+        // Robolectric's recorder writes no file: this clip stands for what it recorded.
+        File clip = new File(intent.getStringExtra("videoPath"));
+        clip.getParentFile().mkdirs();
         Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        Intent intent = new Intent().putExtra("videoPath", clip.getPath()).putExtra("type", type);
         VideoVerifyPlayingActivity page = Robolectric.buildActivity(VideoVerifyPlayingActivity.class, intent).setup().get();
         page.findViewById(R.id.tv_update).performClick();
         return page;
