@@ -50,7 +50,8 @@ public class VisitSearchActivityTest {
         key.setText("丙公司");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Backend.await(() -> list.getItems().size() == 1);
-        String sent = backend.server.lastRequest(PATH).body;
-        assertTrue(sent, sent.contains("operate=1801") && sent.contains("qrytype=0") && sent.contains("uname=%E4%B8%99%E5%85%AC%E5%8F%B8"));
+        // Today's list behind hears the key too, so the search's request is found among the requests.
+        assertTrue(backend.server.requests().stream().anyMatch(r -> r.body.contains("operate=1801")
+                && r.body.contains("qrytype=0") && r.body.contains("uname=%E4%B8%99%E5%85%AC%E5%8F%B8")));
     }
 }
