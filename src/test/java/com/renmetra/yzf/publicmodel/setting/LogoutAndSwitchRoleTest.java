@@ -50,8 +50,9 @@ public class LogoutAndSwitchRoleTest {
         PrefsUtil.getDzfPrefs().edit().putString("cname", "测试公司").putString("corp", "C7").commit();
     }
 
-    /** 设置 from the 我的 tab. */
-    private static SettingActivity openSettings() {
+    /** 设置, from the 我的 tab of a signed-in user. */
+    public static SettingActivity openSettings() {
+        PrefsUtil.getLoginPrefs().edit().putBoolean("islogin", true).commit();
         PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_presional_user);
         shadowOf(getMainLooper()).idle();

@@ -1,12 +1,10 @@
 package com.renmetra.yzf.publicmodel.setting;
 
 import android.content.Intent;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import com.renmetra.yzf.R;
-import com.renmetra.yzf.activity.personal.PersonalMainActivity;
 import com.renmetra.yzf.testing.Backend;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.view.SwitchButton;
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,12 +30,7 @@ public class NotificationAndNewFunctionsTest {
     public Backend backend = new Backend();
 
     private static Intent openRow(int rowId, Class<?> expected) {
-        PrefsUtil.getLoginPrefs().edit().putBoolean("islogin", true).commit();
-        PersonalMainActivity main = Robolectric.buildActivity(PersonalMainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_presional_user);
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(R.id.user_seeting_lin).performClick();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        SettingActivity settings = LogoutAndSwitchRoleTest.openSettings();
         settings.findViewById(rowId).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());

@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.mm.qkksign.SignManager;
 import com.renmetra.yzf.R;
-import com.renmetra.yzf.activity.personal.PersonalMainActivity;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
 import com.renmetra.yzf.util.PrefsUtil;
@@ -43,13 +42,8 @@ public class OfficeListActivityTest {
         backend.server.answer(ApiUrls.WX_ENTREPRENEUR_UNSIGNED_DOCS, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"name\":\"张三\","
                 + "\"phone\":\"13800000000\",\"cardId\":\"110101199001011234\",\"nsrmc\":\"张三工作室\",\"haxtex\":\"h-1\","
                 + "\"documents\":[{\"uuid\":\"d-1\",\"name\":\"委托协议\"}]}}");
-        backend.server.answer(ApiUrls.REALNAME_CHECK, "{\"code\":200,\"msg\":\"ok\",\"data\":true}");
-        backend.server.answer(ApiUrls.REALNAME_CHANNEL, "{\"code\":200,\"msg\":\"ok\",\"data\":\"QKK\"}");
-        backend.server.answer(ApiUrls.WX_GET_ENTREPRENEUR, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"videoAuth\":true,\"signAuth\":false}}");
-        PersonalMainActivity main = RealNameRouteTest.open();
-        RealNameRouteTest.tapAllRoundedPerson(main);
-        Backend.await(() -> RealNameRouteTest.nextScreen(main) != null);
-        OfficeListActivity page = Robolectric.buildActivity(OfficeListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        OfficeListActivity page = Robolectric.buildActivity(OfficeListActivity.class,
+                RealNameRouteTest.route(backend, "{\"videoAuth\":true,\"signAuth\":false}")).setup().get();
         ListView list = page.findViewById(R.id.list_contract);
         Backend.await(() -> list.getAdapter().getCount() == 1);
         return page;

@@ -66,6 +66,17 @@ public class RealNameRouteTest {
         throw new AssertionError("no cell 全才人");
     }
 
+    /** 全才人 for a verified user in this verification state: the screen the route opens. */
+    public static Intent route(Backend backend, String state) {
+        backend.server.answer(ApiUrls.REALNAME_CHECK, "{\"code\":200,\"msg\":\"ok\",\"data\":true}");
+        backend.server.answer(ApiUrls.REALNAME_CHANNEL, "{\"code\":200,\"msg\":\"ok\",\"data\":\"QKK\"}");
+        backend.server.answer(ApiUrls.WX_GET_ENTREPRENEUR, "{\"code\":200,\"msg\":\"ok\",\"data\":" + state + "}");
+        PersonalMainActivity main = open();
+        tapAllRoundedPerson(main);
+        Backend.await(() -> nextScreen(main) != null);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     /** The next screen started, passing over AndPermission's own request screen. */
     public static Intent nextScreen(PersonalMainActivity main) {
         Intent next;

@@ -3,7 +3,6 @@ package com.renmetra.yzf.activity.personal.qcr.qkkocr;
 import android.content.Intent;
 
 import com.renmetra.yzf.R;
-import com.renmetra.yzf.activity.personal.PersonalMainActivity;
 import com.renmetra.yzf.activity.personal.qcr.AllRoundedPersonActivity;
 import com.renmetra.yzf.activity.personal.qcr.OfficeListActivity;
 import com.renmetra.yzf.activity.personal.qcr.RealNameRouteTest;
@@ -49,13 +48,8 @@ public class VideoVerifyPlayingActivityTest {
         if ("face".equals(type)) {
             recorder = FaceVerifyRecordActivityTest.open(backend, folder);
         } else {
-            backend.server.answer(ApiUrls.REALNAME_CHECK, "{\"code\":200,\"msg\":\"ok\",\"data\":true}");
-            backend.server.answer(ApiUrls.REALNAME_CHANNEL, "{\"code\":200,\"msg\":\"ok\",\"data\":\"QKK\"}");
-            backend.server.answer(ApiUrls.WX_GET_ENTREPRENEUR, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"videoAuth\":false}}");
-            PersonalMainActivity main = RealNameRouteTest.open();
-            RealNameRouteTest.tapAllRoundedPerson(main);
-            Backend.await(() -> RealNameRouteTest.nextScreen(main) != null);
-            recorder = Robolectric.buildActivity(VideoVerifyRecordActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            recorder = Robolectric.buildActivity(VideoVerifyRecordActivity.class,
+                    RealNameRouteTest.route(backend, "{\"videoAuth\":false}")).setup().get();
         }
         FaceVerifyRecordActivityTest.surfaceUp(recorder);
         recorder.findViewById(R.id.image_start).performClick();
