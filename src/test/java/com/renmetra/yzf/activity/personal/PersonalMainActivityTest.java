@@ -59,7 +59,8 @@ public class PersonalMainActivityTest {
         backend.server.answer(ApiUrls.INACTIVE_COMPANY_COUNT, "{\"code\":200,\"msg\":\"ok\",\"data\":2}");
         PersonalMainActivity main = open();
 
-        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_log_out) != null);
         Dialog prompt = ShadowDialog.getLatestDialog();
         prompt.findViewById(R.id.confirm_dialog_log_out).performClick();
 

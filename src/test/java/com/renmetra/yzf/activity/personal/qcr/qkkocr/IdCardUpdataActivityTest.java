@@ -62,7 +62,8 @@ public class IdCardUpdataActivityTest {
         backend.server.answer(ApiUrls.REALNAME_CHANNEL, "{\"code\":200,\"msg\":\"ok\",\"data\":\"QKK\"}");
         PersonalMainActivity main = RealNameRouteTest.open();
         RealNameRouteTest.tapAllRoundedPerson(main);
-        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_upload_qm) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_upload_qm).performClick();
         Backend.await(() -> RealNameRouteTest.nextScreen(main) != null);
         return Robolectric.buildActivity(IdCardUpdataActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

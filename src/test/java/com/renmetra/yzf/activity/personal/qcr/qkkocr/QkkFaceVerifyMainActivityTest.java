@@ -69,7 +69,9 @@ public class QkkFaceVerifyMainActivityTest {
     public void aFailedFetchOffersToFetchAgain() throws IOException {
         backend.server.answer(ApiUrls.REALNAME_GEN_CODE, "{\"code\":500,\"msg\":\"服务繁忙\"}");
         QkkFaceVerifyMainActivity page = open(backend, folder);
-        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The upload's own dialogs come first: wait for the one that asks.
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.phonenum) != null);
         Dialog retry = ShadowDialog.getLatestDialog();
         assertEquals("获取验证码失败，是否重新获取？", ((TextView) retry.findViewById(R.id.phonenum)).getText().toString());
 
