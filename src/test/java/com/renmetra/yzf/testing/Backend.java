@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import java.util.function.BooleanSupplier;
 
@@ -62,14 +63,22 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
-        System.clearProperty(HttpManager.SERVER_PROPERTY);
-        server.stop();
-        // Requests still under way (retrying against the stopped server) would hold the app's
-        // one HTTP client's threads in the next test.
+        // Requests still under way would hold the app's one HTTP client's threads in the next test,
+        // and their answers would reach the main looper while the next test sets up: they are
+        // cancelled, waited for and delivered here, before the server stops.
         try {
             Field client = HttpManager.class.getDeclaredField("client");
             client.setAccessible(true);
-            ((AsyncHttpClient) client.get(HttpManager.getInstance())).cancelAllRequests(true);
+            AsyncHttpClient http = (AsyncHttpClient) client.get(HttpManager.getInstance());
+            http.cancelAllRequests(true);
+            if (http.getThreadPool() instanceof ThreadPoolExecutor) {
+                ThreadPoolExecutor pool = (ThreadPoolExecutor) http.getThreadPool();
+                long end = System.currentTimeMillis() + 5000;
+                while (pool.getActiveCount() > 0 && System.currentTimeMillis() < end) {
+                    Thread.sleep(10);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
             // Screens of a finished test stay registered on the one event bus and would answer the
             // next test's events.
             Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
@@ -79,6 +88,11 @@ public class Backend extends ExternalResource {
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            System.clearProperty(HttpManager.SERVER_PROPERTY);
+            server.stop();
         }
     }
 
