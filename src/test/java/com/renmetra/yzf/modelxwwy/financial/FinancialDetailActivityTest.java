@@ -97,7 +97,7 @@ public class FinancialDetailActivityTest {
         int add = pictures.getAdapter().getCount() - 1;
         pictures.performItemClick(pictures.getAdapter().getView(add, null, pictures), add, add);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        find(sheet.getWindow().getDecorView(), "图库").performClick();
+        Backend.find(sheet.getWindow().getDecorView(), "图库").performClick();
         File picture = folder.newFile("bill.jpg");
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(picture.getPath());
@@ -117,19 +117,6 @@ public class FinancialDetailActivityTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
+import static com.renmetra.yzf.testing.Backend.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -65,21 +66,5 @@ public class FpcyActivityTest {
         assertEquals(View.VISIBLE, detailActivity.findViewById(R.id.iv_show_help).getVisibility());
         assertTrue(backend.server.lastRequest(ApiUrls.IMAGE_IDENTIFY_DETAIL).body.contains("ocrid=ocr-1"));
         assertNotNull(detailActivity.findViewById(R.id.tv_fpcy_tips));
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

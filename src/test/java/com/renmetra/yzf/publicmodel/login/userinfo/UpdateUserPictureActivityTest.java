@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
 import standin.backend.BackendStandIn;
 
+import static com.renmetra.yzf.testing.Backend.find;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,21 +45,6 @@ public class UpdateUserPictureActivityTest {
 
     @Rule
     public Backend backend = new Backend();
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aPictureFromTheAlbumBecomesTheAvatar() throws Exception {
