@@ -98,7 +98,7 @@ public class BridgeKeyTest {
 
     @Test
     public void dextECCDecryptDecryptsWithTheEncryptionKey() throws Exception {
-        byte[] key = Arrays.copyOf(encryptionKey(), 65);
+        byte[] key = encryptionKey();
         byte[] message = "lease 7A".getBytes("UTF-8");
         SM2Engine engine = new SM2Engine(SM2Engine.Mode.C1C2C3);
         engine.init(true, new ParametersWithRandom(

@@ -1054,7 +1054,7 @@ public class LocalContainerImpl implements Container {
                 }
 
                 String str0=HexUtils.toHexString(bytesCert);
-                if(str0.substring(2).startsWith("00")){
+                if(!str0.startsWith("04") && str0.substring(2).startsWith("00")){
                     bytesCert = readData("12345678", "EncPubKey", 0, 66);
                     if(bytesCert == null){
                         throw new SecureCoreException(ResultCode.SAR_DATAKEYERR.value(), ResultCode.SAR_ALREADYCLOSED.toString());

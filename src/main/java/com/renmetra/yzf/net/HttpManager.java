@@ -7,9 +7,15 @@ import android.text.TextUtils;
 import com.renmetra.yzf.util.Logger;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * Sends the app's requests through one {@link AsyncHttpClient}. When the system property
@@ -24,7 +30,18 @@ public class HttpManager {
     private static final String JSON_TYPE = "application/json";
 
     private static HttpManager instance;
-    private final AsyncHttpClient client = new AsyncHttpClient();
+    private final AsyncHttpClient client = new AsyncHttpClient() {
+        /**
+         * Each request runs in a context of its own over the client's shared one: requests at once
+         * in one context read each other's connection, a finished one's too.
+         */
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+                HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType,
+                    responseHandler, context);
+        }
+    };
 
     private HttpManager() {
         client.setTimeout(DEFAULT_TIMEOUT);

@@ -156,5 +156,11 @@ public class ApplicationContainerTest {
         container.setAccessLevel("EncPubKey", 130);
         container.writeData("12345678", "EncPubKey", 0, encPub, encPub.length);
         assertArrayEquals(encPub, container.readCertificate(false));
+        // A key whose X begins with 00 (327G) is still the 65 bytes written, not the file's fill.
+        byte[] zeroX = HexUtils.fromHexString("04"
+                + "00D062045840B1F4B0A64D6E6C5BC582079FC0AF8C366EBA632B35F5E217385B"
+                + "5032F04533C064A41A7616CBB528B168C79A247D46F1C3667E1A2F5921ACA9A4");
+        container.writeData("12345678", "EncPubKey", 0, zeroX, zeroX.length);
+        assertArrayEquals(zeroX, container.readCertificate(false));
     }
 }

@@ -42,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.security.SecureRandom;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -188,7 +187,7 @@ public class KeyServerJobsTest {
         Container container = app.openContainer("sealing");
         signingKey(container);
         assertEquals(ResultCode.SAR_OK, container.deleteKey(USER_PIN));
-        byte[] encryptionKey = Arrays.copyOf(container.readCertificate(false), 65);
+        byte[] encryptionKey = container.readCertificate(false);
 
         byte[] message = "payroll March".getBytes("UTF-8");
         CipherParams2 cipher = new CipherParams2();

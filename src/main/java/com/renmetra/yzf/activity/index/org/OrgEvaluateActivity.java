@@ -84,6 +84,7 @@ public class OrgEvaluateActivity extends AbsBaseActivity {
             params.put("reason", reasons());
         }
         params.put("content", evaluateEdit.getText().toString().trim());
+        params.put("pk_svorg", getIntent().getStringExtra("pk_svorg"));
         HttpManager.getInstance().repost(this, new OrgEvaluateRequest(this, params));
     }
 

@@ -12,13 +12,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.renmetra.yzf.AppConstants;
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.base.SuperActivity;
 import com.renmetra.yzf.net.ApiResult;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.net.ResultCode2;
-import com.renmetra.yzf.publicmodel.login.request.SendSmsCodeRequest;
+import com.renmetra.yzf.publicmodel.setting.changephone.request.ChangeMobileCodeRequest;
 import com.renmetra.yzf.publicmodel.setting.changephone.request.ChangeMobileRequest;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.Validator;
@@ -120,9 +119,7 @@ public class ChangeMobilePage extends SuperActivity implements View.OnClickListe
         };
         countdownTimer.schedule(countdownTask, 0, 1000);
         showLoading(true);
-        // The code goes to the new number by SMS; the change request carries it (idfy) to the
-        // server, which checks it.
-        HttpManager.getInstance().repost(this, new SendSmsCodeRequest(this, phone, AppConstants.operate));
+        HttpManager.getInstance().repost(this, new ChangeMobileCodeRequest(this));
     }
 
     public void onVerifyResponse(ApiResult result) {
@@ -155,9 +152,7 @@ public class ChangeMobilePage extends SuperActivity implements View.OnClickListe
             showToast(R.string.please_enter_verification_Code_str);
             return;
         } else {
-            // verifyCode is known only when an answer carried it (onVerifyResponse); otherwise the
-            // server checks the code.
-            if (verifyCode == null || inputCode.equals(verifyCode)) {
+            if (inputCode.equals(verifyCode)) {
                 HttpManager.getInstance().repost(this, new ChangeMobileRequest(this));
             } else {
                 showToast(R.string.verification_Code_incorrect_str);

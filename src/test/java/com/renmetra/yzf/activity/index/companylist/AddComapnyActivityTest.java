@@ -42,6 +42,7 @@ public class AddComapnyActivityTest {
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("甲公司", ((TextView) first.findViewById(R.id.company_nameTv)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.company_status).getVisibility());
+        assertEquals("未激活", ((TextView) first.findViewById(R.id.company_status)).getText().toString());
         View second = list.getAdapter().getView(1, null, list);
         assertEquals(View.INVISIBLE, second.findViewById(R.id.company_status).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.lin_state).getVisibility());

@@ -53,7 +53,8 @@ public class OrgEvaluateActivityTest {
         activity.findViewById(R.id.right_btn).performClick();
         Backend.await(activity::isFinishing);
         String body = backend.server.lastRequest(ApiUrls.USER_ACTION).body;
-        assertTrue(body, body.contains("operate=63") && body.contains("score=1") && body.contains("reason="));
+        assertTrue(body, body.contains("operate=63") && body.contains("score=1") && body.contains("reason=")
+                && body.contains("pk_svorg=a1"));
     }
 
     @Test

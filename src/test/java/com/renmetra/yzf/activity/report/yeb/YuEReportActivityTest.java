@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The balance tables: the supplier tab for this month, the ZY tab's page with a row opening its
- * detail, and a month picked there that has no data; the inventory tab's short page ends its list.
+ * detail, and a month picked there that has no data; the inventory tab's short page ends its list,
+ * and the ZY tab loads one page after another.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YuEReportActivityTest {
@@ -57,6 +59,27 @@ public class YuEReportActivityTest {
         assertTrue(backend.server.requests().stream().anyMatch(r -> r.body.contains("fzlb=6")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(((SmartRefreshLayout) inventory.findViewById(R.id.yeb_refreshLayout)).autoLoadMore());
+    }
+
+    @Test
+    public void theZyTabLoadsPageAfterPage() {
+        String row = "{\"mc\":\"职员\",\"fx\":\"0\",\"bqfsjf\":\"1.00\",\"bqfsdf\":\"0\",\"ye\":\"1.00\"}";
+        backend.server.answer(ApiUrls.REPORT, "{\"data\":{\"rescode\":\"0\",\"resmsg\":{\"fzyelist\":["
+                + String.join(",", Collections.nCopies(20, row)) + "]}}}");
+        YuEReportActivity page = open();
+        ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(3);
+        View zy = page.getZyFragment().getView();
+        RecyclerView rows = zy.findViewById(R.id.yeb_recyclerView);
+        SmartRefreshLayout more = zy.findViewById(R.id.yeb_refreshLayout);
+        Backend.await(() -> rows.getAdapter().getItemCount() == 20);
+        for (int next = 2; next <= 3; next++) {
+            String asked = "page=" + next;
+            int shown = 20 * next;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(more.autoLoadMore());
+            Backend.await(() -> backend.server.requests().stream().anyMatch(r -> r.body.contains("fzlb=3") && r.body.contains(asked)));
+            Backend.await(() -> rows.getAdapter().getItemCount() == shown);
+        }
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.activity.personal.PersonalMainActivity;
-import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.publicmodel.SplashActivity;
 import com.renmetra.yzf.publicmodel.setting.account.AccountSafeActivity;
 import com.renmetra.yzf.testing.Backend;
@@ -29,8 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Changing the mobile, from the mobile row of 账号与安全 (the personal "mine" tab): a bad number is
- * refused, a good one gets its SMS code, and the change with that code makes the user sign in
- * again with the new number.
+ * refused, a good one gets its SMS code, a wrong code is refused, and the change with that code
+ * makes the user sign in again with the new number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeMobilePageTest {
@@ -42,8 +41,7 @@ public class ChangeMobilePageTest {
 
     @Test
     public void aBadNumberIsRefusedAndTheNewOneIsChangedWithItsSmsCode() {
-        backend.server.answer(ApiUrls.SEND_MOBILE_CODE, "{\"code\":200,\"msg\":\"ok\",\"data\":true}");
-        backend.server.answer(USERS, "{\"data\":{\"rescode\":\"0\",\"resmsg\":\"修改成功\"}}");
+        backend.server.answer(USERS, "{\"data\":{\"rescode\":\"0\",\"resmsg\":\"修改成功\",\"identify\":\"123456\"}}");
         PrefsUtil.getLoginPrefs().edit().putBoolean("islogin", true).putString("account_id", "42")
                 .putString("token", "tok-42").putString("account", "13800000000")
                 .putString("mobile", "13800000000").commit();
@@ -67,8 +65,15 @@ public class ChangeMobilePageTest {
         assertEquals("139 0000 0000", page.changeMobileEdit.getText().toString());
         page.getCodeBtn.performClick();
         assertFalse(page.getCodeBtn.isEnabled());
-        Backend.await(() -> backend.server.lastRequest(ApiUrls.SEND_MOBILE_CODE) != null);
-        assertTrue(backend.server.lastRequest(ApiUrls.SEND_MOBILE_CODE).body.contains("mobile=13900000000"));
+        Backend.await(() -> page.verifyCode != null);
+        String asked = backend.server.lastRequest(USERS).body;
+        assertTrue(asked, asked.contains("operate=2040") && asked.contains("ph=13900000000"));
+
+        // A code other than the one sent is refused before anything goes out.
+        ((EditText) page.findViewById(R.id.change_tel_number_et_verify)).setText("654321");
+        page.findViewById(R.id.change_tel_number_btn_confirm_change).performClick();
+        assertEquals(page.getString(R.string.verification_Code_incorrect_str), ShadowToast.getTextOfLatestToast());
+        assertEquals(asked, backend.server.lastRequest(USERS).body);
 
         ((EditText) page.findViewById(R.id.change_tel_number_et_verify)).setText("123456");
         page.findViewById(R.id.change_tel_number_btn_confirm_change).performClick();

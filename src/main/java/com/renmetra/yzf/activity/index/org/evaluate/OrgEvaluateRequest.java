@@ -14,8 +14,9 @@ import org.apache.http.Header;
 
 /**
  * Sends an evaluation of the company's accounting firm (USER_ACTION operate 63, beside the firm
- * list 62 and binding 61). The screen gives the scores and the comment; the firm is the stored
- * pk_svorg. The server message is shown, and a saved evaluation closes the screen.
+ * list 62 and binding 61). The screen gives the scores, the comment and the firm it was opened
+ * for; without one the firm is the stored pk_svorg. The server message is shown, and a saved
+ * evaluation closes the screen.
  */
 public class OrgEvaluateRequest extends JsonResponseHandler {
     private SuperActivity activity;
@@ -35,7 +36,9 @@ public class OrgEvaluateRequest extends JsonResponseHandler {
     @Override
     public RequestParams getParams() {
         params.put("operate", "63");
-        params.put("pk_svorg", PrefsUtil.getDzfString("pk_svorg", ""));
+        if (!params.has("pk_svorg")) {
+            params.put("pk_svorg", PrefsUtil.getDzfString("pk_svorg", ""));
+        }
         params.put("cname", PrefsUtil.getCname());
         return RequestParamsBuilder.withCorpParams(params);
     }

@@ -21,8 +21,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 资料交接消息: a hand-over message in the message centre lists the notices of its type, one opens
- * its detail, whose lend time is shown and whose
+ * 资料交接消息: a hand-over message in the message centre lists the notices of its type, whose
+ * confirm button confirms a receipt; one opens its detail, whose lend time is shown and whose
  * receipt is confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,16 @@ public class MsgDataListActivityTest {
         String sent = backend.server.lastRequest(MSG_ACTION).body;
         assertTrue(sent, sent.contains("operate=81") && sent.contains("msgtype=2"));
 
+        // A row still to confirm shows its labelled button, which confirms the receipt.
         int first = rows.getHeaderViewsCount();
+        TextView confirm = rows.getAdapter().getView(first, null, rows).findViewById(R.id.itemRightDoBtn);
+        assertEquals("确认收到", confirm.getText().toString());
+        backend.server.answer(ApiUrls.REPORT, "{\"data\":{\"rescode\":0,\"resmsg\":\"已确认\"}}");
+        confirm.performClick();
+        Backend.await(() -> backend.server.requests().stream().filter(r -> r.path.equals(MSG_ACTION)).count() == 2);
+        sent = backend.server.lastRequest(ApiUrls.REPORT).body;
+        assertTrue(sent, sent.contains("operate=10") && sent.contains("pk_jjid=j-1"));
+
         rows.performItemClick(rows.getAdapter().getView(first, null, rows), first, first);
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(MsgDataInfoActivity.class.getName(), detail.getComponent().getClassName());
@@ -63,7 +72,6 @@ public class MsgDataListActivityTest {
         assertEquals("王会计", ((TextView) page.findViewById(R.id.middleRightTv)).getText().toString());
         assertEquals("2024-05-06 10:00", ((TextView) page.findViewById(R.id.bottomRightTv)).getText().toString());
 
-        backend.server.answer(ApiUrls.REPORT, "{\"data\":{\"rescode\":0,\"resmsg\":\"已确认\"}}");
         page.findViewById(R.id.confirmReceiveBtn).performClick();
         Backend.await(page::isFinishing);
         sent = backend.server.lastRequest(ApiUrls.REPORT).body;

@@ -86,7 +86,7 @@ public class OrgListAdapter extends RecyclerView.Adapter<OrgListAdapter.OrgViewH
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    context.startActivity(new Intent(context, OrgEvaluateActivity.class));
+                    context.startActivity(new Intent(context, OrgEvaluateActivity.class).putExtra("pk_svorg", item.getAgencyEntId()));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
