@@ -3,7 +3,6 @@ package com.renmetra.yzf.net;
 import android.app.Activity;
 
 import com.renmetra.yzf.testing.Backend;
-import com.loopj.android.http.AsyncHttpClient;
 
 import org.apache.http.Header;
 import org.apache.http.HttpRequestInterceptor;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -50,9 +48,7 @@ public class HttpManagerTest {
                 }
             }
         };
-        Field client = HttpManager.class.getDeclaredField("client");
-        client.setAccessible(true);
-        AbstractHttpClient http = (AbstractHttpClient) ((AsyncHttpClient) client.get(HttpManager.getInstance())).getHttpClient();
+        AbstractHttpClient http = (AbstractHttpClient) Backend.appClient().getHttpClient();
         http.addRequestInterceptor(holdFirst, 0);
         try {
             send("/first");

@@ -68,9 +68,7 @@ public class Backend extends ExternalResource {
         // and their answers would reach the main looper while the next test sets up: they are
         // cancelled, waited for and delivered here, before the server stops.
         try {
-            Field client = HttpManager.class.getDeclaredField("client");
-            client.setAccessible(true);
-            AsyncHttpClient http = (AsyncHttpClient) client.get(HttpManager.getInstance());
+            AsyncHttpClient http = appClient();
             http.cancelAllRequests(true);
             if (http.getThreadPool() instanceof ThreadPoolExecutor) {
                 ThreadPoolExecutor pool = (ThreadPoolExecutor) http.getThreadPool();
@@ -95,6 +93,15 @@ public class Backend extends ExternalResource {
             System.clearProperty(HttpManager.SERVER_PROPERTY);
             server.stop();
         }
+    }
+
+    /**
+     * The app's one HTTP client, the one HttpManager sends through.
+     */
+    public static AsyncHttpClient appClient() throws ReflectiveOperationException {
+        Field client = HttpManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        return (AsyncHttpClient) client.get(HttpManager.getInstance());
     }
 
     /**
