@@ -222,7 +222,6 @@ public class SecureDeviceImpl implements Device {
                 throw new SecureCoreException(ResultCode.SAR_FILEERR.value());
         }
 
-        openApplications.add((ApplicationImpl)currentApplication);
         String admin_pin = "";
 
         if(userPin == null || userPin.length() == 0) {
@@ -277,6 +276,7 @@ public class SecureDeviceImpl implements Device {
             throw new SecureCoreException (ResultCode.SAR_SERVERCOMMERR.value());
         }
 
+        openApplications.add((ApplicationImpl)currentApplication);
         return currentApplication;
     }
 
@@ -612,9 +612,10 @@ public class SecureDeviceImpl implements Device {
         if(privateKey.getBytes().length == 33){
             byte[] pirKeyWithoutExtraByte = new byte[extraPriByteBuffer.length - 1];
             System.arraycopy(extraPriByteBuffer,1,pirKeyWithoutExtraByte,0,pirKeyWithoutExtraByte.length);
+            extraPriByteBuffer = pirKeyWithoutExtraByte;
         }
 
-        keyPairBlob.setPriKey(privateKey.getBytes());
+        keyPairBlob.setPriKey(extraPriByteBuffer);
 
         return keyPairBlob;
     }
