@@ -24,6 +24,11 @@ public class SecureDeviceProxy implements Device {
         }
         return instance;
     }
+
+    public SecureDeviceProxy() {
+        getInstance();
+    }
+
     @Override
     public ResultCode initialize(Context context) {
         return instance.initialize(context);
