@@ -129,7 +129,7 @@ public class DataBuffer {
                 }
                 return true;
             }
-            return true;
+            return false;
         } catch (Exception e) {
 
             return false;
