@@ -37,7 +37,7 @@ public final class ECCKeyPairBlob implements Parcelable {
         if (!EccPublicKey.isValid(this.pubKey))
             return false;
 
-        if (this.priKey == null || 32 == this.priKey.length) {
+        if (this.priKey == null || 32 != this.priKey.length) {
             return false;
         }
 
@@ -74,7 +74,7 @@ public final class ECCKeyPairBlob implements Parcelable {
             stringBuilder.append("(null) ");
         } else {
             StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append(HexUtils.toHexString(this.priKey));
+            stringBuilder2.append("***");
             stringBuilder2.append("(");
             stringBuilder2.append(this.priKey.length);
             stringBuilder2.append(") ");
