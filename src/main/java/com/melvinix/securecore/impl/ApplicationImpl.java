@@ -71,6 +71,8 @@ public class ApplicationImpl implements Application2 {
     public ResultCode writeFile(long userType, String pin, String oldPin, FileOptions fileOptions) {
         //修改PIN码
         ResultCode rc = null;
+        if(appDir == null)
+            return ResultCode.SAR_ALREADYCLOSED;
         int[] retry = null;
         retry = containerStore.getPinRetryInfo(appDir.getAbsolutePath());
 
@@ -156,6 +158,8 @@ public class ApplicationImpl implements Application2 {
     public ResultCode createFile(long userType, String pin, FileOptions fileOptions) {
         //校验PIN码
         ResultCode rc = null;
+        if(appDir == null)
+            return ResultCode.SAR_ALREADYCLOSED;
         RequestBody body = new RequestBody();
 
         ServerResponse serverResponse;
@@ -237,6 +241,8 @@ public class ApplicationImpl implements Application2 {
     @Override
     public ResultCode createFileByName(String newPin, String token, FileOptions fileOptions) {
         ResultCode rc = null;
+        if(appDir == null)
+            return ResultCode.SAR_ALREADYCLOSED;
         String sm2Bytes64 = containerStore.hashPin(token);
 
         String s = sm2Bytes64.substring(0,sm2Bytes64.length()/2);//前半部分
@@ -403,6 +409,7 @@ public class ApplicationImpl implements Application2 {
 
             if(!dir.delete()){
                 Logger.log(logTag,"SKF_DeleteContainer: 删除失败");
+                return ResultCode.SAR_FAIL;
             }
             rc = ResultCode.SAR_OK;
             return rc;
