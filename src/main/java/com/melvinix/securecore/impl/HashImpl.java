@@ -12,10 +12,14 @@ public class HashImpl implements SymmetricCipher {
     SM2Context core = SM2Context.create();
     HashEngine engine = core.keygen;
     String logTag = "IHashImp";
+    private String zKey;
+    private byte[] zId;
 
     public HashImpl(EccPublicKey publicKey, byte[] ids) {
         // toString() is X||Y; an X whose first byte is 04 must not pass for the point marker
         String publicKey1 = "04" + publicKey.toString();
+        zKey = publicKey1;
+        zId = ids;
 
         //未指定ID时使用默认用户ID
         if(null == ids) engine.init(publicKey1,"1234567812345678".getBytes());
@@ -47,7 +51,10 @@ public class HashImpl implements SymmetricCipher {
     @Override
     public ResultCode reset() {
 
-        engine = null;
+        core = SM2Context.create();
+        engine = core.keygen;
+        if(null == zId) engine.init(zKey,"1234567812345678".getBytes());
+        else engine.init(zKey, zId);
         return ResultCode.SAR_OK;
     }
 }
