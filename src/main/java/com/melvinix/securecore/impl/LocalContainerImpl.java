@@ -867,12 +867,15 @@ public class LocalContainerImpl implements Container {
         }
         try {
             RandomAccessFile raf = new RandomAccessFile(file, "r");
-            raf.seek(offset);
-            int ret = raf.read(fileData);
-            if(ret == -1){
-                throw new SecureCoreException(ResultCode.SAR_INVALIDPARAMERR.value(), ResultCode.SAR_INVALIDPARAMERR.toString());
+            try {
+                raf.seek(offset);
+                int ret = raf.read(fileData);
+                if(ret == -1){
+                    throw new SecureCoreException(ResultCode.SAR_INVALIDPARAMERR.value(), ResultCode.SAR_INVALIDPARAMERR.toString());
+                }
+            } finally {
+                raf.close();
             }
-            raf.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             throw new SecureCoreException(ResultCode.SAR_READFILEERR.value(), ResultCode.SAR_READFILEERR.toString());
@@ -1010,8 +1013,10 @@ public class LocalContainerImpl implements Container {
         try {
             inhash = hashImpl.process(HexUtils.fromHexString(cert));
             for(int i=0;i<3;i++) {
-                writeFileEncrypted(uniqueID, inhash, cipherData);
-                rCode = keyParser.verify(pubKey,inhash,cipherData);
+                rCode = writeFileEncrypted(uniqueID, inhash, cipherData);
+                if(rCode == ResultCode.SAR_OK){
+                    rCode = keyParser.verify(pubKey,inhash,cipherData);
+                }
                 if(rCode == ResultCode.SAR_OK || ResultCode.SAR_PINLOCKED.value() == rCode.value() ||ResultCode.SAR_PINERR.value() == rCode.value()
                         || ResultCode.SAR_PININCORRECT.value() == rCode.value() || ResultCode.SAR_PININVALID.value() == rCode.value() ){
                     return rCode;
@@ -1146,6 +1151,8 @@ public class LocalContainerImpl implements Container {
 
             Logger.log(TAG ,"pucDataB_1Str："+pucDataB_1Str);
 
+        } catch (SecureCoreException e) {
+            throw e;
         } catch (Exception e) {
             throw new SecureCoreException(ResultCode.SAR_SERVERCOMMERR.value());
 
@@ -1160,6 +1167,7 @@ public class LocalContainerImpl implements Container {
         int ret1 = gmfwImpl.coopDecrypt(0, 131328, priKey1, pucEncData, pucDataB_1, pucDataB_2);
         if(ret1 != 0){
             Logger.log(TAG ,"SKF_ECCDecrypt: 解密失败"+ret1);
+            throw new SecureCoreException(ResultCode.SAR_DECRYPTERR.value());
         }
 
         Logger.log(TAG ,"SKF_ECCDecrypt: pucData_1:"+ HexUtils.toHexString(pucDataB_1.getBytes()));
@@ -1184,6 +1192,7 @@ public class LocalContainerImpl implements Container {
 
         } catch (SecureCoreException e) {
             e.printStackTrace();
+            return ResultCode.SAR_FILENOTEXISTS;
         }
 
         String serverPubStr = HexUtils.toHexString(serverPubBytes);
@@ -1212,6 +1221,7 @@ public class LocalContainerImpl implements Container {
         long syncsdfi = gmFwImpl.SDF_Hash(0, Algorithm.SGD_SM3.value(), pucPublicKey, pucID, pucData, pucHash);
         if(syncsdfi != 0){
             Logger.log(TAG ,"SDF_Hash："+syncsdfi);
+            return ResultCode.ErrorCode(syncsdfi);
         }
 
         Logger.log(TAG ,"SKF_ECCHashAndSignData: pucHash："+HexUtils.toHexString(pucHash.getBytes()));
