@@ -102,7 +102,7 @@ public class SessionKeyImpl implements Key {
         else
             throw new SecureCoreException(ResultCode.SAR_NOTSUPPORTALG.value());
 
-        Logger.log(logTag, "SKF_Decrypt: 解密结果：" + result);
+        Logger.log(logTag, "SKF_Decrypt: 解密完成");
         return HexUtils.fromHexString(result);
     }
 
