@@ -107,7 +107,7 @@ public class SM2Cipher {
 		int ret = -1;
 		
 		if (null == p1 || p1.getLength() == 0) return ret;
-		if (null == data || data.getLength() == 0) return 0;
+		if (null == data || data.getLength() == 0) return ret;
 		
 		String cstring = HexUtils.toHexString(data.getBytes());
 		byte[] C1 = HexUtils.fromHexString(cstring.substring(0, 130));
@@ -201,7 +201,7 @@ public class SM2Cipher {
 	public int verifyMac(DataBuffer r1, DataBuffer r2, DataBuffer M) {
 		int ret = 0;
 		
-		if (null == r1 || r1.getLength() == 0) return 0;
+		if (null == r1 || r1.getLength() == 0) return -1;
 		
 		String cstring = HexUtils.toHexString(r1.getBytes());
 		byte[] C1 = HexUtils.fromHexString(cstring.substring(0, 130));
@@ -243,7 +243,7 @@ public class SM2Cipher {
 		
 		if (null == d1 || d1.getLength() == 0) return ret;
 		
-		if (null == M || M.getLength() == 0) return 0;
+		if (null == M || M.getLength() == 0) return ret;
 		
 		String cstring = HexUtils.toHexString(M.getBytes());
 		byte[] C1 = HexUtils.fromHexString(cstring.substring(0, 130));
