@@ -25,7 +25,7 @@ public class Sm2Demo {
         sm2Cipher.generateKeyPair(outPubKey1, outPrivKey1, outPrivKey2);
 
         Logger.log("pri1: " + HexUtils.toHexString(
-                outPrivKey1.getBytes()) + outPrivKey2.getLength());
+                outPrivKey1.getBytes()) + outPrivKey1.getLength());
         Logger.log("pri2: " + HexUtils.toHexString(
                 outPrivKey2.getBytes()) + outPrivKey2.getLength());
 
@@ -140,8 +140,8 @@ public class Sm2Demo {
                 paramA,
                 paramB,
                 paramN,
-                new DataBuffer(),
-                new DataBuffer()
+                outPrivKey1,
+                outPrivKey2
         );
         Logger.log("prikey1: " + HexUtils.toHexString(outPrivKey1.getBytes()));
         Logger.log("prikey2: " + HexUtils.toHexString(outPrivKey2.getBytes()));
