@@ -104,10 +104,19 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
                 new BusinessUserFragment()
         };
         this.currentIndex = 0;
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.home_fragment, fragments[currentIndex])
-                .show(fragments[currentIndex])
-                .commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            // After recreation the manager already holds the earlier instances; reuse them.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+                transaction.hide(restored);
+            }
+        }
+        if (!fragments[currentIndex].isAdded()) {
+            transaction.add(R.id.home_fragment, fragments[currentIndex], "tab" + currentIndex);
+        }
+        transaction.show(fragments[currentIndex]).commit();
     }
 
     /**
@@ -224,7 +233,7 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.hide(fragments[lastIndex]);
         if (!fragments[index].isAdded()) {
-            transaction.add(R.id.home_fragment, fragments[index]);
+            transaction.add(R.id.home_fragment, fragments[index], "tab" + index);
         }
         transaction.show(fragments[index]).commitAllowingStateLoss();
     }
