@@ -73,13 +73,15 @@ public class EditModelActivity extends AbsBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ModelItemDao temp = moreAdapter.dataList.get(position);
                 List<ModelItemDao> items = editAdapter.dataList;
-                // Duplicates are found by searching the JSON of the current list for the name as
-                // text. So "Pay" would also match an item named "Payroll", or any other field
-                // holding that text.
-                String json = new GsonBuilder()
-                        .create()
-                        .toJson(items);
-                if(json.contains(temp.getName())){
+                // Duplicates are found by comparing the name with each chosen item's name.
+                boolean exists = false;
+                for (ModelItemDao item : items) {
+                    if (temp.getName().equals(item.getName())) {
+                        exists = true;
+                        break;
+                    }
+                }
+                if(exists){
                     ToastUtil2.showAppToast("不可重复添加");
                     SensorsDataAutoTrackHelper.trackListView(parent,view,position);
                     return;
