@@ -26,6 +26,7 @@ import com.renmetra.yzf.dao.CheckUodataDao;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.view.dialog.VersionUpdateDialog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -47,7 +48,7 @@ public class AppUpdateManager {
     private ProgressBar progressBar;
     private TextView progressText;
     private String apkUrl;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private boolean forceUpdate;
     private String title;
     private String downloadDir;
@@ -111,6 +112,7 @@ public class AppUpdateManager {
         });
         updateDialog = builder.create();
         updateDialog.show();
+        cancelled = false;
         startDownload();
     }
 
@@ -131,24 +133,27 @@ public class AppUpdateManager {
 
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     String sdcardPath = Environment.getExternalStorageDirectory() + "/";
                     downloadDir = sdcardPath + "download";
 
                     URL url = new URL(apkUrl);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
 
                     int length = conn.getContentLength();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     File fileDir = new File(downloadDir);
                     if (!fileDir.exists()) {
                         fileDir.mkdir();
                     }
                     File apkFile = new File(downloadDir, apkUrl.substring(apkUrl.lastIndexOf("/"), apkUrl.length()));
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
                     int count = 0;
                     byte[] buffer = new byte[1024];
                     while (true) {
@@ -171,8 +176,22 @@ public class AppUpdateManager {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             updateDialog.dismiss();
+        }
+
+        private void closeQuietly(Closeable c) {
+            if (c == null) return;
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
