@@ -76,6 +76,12 @@ public class BarFragment extends Fragment {
         SensorsDataAutoTrackHelper.trackFragmentResume(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeMessages(MSG_SCROLL);
+    }
+
     /**
      * Rebuilds everything from saved preferences on every call, including each onResume. The
      * pages, indicators, adapter and scroll timer are all replaced, not merged with the previous
