@@ -41,8 +41,8 @@ class ZqrlDetailResponse(var activity: ZqrlDetailActivity, val date: String) : L
      */
     private fun zqrlDetailResult(dataRes: BaseInfo) {
         if (dataRes.code == ResultCode2.CODE_NONE) {
-            // A missing resmsg, zqmap or zqlist throws here and is swallowed, so showData is
-            // skipped and the old rows stay.
+            // A missing resmsg, zqmap or zqlist throws here; showData is skipped and the rows are
+            // cleared instead.
             try {
                 val resmsg = dataRes.data.optJSONObject("resmsg")
                 val zqMap = resmsg.optJSONObject("zqmap")
@@ -76,6 +76,7 @@ class ZqrlDetailResponse(var activity: ZqrlDetailActivity, val date: String) : L
                 activity.showData(bsrqMap, zqrlReMap, zqlst)
             } catch (e: Exception) {
                 e.printStackTrace()
+                activity.removeBottomView()
             }
 
         } else {
