@@ -34,6 +34,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -72,10 +73,11 @@ public class SearchCompanyActivity extends AbsBaseActivity implements OnLoadMore
         etCommonSearch.setFocusable(true);
         etCommonSearch.setFocusableInTouchMode(true);
         etCommonSearch.requestFocus();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etCommonSearch, 0);
             }
@@ -100,6 +102,7 @@ public class SearchCompanyActivity extends AbsBaseActivity implements OnLoadMore
                         showToast("输入搜索的公司名称");
                     } else {
                         KeyboardUtil.hideKeyboard(etCommonSearch);
+                        pageIndex = 1;
                         searchCompany(strSearch);
                     }
                     return true;
@@ -121,6 +124,7 @@ public class SearchCompanyActivity extends AbsBaseActivity implements OnLoadMore
                     ivCommonSearchDelete.setVisibility(View.GONE);
                 } else {
                     ivCommonSearchDelete.setVisibility(View.VISIBLE);
+                    pageIndex = 1;
                     searchCompany(charSequence.toString().trim());
                 }
             }
@@ -156,10 +160,11 @@ public class SearchCompanyActivity extends AbsBaseActivity implements OnLoadMore
     //搜索结果
     public void showSearchResult(EnterpriseListDao enterpriseList) {
         // On null or empty data the toast appears only for page 1, so an empty later page ends
-        // quietly. The adapter keeps its current rows in both cases.
+        // quietly. Page 1 clears the adapter's rows, and a later page keeps them.
         if (enterpriseList.getData() == null || enterpriseList.getData().size() == 0) {
             //搜索到数据为空
             if(pageIndex == 1){
+                companyAdapter.setItems(new ArrayList<EnterpriseItemDao>());
                 ToastUtil2.showAppToast("没有搜索到相关公司");
             }
             return;
@@ -180,6 +185,10 @@ public class SearchCompanyActivity extends AbsBaseActivity implements OnLoadMore
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
+        String strSearch = etCommonSearch.getText().toString().trim();
+        if (!TextUtils.isEmpty(strSearch)) {
+            searchCompany(strSearch);
+        }
         smartrefresh.finishRefresh();
     }
 
@@ -189,6 +198,7 @@ public class SearchCompanyActivity extends AbsBaseActivity implements OnLoadMore
         // pageIndex stays where it was.
         if (companyAdapter.dataList.size() >= 20) {
             pageIndex++;
+            searchCompany(etCommonSearch.getText().toString().trim());
         }
         smartrefresh.finishLoadMore();
     }
