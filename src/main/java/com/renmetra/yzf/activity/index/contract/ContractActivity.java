@@ -117,6 +117,7 @@ public class ContractActivity extends AbsBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (realNameDialog != null) {
+            realNameDialog.dismiss();
             realNameDialog = null;
         }
     }
