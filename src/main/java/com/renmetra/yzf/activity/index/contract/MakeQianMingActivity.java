@@ -106,6 +106,7 @@ public class MakeQianMingActivity extends SuperActivity {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "签名保存失败", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(getApplicationContext(), "您没有签名~", Toast.LENGTH_SHORT).show();
