@@ -55,7 +55,7 @@ public class ContractListRequest extends JsonResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
         super.onSuccess(statusCode, headers, bytes);
         try {
-            JSONObject object = new JSONObject(new String(bytes));
+            JSONObject object = new JSONObject(new String(bytes == null ? new byte[0] : bytes));
             // The empty-list marker DATA_NOT_EXIST in data is checked on the raw JSON before
             // mapping to ContractListBean. It sets load state 2, the same state a non-200 code
             // sets.
@@ -73,6 +73,7 @@ public class ContractListRequest extends JsonResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            fragment.setLoadState(2);
         }
     }
 
