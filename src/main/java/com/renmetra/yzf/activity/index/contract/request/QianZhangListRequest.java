@@ -56,6 +56,7 @@ public class QianZhangListRequest extends JsonResponseHandler {
             handleResult(result);
         } catch (Exception e) {
             e.printStackTrace();
+            activity.stopRefreshing();
         }
     }
 
