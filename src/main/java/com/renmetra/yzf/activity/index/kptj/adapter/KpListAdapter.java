@@ -48,7 +48,7 @@ public class KpListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return kpList.size();
+        return position;
     }
 
     @Override
