@@ -64,7 +64,7 @@ class OrgListResponseHandler(private val activity: KotlinAbsBaseActivity) :
                 val datas = ArrayList<Map<String, String>>()
                 val codes = ArrayList<String>()
                 // A missing or non-array "resmsg" gives null here; calling length() on it then
-                // throws, and the catch below ends parsing without touching the activity.
+                // throws, and the catch below ends parsing and reports the load as failed.
                 val resArray = result.data.optJSONArray("resmsg")
                 for (i in 0 until resArray.length()) {
                     val item = resArray.optJSONObject(i)
@@ -100,6 +100,9 @@ class OrgListResponseHandler(private val activity: KotlinAbsBaseActivity) :
                 showOrgList(datas, codes)
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (activity is OrgMainActivity || activity is OrgListActivity) {
+                    activity.onLoadFailed()
+                }
             }
 
         } else {
