@@ -35,8 +35,9 @@ public class PjProgressImageAdapter extends BaseAdapter {
     public PjProgressImageAdapter(Activity activity, List<PjProgressDetailModel.ChildrenBean> children) {
         this.activity = activity;
         this.children = children;
-        // Full URLs are built once, in the same order as children, so a position passed to the
-        // viewer points at the same image. The constructor requires a non-null list.
+        // Full URLs are built in the same order as children, and built again on each tap, so a
+        // position passed to the viewer points at the same image. The constructor requires a
+        // non-null list.
         imagePaths = new ArrayList<>();
         for (PjProgressDetailModel.ChildrenBean child : children) {
             imagePaths.add(AppConstants.IMAGE_DOWNLOAD_URL + child.getImagePath());
@@ -105,6 +106,10 @@ public class PjProgressImageAdapter extends BaseAdapter {
     @SensorsDataInstrumented
     private void onImageClick(int position, View v) {
         Intent intent = new Intent(activity, LookPictureActivity.class);
+        imagePaths = new ArrayList<>();
+        for (PjProgressDetailModel.ChildrenBean child : children) {
+            imagePaths.add(AppConstants.IMAGE_DOWNLOAD_URL + child.getImagePath());
+        }
         // The whole path list goes along with the tapped index, so the viewer can page through all
         // images of the group.
         intent.putStringArrayListExtra("pic_path_list", imagePaths);
