@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -170,7 +171,7 @@ public class UploadPJActivity extends SuperActivity implements View.OnClickListe
                 break;
             case R.id.titleTextStart:
                 if (!ResourceUtil.isNetworkAvailable(this)) {
-                    showToast("请检查网络");
+                    Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
                     // Tracked here as well, because this path returns before the shared tracking
                     // call at the end of onClick.
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
