@@ -118,6 +118,7 @@ public class UploadUtils {
         for (int k = 0; k < list.size(); k++) {
             if (list.get(k).equals(target)) {
                 list.remove(k);
+                k--;
             }
         }
     }
