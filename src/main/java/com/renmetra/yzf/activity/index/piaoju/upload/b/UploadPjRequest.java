@@ -110,6 +110,11 @@ public class UploadPjRequest extends JsonResponseHandler {
             }
         } catch (Exception ignored) {
             ignored.printStackTrace();
+            if (activity instanceof EditPJNewActivity) {
+                ((EditPJNewActivity) activity).hideUploadDialog();
+            } else if (activity instanceof UploadPJActivity) {
+                ((UploadPJActivity) activity).hideLoading();
+            }
         }
 
     }
