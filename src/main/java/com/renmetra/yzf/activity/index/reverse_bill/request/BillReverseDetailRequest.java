@@ -57,7 +57,7 @@ public class BillReverseDetailRequest extends JsonResponseHandler {
     private void handleResponse(ApiResult result) {
         try {
             // A missing "resmsg", "head" or "bodys" object leads to a null dereference. This try
-            // catches it and only prints it, so the activity then gets neither the summary nor the
+            // catches it, prints it and shows the empty view instead of the summary and the
             // list.
             if (result.getCode().equals(ResultCode2.CODE_SUCCESS)) {
                 JSONObject data = result.getData();
@@ -84,7 +84,7 @@ public class BillReverseDetailRequest extends JsonResponseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            activity.showEmpty();
         }
     }
 
