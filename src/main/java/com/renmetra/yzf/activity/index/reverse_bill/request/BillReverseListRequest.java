@@ -68,7 +68,7 @@ public class BillReverseListRequest extends JsonResponseHandler {
             if (result.getCode().equals(ResultCode2.CODE_SUCCESS)) {
                 List<BillRevDao> list = new ArrayList<BillRevDao>();
                 // Here "resmsg" is read as an array. If it is absent, array.length() throws and
-                // the catch below swallows it, so neither the list nor the empty view appears.
+                // the catch below falls back to the empty view.
                 JSONArray array = result.getData().optJSONArray("resmsg");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.optJSONObject(i);
@@ -91,6 +91,7 @@ public class BillReverseListRequest extends JsonResponseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.showEmpty();
         }
     }
 }
