@@ -116,6 +116,9 @@ public class DataReverseMainActivity extends AbsBaseActivity implements View.OnC
     private void loadData() {
         selectedData.clear();
         allData.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         HttpManager.getInstance().post(this, "https://appapi.example" + ApiUrls.BUSI_ACTION, buildListParams(), new JsonResponseHandler(this, true, true) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -160,10 +163,11 @@ public class DataReverseMainActivity extends AbsBaseActivity implements View.OnC
                     allData.add(dataDao);
                 }
             } else {
-                // allData is empty after loadData, so on a non-success code the check below also
-                // calls showEmptyView right after this error view.
+                // allData is empty after loadData, so on a non-success code this returns before
+                // the check below, keeping the error view shown.
                 showErrorView();
                 showToast(result.getMsg());
+                return;
             }
             if (allData.size() == 0) {
                 showEmptyView();
