@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -185,6 +186,8 @@ public class MsgDataInfoActivity extends SuperActivity implements View.OnClickLi
                 showToast(result.getMsg());
             }
         } catch (Exception e) {
+            Log.e("MsgDataInfoActivity", "Failed to handle detail result", e);
+            showToast("数据解析失败");
         }
     }
 
