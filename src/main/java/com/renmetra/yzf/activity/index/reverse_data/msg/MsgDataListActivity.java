@@ -149,6 +149,9 @@ public class MsgDataListActivity extends SuperActivity implements PullRefreshLis
             // it.
             if (type == 0 || 1 == type) {
                 dataList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
             String code = result.getCode();
             String msg = result.getMsg();
@@ -310,6 +313,8 @@ public class MsgDataListActivity extends SuperActivity implements PullRefreshLis
             if (!TextUtils.isEmpty(vdate)) {
                 // vdate must match "yyyy-MM-dd HH:mm:ss" before DateUtil shortens it.
                 holder.timeTv.setText(DateUtil.formatShortTime(DateUtil.parseDate(vdate, "yyyy-MM-dd HH:mm:ss")));
+            } else {
+                holder.timeTv.setText("");
             }
             String title = notice.getTitle();
             if (!TextUtils.isEmpty(title)) {
@@ -317,6 +322,10 @@ public class MsgDataListActivity extends SuperActivity implements PullRefreshLis
                 // With a title present, the content is capped at two lines ending in an ellipsis.
                 holder.contentTv.setMaxLines(2);
                 holder.contentTv.setEllipsize(TextUtils.TruncateAt.END);
+            } else {
+                holder.titleTv.setText("");
+                holder.contentTv.setMaxLines(Integer.MAX_VALUE);
+                holder.contentTv.setEllipsize(null);
             }
             String istatus = notice.getIstatus();
             // Status 1 shows the confirm button bound to this row's sourid. Statuses 2 and 3 show
