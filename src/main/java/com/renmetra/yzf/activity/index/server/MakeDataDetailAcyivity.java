@@ -185,7 +185,9 @@ public class MakeDataDetailAcyivity extends AbsBaseActivity {
         pdfLoadTask = new AsyncTask<String, Void, InputStream>() {
             @Override
             protected void onPostExecute(InputStream inputStream) {
-                showPdf(inputStream);
+                if (inputStream != null) {
+                    showPdf(inputStream);
+                }
             }
 
             @Override
@@ -194,7 +196,8 @@ public class MakeDataDetailAcyivity extends AbsBaseActivity {
             }
 
             protected InputStream buildStream(String... params) {
-                return new ByteArrayInputStream(decodeBase64(params[0]));
+                byte[] data = decodeBase64(params[0]);
+                return data == null ? null : new ByteArrayInputStream(data);
             }
 
             protected void showPdf(InputStream inputStream) {
