@@ -21,6 +21,8 @@ import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
 
+import java.util.Objects;
+
 /**
  * Lists a task's attachments. PDFs show a fixed icon, and any other type fetches a preview image
  * for its row.
@@ -54,6 +56,7 @@ public class AttachmentListAdapter extends BaseListAdapter<ServerDetailBean.Atta
         // preview path.
         if (dataList.get(position).getFiletype().equals("pdf")) {
             holder.imagePreview.setImageResource(R.drawable.ico_pdf);
+            holder.imagePreview.setTag(null);
         } else {
             // The placeholder goes in first so a recycled row doesn't keep a previous image while
             // the request runs. A request is sent on every bind of a non-PDF row, including
@@ -65,7 +68,8 @@ public class AttachmentListAdapter extends BaseListAdapter<ServerDetailBean.Atta
         return convertView;
     }
 
-    private void loadPreview(final ImageView imageView, String task_id_b3, final String filetype) {
+    private void loadPreview(final ImageView imageView, final String task_id_b3, final String filetype) {
+        imageView.setTag(task_id_b3);
 
         String url = "https://service.example" + ApiUrls.SERVER_API_PATH;
 
@@ -76,6 +80,9 @@ public class AttachmentListAdapter extends BaseListAdapter<ServerDetailBean.Atta
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
                         super.onSuccess(statusCode, headers, responseBody);
+                        if (!Objects.equals(task_id_b3, imageView.getTag())) {
+                            return;
+                        }
                         try {
                             // Parse errors are caught and only logged, and a null data field shows
                             // the server message. In both cases the placeholder stays.
