@@ -39,6 +39,8 @@ class SignRecordListItem : ItemBinder<SignRecordListModel> {
                 .setText(R.id.tv_item_sign_content, model.memo)
         if (!TextUtils.isEmpty(model.qdsj)) {
             holder.setText(R.id.tv_item_sign_time, DateUtil.formatDateSmartString(model.qdsj))
+        } else {
+            holder.setText(R.id.tv_item_sign_time, "")
         }
         // Hide the content row when memo is null or empty, so an item without a note leaves no
         // blank line.
