@@ -90,8 +90,12 @@ public class GoodsListRequest extends JsonResponseHandler {
           activity.goodsList.addAll(temps);
           activity.refreshView();
 
-        } else if (pageType == 0 || pageType == 1){
-          activity.refreshView();
+        } else {
+          activity.goodsListView.setFooterVis(false);
+          activity.goodsListView.setCanLoadMore(false);
+          if (pageType == 0 || pageType == 1){
+            activity.refreshView();
+          }
         }
       } else {
         activity.showToast(result.getMsg());
