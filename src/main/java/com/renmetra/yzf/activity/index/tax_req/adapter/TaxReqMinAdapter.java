@@ -55,8 +55,9 @@ public class TaxReqMinAdapter extends BaseAdapter {
             minViewHolder = (TaxReqMinViewHolder) convertView.getTag();
         }
         TaxReqMinDao minDao = (TaxReqMinDao) items.get(i);
-        // An empty or unlisted code leaves the icon as it was, which on a recycled row is the
+        // An empty or unlisted code leaves the icon cleared, so a recycled row does not keep the
         // previous item's icon.
+        minViewHolder.iconView.setImageDrawable(null);
         if (!TextUtils.isEmpty(minDao.getCode())) {
             switch (minDao.getCode()) {
                 case "zzs":
