@@ -128,9 +128,11 @@ class TaxReqListResponse(private val activity: TaxReqListActivity, val state: In
                 }
             }
         } catch (e: Exception) {
-            // Any exception while parsing, such as a missing "resmsg" or "content" array, is only
-            // printed, and the list stays as it was.
+            // Any exception while parsing, such as a missing "resmsg" or "content" array, is
+            // printed, loading is finished, the year is given back, and the list stays as it was.
             e.printStackTrace()
+            activity.finishLoading()
+            incrementPage()
         }
 
 
