@@ -69,7 +69,7 @@ public class TaxRequestHandler extends JsonResponseHandler {
      * @param result
      */
     private void handleResponse(ApiResult result) {
-        // Any exception in here is swallowed, so the screen keeps whatever it showed before.
+        // Any exception in here falls back to the empty view.
         try {
             if (result.getCode().equals(ResultCode2.CODE_SUCCESS)) {
                 JSONArray array = result.getData().optJSONArray("resmsg");
@@ -95,7 +95,9 @@ public class TaxRequestHandler extends JsonResponseHandler {
                 activity.showToast(result.getMsg());
             }
         } catch (Exception e) {
-
+            if (ResourceUtil.isActivityAlive(activity)) {
+                activity.showEmptyView();
+            }
         }
     }
 
