@@ -56,6 +56,7 @@ public class WagesListActivity extends AbsBaseActivity implements PullRefreshLis
      */
     private int pageNo;
     private List<WagesDao> wagesList;
+    private WagesListAdapter wagesAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,9 +146,12 @@ public class WagesListActivity extends AbsBaseActivity implements PullRefreshLis
         try {
             // Refresh and first load replace the list, while load more appends to it. The clear
             // happens before the result code is checked, so an error response on a refresh still
-            // empties wagesList.
+            // empties wagesList; the adapter is told at once.
             if (loadType == 0 || loadType == 1) {
                 wagesList.clear();
+                if (wagesAdapter != null) {
+                    wagesAdapter.notifyDataSetChanged();
+                }
             }
             if (ResultCode2.CODE_SUCCESS.equals(result.getCode())) {
                 JSONArray array = result.getData().optJSONArray("resmsg");
@@ -170,16 +174,25 @@ public class WagesListActivity extends AbsBaseActivity implements PullRefreshLis
                     wagesList.addAll(wagesTmp);
                     if (wagesList != null && wagesList.size() > 0) {
                         showContent();
-                        // A new adapter over the whole accumulated list is set after every page.
-                        mPullRefreshListView.setAdapter(new WagesListAdapter(wagesList, this));
+                        // The adapter over the whole accumulated list is set once and notified after later pages.
+                        if (wagesAdapter == null) {
+                            wagesAdapter = new WagesListAdapter(wagesList, this);
+                            mPullRefreshListView.setAdapter(wagesAdapter);
+                        } else {
+                            wagesAdapter.notifyDataSetChanged();
+                        }
                     } else {
                         showEmptyView();
                     }
                 } else {
-                    // An empty result only changes the screen on the first load.
+                    // An empty result shows the empty layout on the first load and ends load more.
                     if (loadType == 1) {
                         setEmptyView(R.mipmap.report_no_data_, getString(R.string.no_wagesdata_str));
                         showEmptyView();
+                    } else if (loadType == 2) {
+                        pageNo -= 1;
+                        mPullRefreshListView.setFooterVis(false);
+                        mPullRefreshListView.setCanLoadMore(false);
                     }
                 }
             } else {
@@ -197,7 +210,8 @@ public class WagesListActivity extends AbsBaseActivity implements PullRefreshLis
             mPullRefreshListView.onRefreshComplete();
             mPullRefreshListView.onLoadMoreComplete();
         } catch (Exception e) {
-
+            mPullRefreshListView.onRefreshComplete();
+            mPullRefreshListView.onLoadMoreComplete();
         }
     }
 
