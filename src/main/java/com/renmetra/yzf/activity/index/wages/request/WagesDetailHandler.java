@@ -70,6 +70,7 @@ public class WagesDetailHandler extends JsonResponseHandler {
 
         } catch (Exception e) {
             e.printStackTrace();
+            activity.showNoData();
         }
     }
 
