@@ -72,7 +72,9 @@ public class WagesListHandler extends JsonResponseHandler {
                 activity.showToast(result.getMsg());
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            activity.hideLoading();
+            activity.showToast("数据解析失败");
         }
     }
 }
