@@ -167,10 +167,10 @@ public class SelectReceiverActivity extends SuperActivity {
                     re.put("username", jo.optString("username"));
                     re.put("tel", jo.optString("tel"));
                     if (!TextUtils.isEmpty(receivedNames)) {
-                        if (receivedNames.contains(jo.optString("username"))) {
+                        if (containsName(receivedNames, jo.optString("username"))) {
                             re.put("flag", "true");
                             selectedList.add(re);
-                            selectedCount = countNames(receivedNames);
+                            selectedCount = selectedList.size();
                         } else {
                             re.put("flag", "false");
                         }
@@ -267,6 +267,16 @@ public class SelectReceiverActivity extends SuperActivity {
 
     private void onSelectionChanged() {
 
+    }
+
+    private boolean containsName( String originStr, String name ) {
+        for (String item : originStr.split(",")) {
+            String trimmed = item.trim();
+            if (!TextUtils.isEmpty(trimmed) && trimmed.equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
