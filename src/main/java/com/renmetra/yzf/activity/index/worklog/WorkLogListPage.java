@@ -88,6 +88,7 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
      * below 1.
      */
     private int pageNum = 1;
+    private int requestSeq;
     /**
      * Kept across tab switches and pull-to-refresh. The first load in onCreate sends null instead.
      */
@@ -228,6 +229,7 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
         // adapter is null until the first successful response has been shown.
         if (adapter != null)
             adapter.notifyDataSetChanged();
+        adapter = null;
     }
 
     /**
@@ -236,16 +238,21 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
     private void loadReports(final int pageNum, final String date, boolean isDialog) {
         // The pageNum parameter shadows the field. It is the page this request asked for, captured
         // when the request was sent.
+        final int requestId = ++requestSeq;
         HttpManager.getInstance().post(this, "http://api.example/app/work_progress!workReport.action", buildParams(pageNum, date), new JsonResponseHandler(this, isDialog) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 super.onSuccess(statusCode, headers, responseBody);
+                if (requestId != requestSeq)
+                    return;
                 handleResponse(parseResult(responseBody));
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 super.onFailure(statusCode, headers, responseBody, error);
+                if (requestId != requestSeq)
+                    return;
                 // Both indicators are finished, whichever gesture started the load.
                 listView.onRefreshComplete();
                 listView.onLoadMoreComplete();
@@ -327,6 +334,8 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
                         item.put("photopath", object.optString("photopath"));
                         dataList.add(item);
                     }
+                    if (dailyList.length() < 10)
+                        listView.setFooterVis(false);
                     // dataList holds every page loaded so far, so this is true only when no page
                     // has returned rows.
                     if (dataList.size() == 0) {
@@ -357,6 +366,8 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
                             item.put("pk_weekly", object.optString("pk_weekly"));
                         dataList.add(item);
                     }
+                    if (weeklyList.length() < 10)
+                        listView.setFooterVis(false);
                     if (dataList.size() == 0) {
                         if (pageNum >= 2)
                             pageNum--;
@@ -376,8 +387,14 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
                     pageNum--;
             }
         } catch (Exception e) {
-            // Any parse error leaves the views as they are and only steps the page back.
+            // Any parse error shows a message, shows the empty image when nothing has loaded, and
+            // steps the page back.
             ToastUtil2.logVerbose();
+            showToast("数据解析失败");
+            if (dataList.size() == 0) {
+                worklogImage.setVisibility(View.VISIBLE);
+                listView.setVisibility(View.GONE);
+            }
             if (pageNum >= 2)
                 pageNum--;
         }
@@ -394,8 +411,11 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
             listView.setFooterVis(false);
         // The adapter wraps the same dataList, so clear() in resetList and onRefresh empties what
         // it shows.
-        adapter = new WorkLogListAdapter(dataList);
-        listView.setAdapter(adapter);
+        if (adapter == null) {
+            adapter = new WorkLogListAdapter(dataList);
+            listView.setAdapter(adapter);
+        } else
+            adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -510,6 +530,8 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
                 if (!TextUtils.isEmpty(receiviers)) {
                     // Recipients arrive as one comma-separated string, one grid cell per name.
                     holder.receiverGrid.setAdapter(new StringListAdapter(splitReceivers(receiviers), WorkLogListPage.this));
+                } else {
+                    holder.receiverGrid.setAdapter(new StringListAdapter(new ArrayList<String>(), WorkLogListPage.this));
                 }
             }
             // Daily rows keep the section titles from the layout. Weekly rows overwrite them.
