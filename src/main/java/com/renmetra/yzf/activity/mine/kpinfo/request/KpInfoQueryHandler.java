@@ -83,12 +83,11 @@ public class KpInfoQueryHandler extends JsonResponseHandler {
                 // Only CODE_NONE counts as success. Any other code shows the server message and
                 // locks the company fields.
                 if (ResultCode2.CODE_NONE.equals(result.getCode())) {
-                    // The buttons are shown before parsing, so they stay visible even if
-                    // showKpInfo throws.
-                    fragment.showActivityButtons();
+                    // The buttons are shown only after the info has been parsed and shown.
                     String jsString = result.getData().toString();
                     KpInfoDao dao = JsonUtil.fromJson(jsString, KpInfoDao.class);
                     fragment.showKpInfo(dao);
+                    fragment.showActivityButtons();
                 } else {
                     fragment.showToast(result.getMsg());
                     fragment.disableEditing();
@@ -103,9 +102,13 @@ public class KpInfoQueryHandler extends JsonResponseHandler {
             }
 
         } catch (Exception e) {
-            // Parsing and UI errors, including a null data or usergrade, are only logged. The page
-            // keeps whatever it already showed.
+            // Parsing and UI errors, including a null data or usergrade, are logged. In fragment
+            // mode the page shows the error state and the company fields stay read-only.
             e.printStackTrace();
+            if (activity == null) {
+                fragment.disableEditing();
+                fragment.showPageState(5);
+            }
         }
     }
 }
