@@ -27,6 +27,8 @@ public class MainOrderActivity extends AbsBaseActivity {
         mTitleTextView.setText(R.string.orders2_title);
         mLoading.setVisibility(android.view.View.GONE);
         mRecyclerView.setVisibility(android.view.View.GONE);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_main_order, new AllOrderFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_main_order) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_main_order, new AllOrderFragment()).commit();
+        }
     }
 }
