@@ -121,6 +121,12 @@ public class CompletedFragment extends BaseOrderFragment {
                 mLoading.setStatus(1);
             }
         } catch (Exception e) {
+            if (!loadingMore) {
+                mRecyclerView.refreshComplete();
+            } else {
+                mRecyclerView.loadMoreComplete();
+            }
+            mLoading.setStatus(2);
         }
     }
 
