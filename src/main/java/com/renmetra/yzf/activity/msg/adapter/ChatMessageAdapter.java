@@ -199,6 +199,10 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
         View view = convertView;
         ChatMessage message = getMessage(position);
 
+        if (getItemViewType(position) < 0) {
+            return new View(context);
+        }
+
         if (convertView == null) {
             holder = new ViewHolder();
             view = createItemView(position);
