@@ -318,7 +318,7 @@ public class ChatActivity extends AbsBaseActivity implements View.OnClickListene
             session = new ChatSession();
             session.setOwnerId(myId);
             session.setChatId(toId);
-            session.setChatPartner(SESSION_TYPE);
+            session.setChatPartner(toId);
             session.setType(SESSION_TYPE);
             session.setMessageType("chatMessage");
             session.setFromId(myId);
