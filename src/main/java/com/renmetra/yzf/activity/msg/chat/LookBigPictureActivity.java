@@ -27,6 +27,7 @@ import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -105,6 +106,21 @@ public class LookBigPictureActivity extends SuperActivity {
 	}
 
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		executor.shutdown();
+	}
+
+	private void showSaveFailedToast() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				showToast("图片保存失败");
+			}
+		});
+	}
+
 	/**
 	 * The saved name is the text after the last '/': ".../img/a.jpg" becomes DZF_DIRECTORY/a.jpg.
 	 * Any query string stays in the name, and two sources with the same last segment map to one
@@ -142,14 +158,24 @@ public class LookBigPictureActivity extends SuperActivity {
 
 					// Network reads must stay off the main thread, hence the executor.
 					InputStream fis = new URL(url).openStream();
-					Bitmap bitmap = BitmapFactory.decodeStream(fis);
-					fis.close();
+					Bitmap bitmap;
+					try {
+						bitmap = BitmapFactory.decodeStream(fis);
+					} finally {
+						fis.close();
+					}
+					if (bitmap == null) {
+						throw new IOException("decode failed");
+					}
 					FileOutputStream fos = new FileOutputStream(file);
-					// The picture is always re-encoded as JPEG at quality 100, whatever the source
-					// format or file extension.
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-					fos.flush();
-					fos.close();
+					try {
+						// The picture is always re-encoded as JPEG at quality 100, whatever the source
+						// format or file extension.
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+						fos.flush();
+					} finally {
+						fos.close();
+					}
 					// Tells the media scanner about the new file so it shows up in the gallery.
 					sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 					// Toasts must be shown on the UI thread.
@@ -164,6 +190,7 @@ public class LookBigPictureActivity extends SuperActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					showSaveFailedToast();
 				}
 			}
 		});
@@ -181,8 +208,9 @@ public class LookBigPictureActivity extends SuperActivity {
 				try {
 					Bitmap bitmap = BitmapUtils.decodeSampled500(path);
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
-					// An undecodable file ends the task silently.
+					// An undecodable file ends the task with a failure message.
 					if (bitmap == null) {
+						showSaveFailedToast();
 						return;
 					}
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
