@@ -79,8 +79,8 @@ public class AllRoundedPersonActivity extends AbsBaseActivity {
     private String url;
 
     /**
-     * Set by openImageChooser before the chooser starts; handed back whenever a result carries no
-     * data, which is how a camera photo is returned.
+     * Set by openImageChooser before the chooser starts; handed back whenever a successful result
+     * carries no data, which is how a camera photo is returned.
      */
     private Uri cameraImageUri;
 
@@ -142,6 +142,7 @@ public class AllRoundedPersonActivity extends AbsBaseActivity {
 
                 @Override
                 public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
+                    filePathCallback.onReceiveValue(null);
                     showToast(R.string.you_need_open_writeAndCamera_str);
                     PermissionDialog dialog = new PermissionDialog(AllRoundedPersonActivity.this, "你需要打开相机和存储权限，请至权限管理中开启相应权限") {
                         @Override
@@ -251,10 +252,10 @@ public class AllRoundedPersonActivity extends AbsBaseActivity {
                 handleFileResult(requestCode, resultCode, intent);
             } else if (uploadMessage != null) {
                 Log.e("result", result + "");
-                // A null result, which includes a cancelled pick, delivers cameraImageUri instead
-                // of the picked file.
+                // A null result after RESULT_OK delivers cameraImageUri; a cancelled pick
+                // delivers null.
                 if(result==null) {
-                    uploadMessage.onReceiveValue(cameraImageUri);
+                    uploadMessage.onReceiveValue(resultCode == RESULT_OK ? cameraImageUri : null);
                     uploadMessage = null;
                     Log.e("imageUri", cameraImageUri + "");
                 }else {
@@ -300,13 +301,13 @@ public class AllRoundedPersonActivity extends AbsBaseActivity {
                     results = new Uri[]{Uri.parse(dataString)};
             }
         }
-        // Without results, including on cancel, the page gets cameraImageUri; the callback is
+        // Without results the page gets cameraImageUri, or null on cancel; the callback is
         // nulled in both branches so it is answered only once.
         if (results != null) {
             uploadMessageAboveL.onReceiveValue(results);
             uploadMessageAboveL = null;
         } else {
-            Uri[] results1 = new Uri[]{cameraImageUri};
+            Uri[] results1 = resultCode == Activity.RESULT_OK ? new Uri[]{cameraImageUri} : null;
             uploadMessageAboveL.onReceiveValue(results1);
             uploadMessageAboveL = null;
         }
