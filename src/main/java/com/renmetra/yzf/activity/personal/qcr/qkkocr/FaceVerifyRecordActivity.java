@@ -11,6 +11,7 @@ import android.os.CountDownTimer;
 import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.util.Log;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -34,6 +35,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Records a six-second front-camera clip while showing the code from the "code" extra, then hands
@@ -172,11 +174,15 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
     public void openCamera() {
         cameraId = CAMERA_BACK; //默认后置摄像头
         if (camera == null) {
-            camera = Camera.open(cameraId);//打开当前选中的摄像头
             try {
+                camera = Camera.open(cameraId);//打开当前选中的摄像头
                 reopenCamera();
             } catch (IOException e) {
                 e.printStackTrace();
+            } catch (RuntimeException e) {
+                // No camera, or it is held elsewhere: none is kept open.
+                e.printStackTrace();
+                releaseCamera();
             }
         }
         if (camera != null) {
@@ -213,6 +219,9 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
             reopenCamera();
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            releaseCamera();
         }
     }
 
@@ -287,11 +296,17 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
                     recorderStarted = true;
                     imageStart.setImageResource(R.drawable.icon_recording);
                     Log.i(logTag, outputPath);
+                } else {
+                    throw new IOException("external storage not mounted");
                 }
             } catch (Exception e) {
                 // Any setup failure releases the recorder and locks the camera back to this app.
                 e.printStackTrace();
                 releaseRecorder();
+                isRecording = false;
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
             }
         } else if (recorderStarted) {
             try {
@@ -310,9 +325,9 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int miniute = calendar.get(Calendar.MINUTE);
-        int hour = calendar.get(Calendar.HOUR);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int second = calendar.get(Calendar.SECOND);
-        String date = "" + year + (month + 1) + day + hour + miniute + second;
+        String date = String.format(Locale.US, "%d%02d%02d%02d%02d%02d", year, month + 1, day, hour, miniute, second);
         android.util.Log.d(logTag, "date:" + date);
         return date;
     }
@@ -339,6 +354,20 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
         Log.i(logTag, "后台1");
         super.onPause();
         isRecording = false;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (recorderStarted) {
+            try {
+                stopRecording();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            recorderStarted = false;
+            imageStart.setImageResource(R.drawable.icon_record_start);
+            recordTime.setText("");
+        }
         releaseRecorder();
         releaseCamera();
     }
@@ -352,8 +381,12 @@ public class FaceVerifyRecordActivity extends AbsBaseActivity implements Surface
     @Override
     public void onResume() {
         // Re-adds the surface callback so surfaceCreated opens the camera again after onPause
-        // released it.
+        // released it; a surface that was kept gets the camera opened here.
         setupSurfaceHolder();
+        Surface surface = surfaceHolder == null ? null : surfaceHolder.getSurface();
+        if (camera == null && surface != null && surface.isValid()) {
+            openCamera();
+        }
         super.onResume();
     }
 
