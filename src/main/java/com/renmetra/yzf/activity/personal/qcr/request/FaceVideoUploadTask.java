@@ -45,14 +45,17 @@ public class FaceVideoUploadTask extends OkCodeHandler<Boolean> {
 
     @Override
     public void handleSuccess(ResponseWrapper<Boolean> response) {
-        // A false result only shows nothing; the screen stays open and onUploadFinished is not
-        // called.
-        if (response.getData()) {
+        // A false or missing result shows the server message and calls onUploadFinished; the
+        // screen stays open.
+        if (Boolean.TRUE.equals(response.getData())) {
             ToastUtil2.showAppToast("上传成功");
             // The auth status request is sent before the activity finishes.
             HttpManager.getInstance().repost(activity, new AuthStatusRequest(activity));
             activity.onUploadFinished();
             activity.finish();
+        } else {
+            ToastUtil2.showAppToast(response.getMessage());
+            activity.onUploadFinished();
         }
     }
 
