@@ -44,7 +44,7 @@ public class VerifyTypeTask extends OkCodeHandler<String> {
         // Four routes. TX_SDK with true sends RealNameCheckCallback, TX_SDK with false sends
         // OcrSignRequest with source, any other value with true sends AuthStatusRequest, and any
         // other value with false opens IdCardUpdataActivity.
-        if (response.getData().equals("TX_SDK")) {
+        if ("TX_SDK".equals(response.getData())) {
             if (useTencentSdk) {
                 HttpManager.getInstance().repost(activity, new RealNameCheckCallback(activity));
             } else {
