@@ -38,7 +38,7 @@ public class RealNameCheckCallback extends OkCodeHandler<Boolean> {
     @Override
     public void handleSuccess(ResponseWrapper<Boolean> response) {
         // A false result shows the server message, and a failure does the same.
-        if (response.getData()){
+        if (Boolean.TRUE.equals(response.getData())){
             Activity activitys = activity;
             activitys.startActivity(new Intent(activitys, AllRoundedPersonActivity.class));
         }else {
