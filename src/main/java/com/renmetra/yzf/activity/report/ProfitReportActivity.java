@@ -177,9 +177,12 @@ public class ProfitReportActivity extends SuperActivity implements View.OnClickL
                     }
                 }
             } catch (Exception e) {
-                // JSON errors and a null list from getResmsg, which addAll rejects, land here with
-                // the screen unchanged.
+                // JSON errors and a null list from getResmsg, which addAll rejects, land here; the
+                // adapter is told of any clear and the empty state is shown.
                 e.printStackTrace();
+                if (adapter != null) adapter.notifyDataSetChanged();
+                ToastUtil2.showToast(getApplicationContext(), "暂无利润表信息");
+                reportNodataLayout.setVisibility(View.VISIBLE);
             }
         }
     }
