@@ -136,8 +136,9 @@ public class MonthReportRequest extends JsonResponseHandler {
                 ToastUtil2.showAppToast(msg);
             }
         } catch (Exception e) {
-            // An exception here is only logged; neither showReport nor showError is called.
+            // An exception here is logged and then reported through showError.
             Logger.e(e.toString());
+            fragment.showError();
         }
     }
 }
