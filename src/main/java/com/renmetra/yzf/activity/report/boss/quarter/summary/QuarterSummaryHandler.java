@@ -120,6 +120,7 @@ public class QuarterSummaryHandler extends JsonResponseHandler {
             }
         } catch (Exception e) {
             Logger.e(e.toString());
+            fragment.showError();
         }
     }
 }
