@@ -54,6 +54,7 @@ public class ChargeDeptLoader extends JsonResponseHandler {
                activity.onChargeDeptNumLoaded(null);
             }
         } catch (Exception e) {
+            activity.onChargeDeptNumLoaded(null);
         }
     }
     @Override
