@@ -142,6 +142,7 @@ public class CB_Fragment extends  BaseFragment implements View.OnClickListener {
 
             } catch (Exception e) {
                 ToastUtil2.logVerbose();
+                noDataLayout.setVisibility(View.VISIBLE);
             }
         } else {
             ToastUtil2.showAppToast(result.getMsg());
