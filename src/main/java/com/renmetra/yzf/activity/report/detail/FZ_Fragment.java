@@ -144,6 +144,7 @@ public class FZ_Fragment extends  BaseFragment implements View.OnClickListener {
 
             } catch (Exception e) {
                 ToastUtil2.logVerbose();
+                noDataLayout.setVisibility(View.VISIBLE);
             }
         } else {
             ToastUtil2.showAppToast(result.getMsg());
