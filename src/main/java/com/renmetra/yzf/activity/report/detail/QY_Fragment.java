@@ -129,14 +129,14 @@ public class QY_Fragment extends BaseFragment implements View.OnClickListener {
     private void showResult(ApiResult apiResult) {
         if (ResultCode2.CODE_NONE.equals(apiResult.getCode())) {
             try {
-                // This is hidden before parsing starts, so a parse error below leaves it hidden.
+                // This is hidden before parsing starts; a parse error below shows it again.
                 noDataLayout.setVisibility(View.GONE);
                 rows = new ArrayList<Map<String, String>>();
                 // optJSONArray returns null when "resmsg" is absent or not an array. The length
                 // call then throws into the catch below.
                 JSONArray resmsg = apiResult.getData().optJSONArray("resmsg");
 
-                // An empty array shows the no-data layout but leaves any earlier adapter attached.
+                // An empty array shows the no-data layout and an empty adapter.
                 if (resmsg.length() > 0) {
 
                     int len = resmsg.length();
@@ -162,12 +162,14 @@ public class QY_Fragment extends BaseFragment implements View.OnClickListener {
                     // The adapter is replaced only after every row has parsed.
                     listView.setAdapter(new ReportDetailAdapter(rows, getActivity()));
                 } else {
+                    listView.setAdapter(new ReportDetailAdapter(rows, getActivity()));
                     noDataLayout.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 // Any exception ends parsing without a message. rows keeps what was read so far,
                 // and the list is not updated.
                 ToastUtil2.logVerbose();
+                noDataLayout.setVisibility(View.VISIBLE);
             }
         } else {
             ToastUtil2.showAppToast(apiResult.getMsg());
