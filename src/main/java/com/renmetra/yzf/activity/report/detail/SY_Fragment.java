@@ -131,7 +131,7 @@ public class SY_Fragment extends BaseFragment implements View.OnClickListener {
     private void showResult(ApiResult apiResult) {
         if (ResultCode2.CODE_NONE.equals(apiResult.getCode())) {
             try {
-                // This is hidden before parsing starts, so a parse error below leaves it hidden.
+                // This is hidden before parsing starts; a parse error below shows it again.
                 noDataLayout.setVisibility(View.GONE);
                 rows = new ArrayList<Map<String, String>>();
                 // optJSONArray returns null when "resmsg" is absent or not an array. The length
@@ -170,6 +170,7 @@ public class SY_Fragment extends BaseFragment implements View.OnClickListener {
                 // Any exception ends parsing without a message. rows keeps what was read so far,
                 // and the list is not updated.
                 ToastUtil2.logVerbose();
+                noDataLayout.setVisibility(View.VISIBLE);
             }
         } else {
             ToastUtil2.showAppToast(apiResult.getMsg());
