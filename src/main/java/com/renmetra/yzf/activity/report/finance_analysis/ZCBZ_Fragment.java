@@ -302,9 +302,10 @@ public class ZCBZ_Fragment extends BaseFragment implements View.OnClickListener 
             }
         } catch (Exception e) {
 
-            // Any exception is only logged, so the views keep the state they had before this
-            // response.
+            // Any exception is logged and the no-data overlay is shown over the partly updated
+            // views.
             ToastUtil2.logVerbose();
+            noDataLayout.setVisibility(View.VISIBLE);
         }
     }
 
