@@ -66,8 +66,8 @@ class ServiceDetailActivity : KotlinAbsBaseActivity() {
         val localWebView = findViewById<WebView>(R.id.serviceDetailContentWebView)!!
         //加载数据
         val xq = detailDao.xq
-        // The charset is declared in the MIME type so the Chinese text in xq is decoded as UTF-8.
-        localWebView.loadData(xq, "text/html; charset=UTF-8", null)
+        // The encoding is passed as UTF-8 so the Chinese text in xq is decoded as UTF-8.
+        localWebView.loadDataWithBaseURL(null, xq, "text/html", "UTF-8", null)
         // Each setData call replaces the listener, so the button dials the lxdh of the latest
         // loaded detail.
         findViewById<TextView>(R.id.ljxlTextView)!!.setOnClickListener {
