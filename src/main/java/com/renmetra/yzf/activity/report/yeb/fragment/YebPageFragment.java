@@ -119,6 +119,7 @@ public abstract class YebPageFragment extends BaseFragment implements View.OnCli
         timeText.setText(period);
         // A first page replaces the rows, also when it brings none.
         rows().clear();
+        recyclerView.getAdapter().notifyDataSetChanged();
         page = 1;
         noMoreData = false;
         refreshLayout.setNoMoreData(false);
