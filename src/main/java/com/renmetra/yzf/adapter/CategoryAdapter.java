@@ -45,13 +45,13 @@ public class CategoryAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A new row is inflated on every call and convertView is never reused. The label is always
-        // set to a single space.
+        // A new row is inflated on every call and convertView is never reused. The label is set
+        // to the item at this position.
         View view = LayoutInflater.from(context).inflate(
                 R.layout.normal_category_item, null);
         textView = (TextView) view.findViewById(R.id.text_item);
         ImageView iv = (ImageView) view.findViewById(R.id.iv_item);
-        textView.setText(" ");
+        textView.setText(items.get(position));
         return view;
     }
 
