@@ -163,7 +163,7 @@ public class CompanyActiveAdapter extends BaseAdapter {
     private void handleActivationResponse(String body, int position) {
         try {
             // The reply must wrap "rescode" and "resmsg" in a "data" object. If "data" is absent,
-            // root is null and the exception is caught silently, leaving the dialog open with no
+            // root is null and the exception is caught, leaving the dialog open with an error
             // toast.
             JSONObject root = new JSONObject(body).optJSONObject("data");
             String code = root.optString("rescode");
@@ -190,7 +190,10 @@ public class CompanyActiveAdapter extends BaseAdapter {
             } else {
                 ToastUtil2.showAppToast(msg);
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtil2.showAppToast("连接失败，请稍后重试");
+        }
     }
 
     /**
