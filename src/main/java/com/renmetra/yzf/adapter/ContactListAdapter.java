@@ -117,6 +117,8 @@ public class ContactListAdapter extends BaseAdapter {
             ImageLoader.getInstance()
                     .loadImageSized(contactDao.getPhotoUrl(),
                             holder.avatarView, R.mipmap.user_icon, R.mipmap.user_icon);
+        } else {
+            holder.avatarView.setImageResource(R.mipmap.user_icon);
         }
 
         if (isContactAdded(phone)) {
