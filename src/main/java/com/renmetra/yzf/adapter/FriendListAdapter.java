@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -69,6 +70,7 @@ public class FriendListAdapter extends BaseAdapter {
             holder.avatarView = (RoundImageView) convertView.findViewById(R.id.item_contacts_iv_avatar);
             holder.rowLayout = (LinearLayout) convertView.findViewById(R.id.item_contacts_linear);
             holder.arrowView = (ImageView) convertView.findViewById(R.id.rightarrow_);
+            holder.defaultTextSize = holder.titleView.getTextSize();
 
             convertView.setTag(holder);
         } else {
@@ -92,6 +94,8 @@ public class FriendListAdapter extends BaseAdapter {
             holder.rowLayout.setOnClickListener(null);
         } else {
             holder.avatarView.setVisibility(View.VISIBLE);
+            holder.arrowView.setVisibility(View.VISIBLE);
+            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
             // The image URL is AppConstants.IMAGE_DOWNLOAD_URL with this row's "photopath"
             // appended.
             Picasso.with(context).load(AppConstants.IMAGE_DOWNLOAD_URL + item.get("photopath"))
@@ -119,5 +123,6 @@ public class FriendListAdapter extends BaseAdapter {
         RoundImageView avatarView;
         LinearLayout rowLayout;
         ImageView arrowView;
+        float defaultTextSize;
     }
 }
