@@ -217,11 +217,11 @@ public class MemberListAdapter extends ArrayAdapter<MemberDao> implements Sectio
     @Override
     public int getPositionForSection(int sectionIndex) {
         // Returns the first member index whose upper-cased first letter equals sectionIndex, or
-        // -1. An empty alpha ends the scan with -1. Indexes are into members, not list positions.
-        for (int i = 0; i < getCount(); i++) {
+        // -1. Members with an empty alpha are skipped. Indexes are into members, not list positions.
+        for (int i = 0; i < members.size(); i++) {
             String sortStr = members.get(i).getAlpha();
             if (TextUtils.isEmpty(sortStr)) {
-                return -1;
+                continue;
             }
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == sectionIndex) {
@@ -238,7 +238,7 @@ public class MemberListAdapter extends ArrayAdapter<MemberDao> implements Sectio
         if (TextUtils.isEmpty(members.get(position).getAlpha())) {
             return -1;
         }
-        return members.get(position).getAlpha().charAt(0);
+        return members.get(position).getAlpha().toUpperCase().charAt(0);
     }
 
     class ViewHolder {
