@@ -14,7 +14,9 @@ import com.renmetra.yzf.dao.ZCFZInfo;
 import com.renmetra.yzf.util.ResourceUtil;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Top-level groups, each child rendered as its own nested ExpandableListView so it can expand its
@@ -24,6 +26,7 @@ public class ZcfzExpandableAdapter extends BaseExpandableListAdapter {
 
     private Context context;
     private ArrayList<ZCFZInfo.FzresmsgBean> groups;
+    private Set<String> expandedChildren = new HashSet<>();
 
     public ZcfzExpandableAdapter(Context context, ArrayList<ZCFZInfo.FzresmsgBean> groups) {
         this.context = context;
@@ -105,6 +108,7 @@ public class ZcfzExpandableAdapter extends BaseExpandableListAdapter {
         // A new nested list is built on every call and convertView is ignored. Each list wraps
         // only this one child in a LiabilityAdapter.
         final ExpandableListView childList = createExpandableList();
+        final String key = groupPosition + ":" + childPosition;
         final ArrayList<ZCFZInfo.FzresmsgBean.ChildrenBean> list = new ArrayList<>();
         final ZCFZInfo.FzresmsgBean.ChildrenBean child = groups.get(groupPosition).getChildren().get(childPosition);
         list.add(child);
@@ -115,7 +119,8 @@ public class ZcfzExpandableAdapter extends BaseExpandableListAdapter {
                 // The expanded height is one row per grandchild plus one for the child's own
                 // header. For example, 3 grandchildren with a 44.5px row give 4 * 44 = 176,
                 // because the dimension is truncated before multiplying.
-                int height = child.getChildren() == null ? 0:child.getChildren().size() + 1;
+                expandedChildren.add(key);
+                int height = child.getChildren() == null ? 1:child.getChildren().size() + 1;
                 float h = context.getResources().getDimension(R.dimen.parent_expandable_list_height);
                 AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height * (int)h);
                 childList.setLayoutParams(lp);
@@ -124,12 +129,16 @@ public class ZcfzExpandableAdapter extends BaseExpandableListAdapter {
         childList.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener() {
             @Override
             public void onGroupCollapse(int i) {
+                expandedChildren.remove(key);
                 float h = context.getResources().getDimension(R.dimen.parent_expandable_list_height);
                 // Collapsing shrinks the nested list back to a single row.
                 AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int)h);
                 childList.setLayoutParams(lp);
             }
         });
+        if (expandedChildren.contains(key)) {
+            childList.expandGroup(0);
+        }
         return childList;
     }
 
