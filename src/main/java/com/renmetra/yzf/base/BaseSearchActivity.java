@@ -98,7 +98,7 @@ public abstract class BaseSearchActivity extends AbsBaseActivity {
             });
         }
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_base_search_content, getFragment()).commit();
+                .replace(R.id.fl_base_search_content, getFragment()).commit();
         initSearch();
     }
 
