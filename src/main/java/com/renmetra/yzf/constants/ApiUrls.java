@@ -2,7 +2,7 @@ package com.renmetra.yzf.constants;
 
 public class ApiUrls {
 
-    public static String loginUrl = "http://api.example/app/login!doLogin.action";//登录接口
+    public static String loginUrl = "https://api.example/app/login!doLogin.action";//登录接口
 
     public static final String dataUrl = "busidata!dealData.action";
     public static final String imageRecognitionUrl = "invoice/imageRecognition.json";
