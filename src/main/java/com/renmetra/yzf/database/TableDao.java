@@ -11,17 +11,23 @@ import android.database.sqlite.SQLiteDatabase;
  * 
  */
 public class TableDao {
+	private static DatabaseHelper sharedHelper;
 	private DatabaseHelper dbHelper;
 	private Context context;
 	private SQLiteDatabase database;
 
 	/**
-	 * Each instance opens its own helper and writable connection, and this class never closes
-	 * them.
+	 * All instances share one helper and its writable connection, which stays open for the
+	 * process.
 	 */
 	public TableDao(Context context) {
 		this.context = context;
-		this.dbHelper = new DatabaseHelper(context);
+		synchronized (TableDao.class) {
+			if (sharedHelper == null) {
+				sharedHelper = new DatabaseHelper(context.getApplicationContext());
+			}
+		}
+		this.dbHelper = sharedHelper;
 		this.database = dbHelper.getWritableDatabase();
 
 	}
