@@ -49,7 +49,7 @@ public class ChargeDataRequest extends AbsBaseAPIRequest<AbsBaseFragment, ArrayL
                 // the view state.
                 if (baseFragment instanceof ChargeListFragment) {
                     ((ChargeListFragment) baseFragment).onDataLoaded(data);
-                } else if (baseFragment instanceof ChargeDetailFragment) {
+                } else if (baseFragment instanceof ChargeDetailFragment && !data.isEmpty()) {
                     ((ChargeDetailFragment) baseFragment).showChargeData(data.get(0));
                 }
             } else {
