@@ -38,6 +38,9 @@ public class FinancialDetailActivity extends AbsBaseActivity {
     @Override
     public void initView() {
         ((TextView) findViewById(R.id.titleTextView)).setText("票据详情");
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container) != null) {
+            return;
+        }
         Bundle args = new Bundle();
         args.putAll(getIntent().getExtras());
         FinancialDetailFragment fragment = new FinancialDetailFragment();
