@@ -52,7 +52,9 @@ public class ContractInfoDetailActivity extends AbsBaseActivity {
         Bundle bundle = new Bundle();
         // The fragment reads the payload under the same key that the Intent used.
         bundle.putString(extraContractData, contract_data);
-        getSupportFragmentManager().beginTransaction().add(R.id.container_contract_detail, Fragment.instantiate(this, ContractDetailFragment.class.getName(), bundle)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container_contract_detail) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container_contract_detail, Fragment.instantiate(this, ContractDetailFragment.class.getName(), bundle)).commit();
+        }
     }
 
 
