@@ -38,9 +38,12 @@ public class TicketReceiveDetailActivity extends AbsBaseActivity {
     @Override
     public void initView() {
         ((TextView) findViewById(R.id.titleTextView)).setText("入账详情");
-        mainFragment = (TicketDetailMainFragment) Fragment.instantiate(this,
-                TicketDetailMainFragment.class.getName(), getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_ticket_detail_container, mainFragment).commit();
+        mainFragment = (TicketDetailMainFragment) getSupportFragmentManager().findFragmentById(R.id.fl_ticket_detail_container);
+        if (mainFragment == null) {
+            mainFragment = (TicketDetailMainFragment) Fragment.instantiate(this,
+                    TicketDetailMainFragment.class.getName(), getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_ticket_detail_container, mainFragment).commit();
+        }
         findViewById(R.id.common_right_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
