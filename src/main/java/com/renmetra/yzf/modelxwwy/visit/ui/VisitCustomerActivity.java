@@ -26,6 +26,7 @@ public class VisitCustomerActivity extends AbsBaseActivity {
     @Override
     public void initView() {
         ((TextView) findViewById(R.id.titleTextView)).setText("选择客户");
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container) != null) return;
         Bundle args = new Bundle();
         args.putBoolean(VisitCustomerFragment.Companion.getEXTRA_IS_SEARCH(), false);
         VisitCustomerFragment fragment = new VisitCustomerFragment();
