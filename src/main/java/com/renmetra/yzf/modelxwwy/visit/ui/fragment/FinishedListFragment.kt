@@ -59,7 +59,8 @@ class FinishedListFragment : AbsBaseRecyclerListFragment() {
     override fun onItemClick(view: View?, item: Any?, position: Int) {
         super.onItemClick(view, item, position)
         val docModel = this.items[position] as VisitListModel
-        VisitDetailActivity.toVisitDetail(context, docModel.visitId!!, docModel.cptype, docModel.visitName)
+        val visitId = docModel.visitId ?: return
+        VisitDetailActivity.toVisitDetail(context, visitId, docModel.cptype, docModel.visitName)
     }
 
     override fun onNoNetworkClick(view: View?) {
