@@ -11,9 +11,11 @@ import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 
+import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicHeader;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 
@@ -85,14 +87,10 @@ public class HttpManager {
      * POSTs the handler's parameters with the signed-in user in the headers.
      */
     public void postWithHeaders(Context context, JsonResponseHandler handler) {
-        client.addHeader("token", String.valueOf(PrefsUtil.getToken()));
-        client.addHeader("account_id", String.valueOf(PrefsUtil.getAccountId()));
-        try {
-            repost(context, handler);
-        } finally {
-            client.removeHeader("token");
-            client.removeHeader("account_id");
-        }
+        Header[] headers = {
+                new BasicHeader("token", String.valueOf(PrefsUtil.getToken())),
+                new BasicHeader("account_id", String.valueOf(PrefsUtil.getAccountId()))};
+        client.post(context, resolve(handler.getUrl()), headers, handler.getParams(), null, handler);
     }
 
     public void post(Context context, String url, RequestParams params, JsonResponseHandler handler) {
