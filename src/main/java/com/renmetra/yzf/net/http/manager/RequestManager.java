@@ -26,7 +26,15 @@ public class RequestManager {
         RequestBuilder builder = new RequestBuilder()
                 .putAll(config.getSignedParams())
                 .putAll(request.getRequestBuilder().getParams());
-        HttpManager.getInstance().post(DZFApp.appContext, toUrl(request.getUrl()), toParams(builder), request);
+        RequestParams params;
+        try {
+            params = toParams(builder);
+        } catch (IllegalArgumentException e) {
+            // A file that is gone fails the request through its own failure path; nothing is sent.
+            request.sendFailureMessage(0, null, null, e);
+            return;
+        }
+        HttpManager.getInstance().post(DZFApp.appContext, toUrl(request.getUrl()), params, request);
     }
 
     private static String toUrl(String path) {
@@ -46,6 +54,7 @@ public class RequestManager {
                     params.put(entry.getKey(), (File) value);
                 } catch (FileNotFoundException e) {
                     Logger.e("RequestManager", "no file " + value);
+                    throw new IllegalArgumentException("no file " + value, e);
                 }
             } else if (value != null) {
                 params.put(entry.getKey(), String.valueOf(value));
