@@ -144,6 +144,7 @@ public class SplashActivity extends SuperActivity {
             // reading stopped on IOException.
             db.setTransactionSuccessful();
             db.endTransaction();
+            db.close();
         }
         // Sent after the transaction ends, whether or not the file was read in full.
         handler.sendEmptyMessage(INIT_DATABASE);
