@@ -174,8 +174,7 @@ public class ChooseAddressActivity extends SuperActivity implements View.OnClick
         // Tapping a tier label drops that tier and every tier below it, resets level, and reloads
         // that tier's list.
         switch (v.getId()) {
-            // The district list is reloaded only through selectFirstChildArea, which does nothing
-            // while queryArgs is empty.
+            // The district list is rebuilt from the children of the chosen city.
             case R.id.main_area:
                 if(areaSelections.containsKey("2")) {
                     areaSelections.remove("2");
@@ -184,7 +183,7 @@ public class ChooseAddressActivity extends SuperActivity implements View.OnClick
                 level = 2;
                 if(areaSelections.containsKey("1")) {
                     String cityId = areaSelections.get("1").getAreaforCityid();
-                    selectFirstChildArea(cityId);
+                    loadAreas(cityId);
                 }
                 break;
             // The city list is rebuilt from the children of the chosen province.
