@@ -120,6 +120,7 @@ public class CompanyListActivity_ extends AbsBaseActivity implements OnLoadMoreL
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The refresh indicator is closed right away, not when the reply arrives.
         pageIndex = 1;
+        smartrefresh.setEnableLoadMore(true);
         loadCompanies(pageIndex);
         smartrefresh.finishRefresh();
     }
