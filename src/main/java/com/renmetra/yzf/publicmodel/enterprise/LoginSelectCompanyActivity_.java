@@ -147,7 +147,7 @@ public class LoginSelectCompanyActivity_ extends AbsBaseActivity implements OnRe
         if (pageIndex > 1) {
             pageIndex--;
         } else if (adapter.getCount() == 0) {
-            showNoCompany();
+            showStates(0, "加载失败，点击重试", true);
         }
     }
 
