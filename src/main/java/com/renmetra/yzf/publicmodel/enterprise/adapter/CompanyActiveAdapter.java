@@ -109,9 +109,9 @@ public class CompanyActiveAdapter extends BaseListAdapter<EnterpriseItemDao> {
     }
 
     /**
-     * Sets background and text color for sub-states 101 to 106; any other code leaves the view's
-     * current colors, which on a recycled row are those of its previous item. 105 and 106 look the
-     * same.
+     * Sets background and text color for sub-states 101 to 106; any other code gets a white
+     * background and dark text, so a recycled row does not keep its previous item's colors. 105
+     * and 106 look the same.
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private String styleStatus(int type, TextView status, String states) {
@@ -141,6 +141,8 @@ public class CompanyActiveAdapter extends BaseListAdapter<EnterpriseItemDao> {
                 status.setTextColor(context.getResources().getColor(R.color.blue_color));
                 break;
             default:
+                status.setBackground(context.getResources().getDrawable(R.color.white));
+                status.setTextColor(context.getResources().getColor(R.color.color_333333));
                 break;
         }
         return states;
