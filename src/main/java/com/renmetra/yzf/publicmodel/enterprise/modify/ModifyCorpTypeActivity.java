@@ -38,8 +38,8 @@ public class ModifyCorpTypeActivity extends SuperActivity implements View.OnClic
     private List<Map<String, String>> items;
     private JobChooseAdapter adapter;
     /**
-     * Static, so the last index is shared by all instances and kept after this screen closes. It
-     * starts at 0.
+     * Static, so the last index is shared by all instances. It is set in onCreate to the row
+     * flagged from the cache, or -1 when none is.
      */
     private static int selectedIndex;
     /**
@@ -63,6 +63,7 @@ public class ModifyCorpTypeActivity extends SuperActivity implements View.OnClic
         item2.put("value", "一般纳税人");
         item2.put("flag", PrefsUtil.getDzfString("chargedept", "").equals("一般纳税人") ? "Y" : "N");
         items.add(item2);
+        selectedIndex = "Y".equals(item2.get("flag")) ? 1 : ("Y".equals(item1.get("flag")) ? 0 : -1);
         adapter = new JobChooseAdapter(items, this);
         corpTypeListView.setAdapter(adapter);
         corpTypeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
