@@ -74,6 +74,9 @@ public class IndustrySearchActivity extends AbsBaseActivity {
                     if (TextUtils.isEmpty(text)) {
                         return false;
                     }
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     startSearch();
                     return true;
                 }
