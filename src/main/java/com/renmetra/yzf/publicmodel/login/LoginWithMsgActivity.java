@@ -199,6 +199,9 @@ public class LoginWithMsgActivity extends AbsBaseActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
         // Pairs with registerEventBus in initViews, so events stop reaching a destroyed screen.
         EventBusHelper.unregister(this);
