@@ -195,7 +195,9 @@ public class RegisterActivity extends AbsBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void doRegister(String mobile, String verifyCode, String password) {
