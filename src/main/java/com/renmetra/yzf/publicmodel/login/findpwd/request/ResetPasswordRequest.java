@@ -41,7 +41,7 @@ public class ResetPasswordRequest extends OkCodeHandler<Boolean> {
     @Override
     public void handleSuccess(ResponseWrapper<Boolean> respWrapper) {
         // On true, the user goes to the account login screen. This activity is not finished here.
-        if (respWrapper.getData()) {
+        if (Boolean.TRUE.equals(respWrapper.getData())) {
             activity.openActivity(LoginWithAccountActivity.class);
             // Personal mode state is reset after the login screen is opened.
             PersonalModeHelper.reset();
