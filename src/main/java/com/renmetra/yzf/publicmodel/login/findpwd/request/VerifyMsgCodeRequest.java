@@ -42,7 +42,7 @@ public class VerifyMsgCodeRequest extends OkCodeHandler<Boolean> {
     @Override
     public void handleSuccess(ResponseWrapper<Boolean> respWrapper) {
         // On false, the server message is shown and the user stays on this screen.
-        if (respWrapper.getData()) {
+        if (Boolean.TRUE.equals(respWrapper.getData())) {
             Bundle bundle = new Bundle();
             // Only authCode is passed on; the code just checked is not sent again.
             bundle.putString("authCode", authCode);
