@@ -1,5 +1,8 @@
 package com.renmetra.yzf.publicmodel.login.request;
 
+import android.util.Log;
+import android.widget.Toast;
+
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.net.JsonResponseHandler;
@@ -30,7 +33,7 @@ public class CompanyListHandler extends JsonResponseHandler {
         super.onSuccess(statusCode, headers, responseBody);
         try {
             // A parse error, or any exception thrown in the branches below, lands in the catch and
-            // closes the screen without a message.
+            // logs the error, shows a short message and closes the screen.
             CompanyListDao response = JsonUtil.fromJson(new String(responseBody), CompanyListDao.class);
             if (response.getData() != null) {
                 // The cpvos are saved before the sub-company check, so they are stored even when
@@ -48,6 +51,8 @@ public class CompanyListHandler extends JsonResponseHandler {
                 activity.finish();
             }
         } catch (Exception e) {
+            Log.e("CompanyListHandler", "company list handling failed", e);
+            Toast.makeText(activity, "数据加载出错", Toast.LENGTH_SHORT).show();
             activity.finish();
         }
     }
