@@ -46,7 +46,7 @@ public class MessageDetailListRequest extends OkCodeHandler<MessageListDataBean>
     @Override
     public void handleSuccess(ResponseWrapper<MessageListDataBean> response) {
         MessageListDataBean messageListDataBean = response.getData();
-        List<MessageDetailListBean> messages = messageListDataBean.getList();
+        List<MessageDetailListBean> messages = messageListDataBean == null ? null : messageListDataBean.getList();
         // 本页条数：满 20 条才可能还有下一页
         activity.pageSize = messages == null ? 0 : messages.size();
 
