@@ -59,6 +59,9 @@ public class IDOcrResultActivity extends AbsBaseActivity implements View.OnClick
         cardResult = WbCloudOcrSDK.getInstance().getResultReturn();
         imageResultFace.setImageDrawable(null);
         imageResultBack.setImageDrawable(null);
+        if (cardResult == null) {
+            return;
+        }
         // The name is in an EditText so the user can correct it. onClick sends the edited text,
         // not cardResult.name.
         tvResultName.setText(cardResult.name);
