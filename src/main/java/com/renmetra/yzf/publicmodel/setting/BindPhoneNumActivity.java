@@ -80,6 +80,9 @@ public class BindPhoneNumActivity extends AbsBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
         super.onDestroy();
     }
 
