@@ -33,7 +33,7 @@ public class ChangeMobileRequest extends JsonResponseHandler {
 
     @Override
     public String getUrl() {
-        return "http://dc.service.example/app/usersvlt!doAction.action";
+        return "https://dc.service.example/app/usersvlt!doAction.action";
     }
 
     @Override
