@@ -27,7 +27,7 @@ public class ChatDatabaseManager {
      * stored chats and messages do not survive such an upgrade.
      */
     private static final String DATABASE_NAME = "dzfim.db";
-    private static ChatDatabaseManager instance = null;
+    private static volatile ChatDatabaseManager instance = null;
     /**
      * The application context is used, so the helper keeps no Activity alive.
      */
