@@ -221,9 +221,9 @@ public class FaceSpanHelper {
         // cursorPosition must lie between 0 and the text length, or substring throws.
         String text = et.getText().toString().substring(0, cursorPosition);
         ArrayList<String> faceList = findFaces(text);
-        int size = faceList.size();
-        if(size > 0)
-            return text.endsWith(faceList.get(size - 1));
+        for (String face : faceList)
+            if (text.endsWith(face))
+                return true;
         return false;
     }
 
@@ -256,8 +256,12 @@ public class FaceSpanHelper {
         }
         if (end == start) {
             if (endsWithFace(editText, end)) {
-                ArrayList<String> faceList = findFaces(editText.getText().toString());
+                String text = editText.getText().toString().substring(0, end);
+                ArrayList<String> faceList = findFaces(text);
                 String faceStr = faceList.get(faceList.size() - 1);
+                for (String face : faceList)
+                    if (text.endsWith(face))
+                        faceStr = face;
                 editText.getText().delete(end - faceStr.length(), end);
             } else {
                 editText.getText().delete(end -1, end);
@@ -275,6 +279,7 @@ public class FaceSpanHelper {
         try {
             InputStream is = context.getAssets().open("face/" + faceName);
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
