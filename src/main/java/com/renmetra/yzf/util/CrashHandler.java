@@ -118,9 +118,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd^HHmmss");
             String filename = "crash-" + sdf.format(new Date()) + ".log";
             String path = getCrashLogDir();
-            // Writes only when external storage is mounted, even when getCrashLogDir chose the
-            // internal dir. Otherwise nothing is saved and null is returned.
-            if ( Environment.getExternalStorageState().equals( Environment.MEDIA_MOUNTED)) {
+            // Writes to whichever dir getCrashLogDir chose. If writing fails, nothing is saved and
+            // null is returned.
+            if (path != null) {
                 File dir = new File(path);
                 if (!dir.exists()) {
                     dir.mkdirs();
