@@ -111,7 +111,7 @@ public class UserInfoSaver {
             // pk_svorg is checked as a string, then read as an array; only its first element is
             // stored.
             if (!TextUtils.isEmpty(svorg)) {
-                if (obj.optJSONArray("pk_svorg").length() != 0) {
+                if (obj.optJSONArray("pk_svorg") != null && obj.optJSONArray("pk_svorg").length() != 0) {
                     String svOrg = obj.optJSONArray("pk_svorg").get(0).toString();
                     editor.putString("pk_svorg", svOrg);
                     Log.d("TAG","pk_svorg====="+svOrg);
@@ -211,7 +211,7 @@ public class UserInfoSaver {
                 editor.putString("inner_code", obj.optString("inner_code"));
             }
             if (!TextUtils.isEmpty(svorg)) {
-                if (obj.optJSONArray("pk_svorg").length() != 0) {
+                if (obj.optJSONArray("pk_svorg") != null && obj.optJSONArray("pk_svorg").length() != 0) {
                     String svOrg = obj.optJSONArray("pk_svorg").get(0).toString();
                     editor.putString("pk_svorg", svOrg);
                     Log.d("TAG","pk_svorg====="+svOrg);
