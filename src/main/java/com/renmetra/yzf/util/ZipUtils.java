@@ -25,7 +25,8 @@ public class ZipUtils {
 	/**
 	 * Runs on a new thread and returns at once. It scales each image, writes it as a JPEG into a
 	 * folder named by the current date, and zips that folder. It then posts what=112 to
-	 * targetHandler with the zip path in obj and currPageIndex in arg1.
+	 * targetHandler with the zip path in obj (null if the zip could not be made) and
+	 * currPageIndex in arg1.
 	 */
 	public static void zipImagesToHandler(final List<String> filespath,
 			final int spHeight, final int spWidth, final Handler targetHandler, final int currPageIndex) {
@@ -140,7 +141,7 @@ public class ZipUtils {
 				
 				//发送消息
 				Message msg = targetHandler.obtainMessage();
-				msg.obj = zipfileName;
+				msg.obj = new File(zipfileName).exists() ? zipfileName : null;
 				msg.what = 112;
 				msg.arg1 = currPageIndex;
 				targetHandler.sendMessage(msg);
@@ -190,6 +191,7 @@ public class ZipUtils {
 			zos.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			new File(savePath).delete();
 		}
 
 	}
@@ -343,7 +345,8 @@ public class ZipUtils {
 				zipDirectory(fileDic, zipfileName);
 				
 				//发送消息
-				EventBus.getDefault().post(new EventMessage(1000, new FileEntry(zipfileName, 0)));
+				EventBus.getDefault().post(new EventMessage(1000,
+						new File(zipfileName).exists() ? new FileEntry(zipfileName, 0) : null));
 
 			}
 		}).start();
