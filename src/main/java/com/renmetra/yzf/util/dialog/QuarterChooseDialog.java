@@ -97,6 +97,15 @@ public class QuarterChooseDialog {
             }
         });
 
+        yearPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                if (newVal == mYear && monthPicker.getValue() * 3 > currentMonth) {
+                    monthPicker.setValue((currentMonth + 2) / 3);
+                }
+            }
+        });
+
         final Dialog dialog = new Dialog(mActivity, R.style.transparentFrameWindowStyle);
         dialog.setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window window = dialog.getWindow();
