@@ -98,7 +98,7 @@ public class ShowWheelYMDHMDialogCommon {
     //获取当前月份的天数
     private int getMaxDayOfMonth() {
         // Uses the month at call time, not the month held in calendar. The day wheel's maximum
-        // changes only when the month wheel changes.
+        // follows the year and month wheels instead.
         return Calendar.getInstance(Locale.CHINA).getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
@@ -195,7 +195,7 @@ public class ShowWheelYMDHMDialogCommon {
     }
 
     private void setupDay(NumberPicker yearPicker, NumberPicker monthPicker, NumberPicker dayPicker, int fixedDay) {
-        dayPicker.setMaxValue(getMaxDayOfMonth());
+        dayPicker.setMaxValue(daysInMonth(yearPicker.getValue(), monthPicker.getValue()));
         dayPicker.setMinValue(1);
         dayPicker.setValue(fixedDay);
         dayPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS); // 选中选择器时消除焦点
@@ -233,9 +233,6 @@ public class ShowWheelYMDHMDialogCommon {
         monthPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                // Resizes the day wheel for the newly chosen month, so February 2024 gives 29 and
-                // February 2023 gives 28.
-                dayPicker.setMaxValue(daysInMonth(yearPicker.getValue(), i1));
                 int selYear = yearPicker.getValue();
                 // Months are clamped only within the current year.
                 if (selYear == year) {
@@ -246,6 +243,9 @@ public class ShowWheelYMDHMDialogCommon {
                         monthPicker.setValue(month);
                     }
                 }
+                // Resizes the day wheel for the newly chosen month, so February 2024 gives 29 and
+                // February 2023 gives 28.
+                clampDay(yearPicker, monthPicker, dayPicker);
             }
         });
         monthPicker.setFormatter(new NumberPicker.Formatter() {
@@ -272,9 +272,33 @@ public class ShowWheelYMDHMDialogCommon {
                 if (DialogLimit.LT_CURRENT == limit && i1 > year) {
                     yearPicker.setValue(year);
                 }
+                View root = numberPicker.getRootView();
+                NumberPicker monthPicker = root.findViewById(R.id.nyr_month);
+                NumberPicker dayPicker = root.findViewById(R.id.nyr_day);
+                if (yearPicker.getValue() == year) {
+                    if (DialogLimit.GT_CURRENT == limit && monthPicker.getValue() < month) {
+                        monthPicker.setValue(month);
+                    }
+                    if (DialogLimit.LT_CURRENT == limit && monthPicker.getValue() > month) {
+                        monthPicker.setValue(month);
+                    }
+                }
+                clampDay(yearPicker, monthPicker, dayPicker);
             }
         });
         yearPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS); // 选中选择器时消除焦点
+    }
+
+    private void clampDay(NumberPicker yearPicker, NumberPicker monthPicker, NumberPicker dayPicker) {
+        dayPicker.setMaxValue(daysInMonth(yearPicker.getValue(), monthPicker.getValue()));
+        if (yearPicker.getValue() == year && monthPicker.getValue() == month) {
+            if (DialogLimit.GT_CURRENT == limit && dayPicker.getValue() < day) {
+                dayPicker.setValue(day);
+            }
+            if (DialogLimit.LT_CURRENT == limit && dayPicker.getValue() > day) {
+                dayPicker.setValue(day);
+            }
+        }
     }
 
     public static int daysInMonth(int year, int month) {
