@@ -2,6 +2,7 @@ package com.renmetra.yzf.util.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,6 +127,9 @@ public class TimeChooseDialog {
                     if (newVal > currentYear) {
                         yearPicker.setValue(currentYear);
                     }
+                    if (yearPicker.getValue() == currentYear && monthPicker.getValue() > currentMonth) {
+                        monthPicker.setValue(currentMonth);
+                    }
                 }
             }
         });
@@ -183,14 +187,20 @@ public class TimeChooseDialog {
                         .append(String.format("%d年%02d月", yearPicker.getValue(), monthPicker.getValue()));
 
                 String startTimeStr = startTime.toString();
-                // setCallback must have been called before confirm is tapped, since the callback
-                // is called without a null check.
-                callback.regestTime(startTimeStr, startTime1.toString());
+                // The callback is dropped when a dialog closes, so a second dialog open at the same
+                // time may find none.
+                if (callback != null) callback.regestTime(startTimeStr, startTime1.toString());
                 dialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
 
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                callback = null;
+            }
+        });
         dialog.show();
     }
 
