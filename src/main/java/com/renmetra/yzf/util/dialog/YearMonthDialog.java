@@ -2,6 +2,7 @@ package com.renmetra.yzf.util.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,6 +95,9 @@ public class YearMonthDialog {
                     if (newVal > currentYear) {
                         year_picker.setValue(currentYear);
                     }
+                    if (year_picker.getValue() == currentYear && month_picker.getValue() > currentMonth) {
+                        month_picker.setValue(currentMonth);
+                    }
                 }
             }
         });
@@ -125,6 +129,12 @@ public class YearMonthDialog {
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.onWindowAttributesChanged(lp);
         dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                listener = null;
+            }
+        });
         time_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -143,8 +153,9 @@ public class YearMonthDialog {
                 StringBuffer buffertime = new StringBuffer()
                         .append(String.format("%d年%02d月", year_picker.getValue(), month_picker.getValue()));
                 String tt = buffer.toString();
-                // Called without a null check, so setListener must run before confirm is tapped.
-                listener.onSelected(tt, buffertime.toString());
+                // The listener is dropped when a dialog closes, so a second dialog open at the same
+                // time may find none.
+                if (listener != null) listener.onSelected(tt, buffertime.toString());
                 dialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
