@@ -77,6 +77,7 @@ public class GDMapLocationClient {
 
                 @Override
                 public void onProviderDisabled(String provider) {
+                    locationManager.removeUpdates(this);
                     listener.onLocationFailed(ERROR_NO_PROVIDER, "定位服务未开启");
                 }
             }, Looper.getMainLooper());
