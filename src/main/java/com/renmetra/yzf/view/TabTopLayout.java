@@ -24,6 +24,8 @@ public class TabTopLayout extends HorizontalScrollView {
 
     private final LinearLayout tabs;
     private ArrayList<Integer> colors = new ArrayList<>();
+    private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageListener;
 
     public TabTopLayout(Context context) {
         this(context, null);
@@ -65,12 +67,17 @@ public class TabTopLayout extends HorizontalScrollView {
             });
             tabs.addView(tab);
         }
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(pageListener);
+        }
+        viewPager = pager;
+        pageListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 select(position);
             }
-        });
+        };
+        pager.addOnPageChangeListener(pageListener);
         select(pager.getCurrentItem());
     }
 
