@@ -12,15 +12,18 @@ import com.renmetra.yzf.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
- * Check-box tags. Check state lives only in the CheckBox views; the adapter keeps none.
+ * Check-box tags. The adapter keeps the checked positions and applies them on each bind.
  */
 public class TagAdapter extends BaseAdapter {
 
     private Context context;
     private List<String> tags;
+    private final Set<Integer> checked = new HashSet<>();
 
     public TagAdapter(Context context, List<String> tags) {
         this.context = context;
@@ -56,15 +59,22 @@ public class TagAdapter extends BaseAdapter {
         // The box is looked up on each call because no holder is kept.
         final CheckBox checkBox = (CheckBox) view.findViewById(R.id.tag_btn);
         checkBox.setText(getTagAt(arg0));
-        // Each bind replaces the listener. The text color changes only when the check state
-        // changes. A recycled box keeps its old check state and color.
+        final int pos = arg0;
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(checked.contains(pos));
+        checkBox.setTextColor(context.getResources().getColor(checked.contains(pos)
+                ? R.color.radiobtn_check_textcolor : R.color.radiobtn_default_textcolor));
+        // Each bind replaces the listener. The check state and text color are restored from
+        // the adapter before the listener is set, so a recycled box shows its own tag's state.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             @SensorsDataInstrumented
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
+                    checked.add(pos);
                     checkBox.setTextColor(context.getResources().getColor(R.color.radiobtn_check_textcolor));
                 } else {
+                    checked.remove(pos);
                     checkBox.setTextColor(context.getResources().getColor(R.color.radiobtn_default_textcolor));
 
                 }
