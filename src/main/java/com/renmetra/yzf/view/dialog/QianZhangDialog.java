@@ -47,10 +47,14 @@ public class QianZhangDialog implements View.OnClickListener {
         RadioButton rb_hetyz = (RadioButton) view.findViewById(R.id.rb_hetyz);
         RadioButton rb_qianming = (RadioButton) view.findViewById(R.id.rb_qianming);
         // Radio buttons map to list positions: rb_gz is 0, rb_hetyz is 1 and rb_qianming is 2.
-        // Size 1 hides the last two buttons and size 2 hides the third. Any other size reads
-        // indices 0 to 2, so an empty list throws at get(0), and entries past the third are never
+        // Size 0 hides all three buttons, size 1 hides the last two buttons and size 2 hides the
+        // third. Any other size reads indices 0 to 2, and entries past the third are never
         // shown.
-        if (listBean.getData().size() == 1) {
+        if (listBean.getData().size() == 0) {
+            rb_gz.setVisibility(View.GONE);
+            rb_hetyz.setVisibility(View.GONE);
+            rb_qianming.setVisibility(View.GONE);
+        } else if (listBean.getData().size() == 1) {
             rb_hetyz.setVisibility(View.GONE);
             rb_qianming.setVisibility(View.GONE);
             rb_gz.setText(getSignTypeName(listBean.getData().get(0).getItype()));
