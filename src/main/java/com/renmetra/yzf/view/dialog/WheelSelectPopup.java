@@ -41,8 +41,6 @@ public class WheelSelectPopup extends PopupWindow implements View.OnClickListene
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT); //设置高度
         setFocusable(true);
         setOutsideTouchable(true);
-        // 弹出时背景变暗
-        setWindowAlpha(0.5f);
         // A non-null background lets outside touches close the popup on older platforms.
         ColorDrawable dw = new ColorDrawable(0x00000000);
         setBackgroundDrawable(dw);
@@ -50,7 +48,7 @@ public class WheelSelectPopup extends PopupWindow implements View.OnClickListene
         //PopupWindow消失监听方法
         setOnDismissListener(new OnDismissListener() {
 
-            // The window was dimmed to 0.5 when the popup was built. Restoring 1.0 here covers
+            // The window is dimmed to 0.5 each time the popup is shown. Restoring 1.0 here covers
             // every way the popup can close.
             @Override
             public void onDismiss() {
@@ -71,6 +69,27 @@ public class WheelSelectPopup extends PopupWindow implements View.OnClickListene
         });
         mainWv.setOffset(2);
         mainWv.setItems(items);
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        super.showAtLocation(parent, gravity, x, y);
+        // 弹出时背景变暗
+        setWindowAlpha(0.5f);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        super.showAsDropDown(anchor, xoff, yoff);
+        // 弹出时背景变暗
+        setWindowAlpha(0.5f);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
+        // 弹出时背景变暗
+        setWindowAlpha(0.5f);
     }
 
     public void setWindowAlpha(float f) {
