@@ -36,6 +36,7 @@ public class PasswordDialog extends PopupWindow{
         passwordInput = builder.passwordInput;
         ImageView closeView = builder.closeView;
         PasswordCallback callback = builder.callback;
+        int boxCount = builder.boxCount;
         // Only the tagged password input is checked here; the layout must contain a view tagged
         // DIALOG_TAG.
         if (passwordInput == null) {
@@ -71,12 +72,12 @@ public class PasswordDialog extends PopupWindow{
             }
         });
         passwordInput.requestFocus();
-        // once four digits are entered, hand the text to the callback and reset the input
+        // once every box is filled, hand the text to the callback and reset the input
         passwordInput.setTextLenChangeListener(new PasswordInput.TextLenChangeListener() {
             @Override
             public void onTextLenChange(CharSequence text, int length) {
-                // Completion fires only at exactly four characters, whatever box count was set.
-                if (length == 4) {
+                // Completion fires when the length reaches the box count set on the builder.
+                if (length == boxCount) {
                     if (callback != null) {
                         callback.onComplete(text.toString());
                         // The input is cleared only when a callback exists.
@@ -118,6 +119,7 @@ public class PasswordDialog extends PopupWindow{
         private Context context;
         private String text;
         private PasswordCallback callback;
+        private int boxCount = 4;
 
         public Builder(Context context) {
             this(context, R.layout.dialog_password);
@@ -190,6 +192,7 @@ public class PasswordDialog extends PopupWindow{
 
         public Builder setBoxCount(int count) {
             passwordInput.setBoxCount(count);
+            this.boxCount = count;
             return this;
         }
 
