@@ -542,6 +542,10 @@ public class XRecyclerView extends RecyclerView {
 
         final Adapter adapter;
 
+        private GridLayoutManager attachedGrid;
+        private GridLayoutManager.SpanSizeLookup attachedRowLookup;
+        private GridLayoutManager.SpanSizeLookup attachedLookup;
+
         private final AdapterDataObserver observer = new AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -659,12 +663,19 @@ public class XRecyclerView extends RecyclerView {
                         return rowLookup.getSpanSize(position - headerCount());
                     }
                 });
+                attachedGrid = gridManager;
+                attachedRowLookup = rowLookup;
+                attachedLookup = gridManager.getSpanSizeLookup();
             }
             adapter.onAttachedToRecyclerView(recyclerView);
         }
 
         @Override
         public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+            if (attachedGrid != null && attachedGrid.getSpanSizeLookup() == attachedLookup) {
+                attachedGrid.setSpanSizeLookup(attachedRowLookup);
+            }
+            attachedGrid = null;
             adapter.onDetachedFromRecyclerView(recyclerView);
         }
 
