@@ -58,7 +58,7 @@ public class AddRemberRequest extends OkCodeHandler<Boolean> {
     public void handleSuccess(ResponseWrapper<Boolean> response) {
         // A true result means the member was added. If admin was granted, usergrade is set to "0"
         // and the model list is requested again before the page closes.
-        if (response.getData()) {
+        if (Boolean.TRUE.equals(response.getData())) {
             //增加人员成功后
             if (((AddRemberPage) activity9).adminFlag == 1) {
                 PrefsUtil.putDzfString("usergrade", "0");

@@ -48,8 +48,7 @@ public class SendSmsCodeRequest extends OkCodeHandler<Boolean> {
 
     @Override
     public void handleSuccess(ResponseWrapper<Boolean> response) {
-        // The data field must not be null, because the Boolean is unboxed for this test.
-        if (response.getData()) {
+        if (Boolean.TRUE.equals(response.getData())) {
             // Event 1203 is posted only when the server reports true.
             EventBus.getDefault().post(new EventMessage(1203));
             ToastUtil2.showAppToast("短信发送成功");

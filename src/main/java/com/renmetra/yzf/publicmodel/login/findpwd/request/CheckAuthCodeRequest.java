@@ -42,7 +42,7 @@ public class CheckAuthCodeRequest extends OkCodeHandler<Boolean> {
     @Override
     public void handleSuccess(ResponseWrapper<Boolean> respWrapper) {
         // A false result does nothing and shows no message.
-        if (respWrapper.getData()) {
+        if (Boolean.TRUE.equals(respWrapper.getData())) {
             // A resend from the SMS screen itself only restarts its wait.
             if (activity instanceof FindPwdMsgCodeActivity) {
                 ((FindPwdMsgCodeActivity) activity).startCountDown();

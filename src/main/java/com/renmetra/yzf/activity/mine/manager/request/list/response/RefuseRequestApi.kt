@@ -30,7 +30,7 @@ class RefuseRequestApi(internal var activity: AddRequestListPage, private val mA
     override fun handleSuccess(baseResultInfo: ResponseWrapper<Boolean>?) {
         val data = baseResultInfo!!.getData()
 
-        if (data) {
+        if (data == true) {
             activity.refuseFinishDo(mAddRequestDao)
         } else {
             ToastUtil2.showAppToast(baseResultInfo.getMessage())
