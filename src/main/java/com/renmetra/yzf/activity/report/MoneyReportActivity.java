@@ -183,8 +183,12 @@ public class MoneyReportActivity extends SuperActivity implements View.OnClickLi
                 }
             } catch (Exception e) {
                 // JSON errors end up here, as does a null list from getResmsg, since
-                // ArrayList.addAll rejects null. The screen is left as it was.
+                // ArrayList.addAll rejects null; the adapter is told of any clear and the empty
+                // state is shown.
                 e.printStackTrace();
+                if (adapter != null) adapter.notifyDataSetChanged();
+                ToastUtil2.showToast(getApplicationContext(), "暂无资金流水信息");
+                reportNodataLayout.setVisibility(View.VISIBLE);
             }
         }
     }

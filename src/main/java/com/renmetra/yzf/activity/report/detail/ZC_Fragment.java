@@ -209,9 +209,9 @@ public class ZC_Fragment extends BaseFragment implements View.OnClickListener {
                     noDataLayout.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
-                // Any exception ends parsing without a message. rows keeps what was read so far,
-                // and the list is not updated.
+                // Any exception ends parsing and shows the no-data layout over the list.
                 ToastUtil2.logVerbose();
+                noDataLayout.setVisibility(View.VISIBLE);
             }
         } else {
             ToastUtil2.showAppToast(apiResult.getMsg());
