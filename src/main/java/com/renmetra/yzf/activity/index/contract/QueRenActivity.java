@@ -191,11 +191,14 @@ public class QueRenActivity extends SuperActivity implements View.OnClickListene
 
             @Override
             protected void onPostExecute(InputStream inputStream) {
-                showPdf(inputStream);
+                if (inputStream != null) {
+                    showPdf(inputStream);
+                }
             }
 
             protected InputStream loadStream(String... strings) {
-                return new ByteArrayInputStream(decodeBase64(strings[0]));
+                byte[] data = decodeBase64(strings[0]);
+                return data == null ? null : new ByteArrayInputStream(data);
             }
 
             protected void showPdf(InputStream inputStream) {

@@ -78,12 +78,15 @@ public class OfficeDetailActicity extends AbsBaseActivity {
 
             @Override
             protected void onPostExecute(InputStream result) {
-                showPdf(result);
+                if (result != null) {
+                    showPdf(result);
+                }
             }
 
             protected InputStream decodeStream(String... params) {
                 String base64data = params[0];
-                return new ByteArrayInputStream(decodeBase64(base64data));
+                byte[] data = decodeBase64(base64data);
+                return data == null ? null : new ByteArrayInputStream(data);
             }
 
             protected void showPdf(InputStream inputStream) {
