@@ -98,6 +98,7 @@ public class AllOrderFragment extends BaseOrderFragment {
             @Override
             public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] rawJsonData, Throwable throwable) {
                 super.onFailure(statusCode, headers, rawJsonData, throwable);
+                finishLoading();
                 mLoading.setStatus(2);
             }
         });
@@ -118,15 +119,20 @@ public class AllOrderFragment extends BaseOrderFragment {
                 }
             } else {
                 ToastUtil2.showAppToast(resMsg);
+                finishLoading();
                 mLoading.setStatus(1);
             }
         } catch (Exception e) {
-            if (!loadingMore) {
-                mRecyclerView.refreshComplete();
-            } else {
-                mRecyclerView.loadMoreComplete();
-            }
+            finishLoading();
             mLoading.setStatus(2);
+        }
+    }
+
+    private void finishLoading() {
+        if (loadingMore) {
+            mRecyclerView.loadMoreComplete();
+        } else {
+            mRecyclerView.refreshComplete();
         }
     }
 
