@@ -2,6 +2,7 @@ package com.renmetra.yzf.util.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,14 +136,20 @@ public class QuarterChooseDialog {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                // setCallback must have been called first, since the callback is called without a
-                // null check.
-                callback.onQuarterChosen(yearPicker.getValue(), monthPicker.getValue());
+                // The callback is dropped when a dialog closes, so a second dialog open at the same
+                // time may find none.
+                if (callback != null) callback.onQuarterChosen(yearPicker.getValue(), monthPicker.getValue());
                 dialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
 
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                callback = null;
+            }
+        });
         dialog.show();
     }
 
