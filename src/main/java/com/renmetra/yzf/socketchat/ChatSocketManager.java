@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class ChatSocketManager {
 
-    private static ChatSocketManager instance;
+    private static volatile ChatSocketManager instance;
 
     // 连接线程的 onClose 会置空，服务所在主线程读取
     private volatile WebSocketClient socketClient;

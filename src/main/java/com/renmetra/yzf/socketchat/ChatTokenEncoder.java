@@ -9,7 +9,7 @@ import java.nio.charset.Charset;
  */
 public class ChatTokenEncoder {
 
-    private static ChatTokenEncoder instance;
+    private static volatile ChatTokenEncoder instance;
 
     private ChatTokenEncoder() {
     }

@@ -14,7 +14,7 @@ import java.io.File;
  */
 public class ImageLoader {
 
-    private static ImageLoader instance;
+    private static volatile ImageLoader instance;
 
     private static Context context;
 
