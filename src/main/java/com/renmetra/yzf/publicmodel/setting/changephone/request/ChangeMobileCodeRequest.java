@@ -30,7 +30,7 @@ public class ChangeMobileCodeRequest extends JsonResponseHandler {
 
     @Override
     public String getUrl() {
-        return "http://dc.service.example/app/usersvlt!doAction.action";
+        return "https://dc.service.example/app/usersvlt!doAction.action";
     }
 
     @Override
