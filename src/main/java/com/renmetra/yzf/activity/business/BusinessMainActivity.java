@@ -280,7 +280,7 @@ public class BusinessMainActivity extends AbsBaseActivity implements BottomNavig
      */
     public void requestCompanyInfo(String qrcode) {
         HttpManager.getInstance().post(this,
-                "http://api.example/app/usersvlt!doAction.action", buildParams(qrcode),
+                "https://api.example/app/usersvlt!doAction.action", buildParams(qrcode),
                 new JsonResponseHandler(this) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {

@@ -36,7 +36,7 @@ public class TaxRequestHandler extends ZeroCodeHandler<List<TaxRequestDao>> {
 
     @Override
     public String getUrl() {
-        return "http://api.example/app/reportsvlt!doReport.action";
+        return "https://api.example/app/reportsvlt!doReport.action";
     }
 
     @Override

@@ -55,7 +55,7 @@ public class WagesHandler extends ZeroCodeHandler<WagesDao> {
 
     @Override
     public String getUrl() {
-        return "http://api.example/app/reportsvlt!doReport.action";
+        return "https://api.example/app/reportsvlt!doReport.action";
     }
 
     @Override

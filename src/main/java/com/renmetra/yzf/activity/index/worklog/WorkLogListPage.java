@@ -239,7 +239,7 @@ public class WorkLogListPage extends SuperActivity implements View.OnClickListen
         // The pageNum parameter shadows the field. It is the page this request asked for, captured
         // when the request was sent.
         final int requestId = ++requestSeq;
-        HttpManager.getInstance().post(this, "http://api.example/app/work_progress!workReport.action", buildParams(pageNum, date), new JsonResponseHandler(this, isDialog) {
+        HttpManager.getInstance().post(this, "https://api.example/app/work_progress!workReport.action", buildParams(pageNum, date), new JsonResponseHandler(this, isDialog) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 super.onSuccess(statusCode, headers, responseBody);

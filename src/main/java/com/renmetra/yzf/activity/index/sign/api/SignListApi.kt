@@ -26,7 +26,7 @@ class SignListApi(val fragment: SignRecordListFragment
     }
 
 
-    override fun getUrl(): String ="http://api.example/app/work_progress!workReport.action"
+    override fun getUrl(): String ="https://api.example/app/work_progress!workReport.action"
 
 
     override fun handleFailure(baseResultInfo: ResponseWrapper<ArrayList<SignRecordListModel>>) {

@@ -36,7 +36,7 @@ public class WorkLogCreateActivity extends AbsBaseActivity implements View.OnCli
     public static final String TYPE_DAY = "2";
     public static final String TYPE_WEEK = "1";
     private static final int REQUEST_RECEIVERS = 101;
-    private static final String URL = "http://api.example/app/work_progress!workReport.action";
+    private static final String URL = "https://api.example/app/work_progress!workReport.action";
 
     private String type;
     private EditText firstEdit;

@@ -87,7 +87,7 @@ public class CompletedFragment extends BaseOrderFragment {
     }
 
     private void loadData() {
-        HttpManager.getInstance().post(getActivity(), "http://service.example/app/busihandlesvlt!doBusiAction.action", buildRequestParams(), new JsonResponseHandler(getActivity(), false, false) {
+        HttpManager.getInstance().post(getActivity(), "https://service.example/app/busihandlesvlt!doBusiAction.action", buildRequestParams(), new JsonResponseHandler(getActivity(), false, false) {
             @Override
             public void onSuccess(int statusCode, org.apache.http.Header[] headers, byte[] rawJsonResponse) {
                 super.onSuccess(statusCode, headers, rawJsonResponse);

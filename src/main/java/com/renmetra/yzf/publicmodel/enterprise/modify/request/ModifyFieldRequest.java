@@ -47,7 +47,7 @@ public class ModifyFieldRequest extends JsonResponseHandler {
 
     @Override
     public String getUrl() {
-        return "http://service.example/app/usersvlt!doAction.action";
+        return "https://service.example/app/usersvlt!doAction.action";
     }
 
     private void handleResponse(ApiResult resultObj) {

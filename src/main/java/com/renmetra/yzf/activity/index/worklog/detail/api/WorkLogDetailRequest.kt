@@ -42,6 +42,6 @@ class WorkLogDetailRequest(private val activity: WorkLogDetailActivity)
     }
 
     override fun requestUrl(): String {
-        return "http://api.example/app/work_progress!workReport.action"
+        return "https://api.example/app/work_progress!workReport.action"
     }
 }

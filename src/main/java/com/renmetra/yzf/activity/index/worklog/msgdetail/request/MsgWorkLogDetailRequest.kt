@@ -14,7 +14,7 @@ import com.loopj.android.http.RequestParams
 class MsgWorkLogDetailRequest(private val activity: MsgWorkLogDetailActivity) : ZeroCodeHandler<WorkLogDetailDao>(activity, false) {
 
     override fun getUrl(): String {
-        return "http://api.app.example/app/work_progress!workReport.action"
+        return "https://api.app.example/app/work_progress!workReport.action"
     }
 
     override fun getParams(): RequestParams? {

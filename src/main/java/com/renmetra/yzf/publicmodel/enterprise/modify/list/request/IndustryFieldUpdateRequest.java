@@ -50,7 +50,7 @@ public class IndustryFieldUpdateRequest extends JsonResponseHandler {
 
     @Override
     public String getUrl() {
-        return "http://service.example/app/usersvlt!doAction.action";
+        return "https://service.example/app/usersvlt!doAction.action";
     }
 
     private void handleResponse(ApiResult resultObj) {

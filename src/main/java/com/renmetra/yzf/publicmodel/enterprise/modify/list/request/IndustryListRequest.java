@@ -55,7 +55,7 @@ public class IndustryListRequest extends JsonResponseHandler {
 
     @Override
     public String getUrl() {
-        return "http://service.example/app/busihandlesvlt!doBusiAction.action";
+        return "https://service.example/app/busihandlesvlt!doBusiAction.action";
     }
 
     private void handleResponse(ApiResult resultObj) {
