@@ -50,8 +50,8 @@ class NoFinishListFragment : AbsBaseRecyclerListFragment() {
     override fun onItemClick(view: View?, item: Any?, position: Int) {
         super.onItemClick(view, item, position)
         with(items[position] as VisitListModel) {
-            // visitId!! throws if the model has no id. name and date are passed on as they are.
-            VisitDetailActivity.start(context!!, visitId!!, name, date)
+            // A model without an id opens nothing. name and date are passed on as they are.
+            VisitDetailActivity.start(context!!, visitId ?: return, name, date)
         }
     }
 

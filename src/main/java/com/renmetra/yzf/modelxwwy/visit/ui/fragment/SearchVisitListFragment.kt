@@ -54,7 +54,7 @@ class SearchVisitListFragment : AbsBaseRecyclerListFragment() {
     override fun onItemClick(view: View?, item: Any?, position: Int) {
         super.onItemClick(view, item, position)
         with(items[position] as VisitListModel) {
-            VisitDetailActivity.start(context!!, visitId!!, name, date)
+            VisitDetailActivity.start(context!!, visitId ?: return, name, date)
         }
     }
 

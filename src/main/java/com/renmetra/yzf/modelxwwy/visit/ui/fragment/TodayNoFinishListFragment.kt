@@ -62,7 +62,7 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
     override fun onItemClick(view: View?, item: Any?, position: Int) {
         super.onItemClick(view, item, position)
         with(items[position] as VisitListModel) {
-            VisitDetailActivity.start(context!!, visitId!!, name, date)
+            VisitDetailActivity.start(context!!, visitId ?: return, name, date)
         }
     }
 
