@@ -35,7 +35,7 @@ public class FpcyActivity extends AbsBaseActivity {
         FpcyHistoryListFragment listFragment = new FpcyHistoryListFragment();
         listFragment.setArguments(args);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.container_history_list, listFragment)
+                .replace(R.id.container_history_list, listFragment)
                 .commit();
     }
 

@@ -32,7 +32,7 @@ class ReportEmpworkActivity : AbsBaseActivity() {
         tv_sl_time.text = DateUtil.yearMonth.format(Date())
         val instance = EmployeeWorkFragment()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.fl_report_container, instance).commit()
+        transaction.replace(R.id.fl_report_container, instance).commit()
 
         layout_rl_select_time.setOnClickListener { selectTime() }
     }

@@ -43,7 +43,7 @@ public class ReportCommonDetailActivity extends AbsBaseActivity {
             bundle.putString(proxyIdKey, id);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.container_proxy_pay_detail, Fragment.instantiate(this, ProxyDetailFragment.class.getName(), bundle))
+                    .replace(R.id.container_proxy_pay_detail, Fragment.instantiate(this, ProxyDetailFragment.class.getName(), bundle))
                     .commit();
         }
 
@@ -61,7 +61,7 @@ public class ReportCommonDetailActivity extends AbsBaseActivity {
             bundle.putString(employeeKjidKey, kjid);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.container_proxy_pay_detail, Fragment.instantiate(this, EmployeeDetailFragment.class.getName(), bundle))
+                    .replace(R.id.container_proxy_pay_detail, Fragment.instantiate(this, EmployeeDetailFragment.class.getName(), bundle))
                     .commit();
         }
     }

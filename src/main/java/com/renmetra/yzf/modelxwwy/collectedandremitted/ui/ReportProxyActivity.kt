@@ -27,7 +27,7 @@ class ReportProxyActivity : AbsBaseActivity() {
         //添加fragment
         supportFragmentManager
             .beginTransaction()
-            .add(R.id.fl_report_container, ProxyPayFragment())
+            .replace(R.id.fl_report_container, ProxyPayFragment())
             .commit()
         //设置搜索入口
         ll_common_tosearch_container.setOnClickListener {

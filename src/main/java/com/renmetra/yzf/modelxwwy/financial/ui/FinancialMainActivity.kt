@@ -16,6 +16,6 @@ class FinancialMainActivity : AbsBaseActivity() {
 
     override fun initView() {
         findViewById<TextView>(R.id.titleTextView)!!.text = "财务处理"
-        supportFragmentManager.beginTransaction().add(R.id.fl_fragment_container, FinancialFragment()).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_fragment_container, FinancialFragment()).commit()
     }
 }

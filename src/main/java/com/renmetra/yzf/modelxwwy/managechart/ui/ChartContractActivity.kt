@@ -26,7 +26,7 @@ class ChartContractActivity : AbsBaseActivity() {
         initTitleBar()
         findViewById<TextView>(R.id.titleTextView)!!.text = "合同统计"
         val beginTransaction = supportFragmentManager.beginTransaction()
-        beginTransaction.add(R.id.fl_container_chart, ContractFragment()).commit()
+        beginTransaction.replace(R.id.fl_container_chart, ContractFragment()).commit()
         // The label starts at the current year in DateUtil.yearOnly format and later changes only
         // through the picker or event 109.
         findViewById<TextView>(R.id.tv_select_time_)!!.text = DateUtil.yearOnly.format(Date())

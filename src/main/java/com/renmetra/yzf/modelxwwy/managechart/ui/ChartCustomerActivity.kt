@@ -30,7 +30,7 @@ class ChartCustomerActivity : AbsBaseActivity() {
         findViewById<TextView>(R.id.tv_select_time_)!!.text = DateUtil.yearMonth.format(Date())
         val manager = supportFragmentManager
         val beginTransaction = manager.beginTransaction()
-        beginTransaction.add(R.id.fl_container_chart, EmployeeFragment()).commit()
+        beginTransaction.replace(R.id.fl_container_chart, EmployeeFragment()).commit()
         findViewById<RelativeLayout>(R.id.rl_select_time)!!.setOnClickListener { selectYearMonth() }
     }
 

@@ -29,7 +29,7 @@ class ChartOverDraftActivity : AbsBaseActivity() {
         findViewById<TextView>(R.id.titleTextView)!!.text = "欠款统计"
         findViewById<TextView>(R.id.tv_select_time_)!!.text = DateUtil.yearMonth.format(Date())
         val beginTransaction = supportFragmentManager.beginTransaction()
-        beginTransaction.add(R.id.fl_container_chart, CollectMoneyFragment()).commit()
+        beginTransaction.replace(R.id.fl_container_chart, CollectMoneyFragment()).commit()
         findViewById<RelativeLayout>(R.id.rl_select_time)!!.setOnClickListener { selectYearMonth() }
     }
 

@@ -15,6 +15,6 @@ class ContractInfoActivity : AbsBaseActivity() {
 
     override fun initView() {
         findViewById<TextView>(R.id.titleTextView)!!.text = "合同信息"
-        supportFragmentManager.beginTransaction().add(R.id.fl_fragment_container, ContractInfoFragment()).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_fragment_container, ContractInfoFragment()).commit()
     }
 }

@@ -40,6 +40,6 @@ public class HideCustomerListActivity extends AbsBaseActivity {
             }
         });
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_hide_customer_list, new PotentialCustomerListFragment()).commit();
+                .replace(R.id.fl_hide_customer_list, new PotentialCustomerListFragment()).commit();
     }
 }

@@ -43,7 +43,7 @@ class VisitRecordActivity : AbsBaseActivity() {
         mBundler.putString(EXTRA_VISIT_HISTORY_CORPK_ID, intent.getStringExtra(EXTRA_VISIT_HISTORY_CORPK_ID))
         val fragment = Fragment.instantiate(this, VisitRecordListFragment::class.java.name, mBundler)
         supportFragmentManager.beginTransaction()
-                .add(R.id.fl_container_visit_record, fragment)
+                .replace(R.id.fl_container_visit_record, fragment)
                 .commit()
     }
 

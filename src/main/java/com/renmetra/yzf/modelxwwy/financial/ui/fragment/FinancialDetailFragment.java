@@ -108,7 +108,7 @@ public class FinancialDetailFragment extends AbsBaseFragment {
         power = args.getInt(FinancialDetailActivity.INTENT_PARAM_FINANCIAL_DETAIL_POWER, POWER_READ);
 
         imagesFragment = FinancialImagesFragment.newInstance(getActivity().getIntent());
-        getChildFragmentManager().beginTransaction().add(R.id.financial_detail_iamges, imagesFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.financial_detail_iamges, imagesFragment).commit();
         applyPower();
 
         showPageState(STATE_LOADING);

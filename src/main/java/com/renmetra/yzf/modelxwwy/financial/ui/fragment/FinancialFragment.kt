@@ -24,7 +24,7 @@ class FinancialFragment : AbsBaseFragment() {
         val listFragment = FinancialListFragment()
         financialListFragment = listFragment
         val beginTransaction = childFragmentManager.beginTransaction()
-        beginTransaction.add(R.id.financial_container, listFragment).commit()
+        beginTransaction.replace(R.id.financial_container, listFragment).commit()
         contentView.findViewById<LinearLayout>(R.id.ll_common_tosearch_container)!!.setOnClickListener { v->
             FinancialSearchActivity.toSearchFinancial(requireContext())
         }
