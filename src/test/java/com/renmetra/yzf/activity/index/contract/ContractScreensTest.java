@@ -77,11 +77,10 @@ public class ContractScreensTest {
         assertEquals("2024-05-01 10:00:00", PrefsUtil.getDzfString("updatets", ""));
     }
 
-    @Test
-    public void confirmingAContractSignsItWithTheChosenSeal() {
+    /** Opens the sealed user's contract, taps 确认 and gives the seal dialog the company's seals open. */
+    private View sealDialog(String seals) {
         backend.server.answer(ApiUrls.ECONTRACT_UNSIGNED_DETAIL, "{\"code\":200,\"data\":\"<p>合同</p>\"}");
-        backend.server.answer(ApiUrls.CORP_SEALS, "{\"code\":200,\"data\":[{\"pk_seal\":\"s1\",\"itype\":2,\"vstatus\":1,\"signid\":\"sign-1\"}]}");
-        backend.server.answer(ApiUrls.ECONTRACT_UPDATE_SIGN, "{\"code\":200,\"data\":true}");
+        backend.server.answer(ApiUrls.CORP_SEALS, "{\"code\":200,\"data\":" + seals + "}");
         ContractActivity contracts = open(true);
         rowOf(find(contracts.getWindow().getDecorView(), "代理记账合同")).performClick();
         Intent start = nextStarted(contracts, QueRenActivity.class);
@@ -90,7 +89,13 @@ public class ContractScreensTest {
 
         activity.findViewById(R.id.queren_but).performClick();
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rb_gz) != null);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void confirmingAContractSignsItWithTheChosenSeal() {
+        backend.server.answer(ApiUrls.ECONTRACT_UPDATE_SIGN, "{\"code\":200,\"data\":true}");
+        View dialog = sealDialog("[{\"pk_seal\":\"s1\",\"itype\":2,\"vstatus\":1,\"signid\":\"sign-1\"}]");
         TextView seal = dialog.findViewById(R.id.rb_gz);
         assertEquals("公章", seal.getText().toString());
         seal.performClick();
@@ -99,6 +104,13 @@ public class ContractScreensTest {
         Backend.await(() -> backend.server.lastRequest(ApiUrls.ECONTRACT_UPDATE_SIGN) != null);
         String body = backend.server.lastRequest(ApiUrls.ECONTRACT_UPDATE_SIGN).body;
         assertTrue(body, body.contains("signid=sign-1") && body.contains("econtractid=ht-9"));
+    }
+
+    @Test
+    public void aCompanyWithoutSealsGetsTheDialogWithNothingToChoose() {
+        View dialog = sealDialog("[]");
+        assertEquals(View.GONE, dialog.findViewById(R.id.rb_gz).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.rb_qianming).getVisibility());
     }
 
     @Test

@@ -155,6 +155,12 @@ public class FindPasswordTest {
         Backend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(sms).getNextStartedActivity());
         assertNull(backend.server.lastRequest(ApiUrls.FIND_PASSWORD_UPDATE));
+
+        // An answer without data is a refusal too.
+        backend.server.answer(ApiUrls.FIND_PASSWORD_MOBILE_VALID, "{\"code\":200,\"msg\":\"验证码已过期\"}");
+        click(sms, R.id.btn_findpwd);
+        Backend.await(() -> "验证码已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(sms).getNextStartedActivity());
     }
 
     @Test
