@@ -1518,7 +1518,7 @@ public class WebBridgeRegistrar {
                                 e.printStackTrace();
                                 return;
                             }
-                            Logger.log("dextECCDecrypt",  "--------------------------dextECCDecrypt--------------------------------" + jresult.toString());
+                            Logger.log("dextECCDecrypt",  "--------------------------dextECCDecrypt--------------------------------" + jresult.optString("errorCode"));
                             Activity activity = (Activity) context;
                             activity.runOnUiThread(new ByDataAndFunctionSync<String, CallBackFunction>(jresult.toString(), function) {
                                 @Override

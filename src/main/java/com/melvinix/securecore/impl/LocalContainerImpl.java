@@ -727,8 +727,11 @@ public class LocalContainerImpl implements Container {
         try {
             file.createNewFile();
             RandomAccessFile raf = new RandomAccessFile(file, "rw");
-            raf.setLength(size);
-            raf.close();
+            try {
+                raf.setLength(size);
+            } finally {
+                raf.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return ResultCode.SAR_FILEERR;
@@ -901,9 +904,12 @@ public class LocalContainerImpl implements Container {
         }
         try {
             RandomAccessFile raf = new RandomAccessFile(file, "rw");
-            raf.seek(offset);
-            raf.write(data, 0, size);
-            raf.close();
+            try {
+                raf.seek(offset);
+                raf.write(data, 0, size);
+            } finally {
+                raf.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return ResultCode.SAR_READFILEERR;

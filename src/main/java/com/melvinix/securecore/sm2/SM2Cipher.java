@@ -153,7 +153,7 @@ public class SM2Cipher {
 	 */
 	public int sendSharedPoint(DataBuffer p1, DataBuffer pub, DataBuffer R) {
 		if (null == p1 || p1.getLength() == 0) return -1;
-		if (null == pub || pub.getLength() == 0) return 0;
+		if (null == pub || pub.getLength() == 0) return -1;
 		String cstring = HexUtils.toHexString(pub.getBytes());
 		byte[] C1 = HexUtils.fromHexString(cstring.substring(0, 130));
 		byte[] C2 = HexUtils.fromHexString(cstring.substring(130, 130 + (pub.getLength() - 97) * 2));
@@ -179,7 +179,7 @@ public class SM2Cipher {
 	 */
 	public int receivePoint(DataBuffer d1, DataBuffer Q, DataBuffer R) {
 		if (null == d1 || d1.getLength() == 0) return -1;
-		if (null == Q || Q.getLength() == 0) return 0;
+		if (null == Q || Q.getLength() == 0) return -1;
 		
 		SM2Context ctx = SM2Context.create();
 		BigInteger decript_d1 = new BigInteger(1, d1.getBytes());
@@ -287,7 +287,7 @@ public class SM2Cipher {
 	 */
 	public int signWithPublicKey(DataBuffer d1, DataBuffer Q, DataBuffer out) {
 		if (null == d1 || d1.getLength() == 0) return -1;
-		if (null == Q || Q.getLength() == 0) return 0;
+		if (null == Q || Q.getLength() == 0) return -1;
 		
 		String cstring = HexUtils.toHexString(Q.getBytes());
 		Logger.log(cstring);
