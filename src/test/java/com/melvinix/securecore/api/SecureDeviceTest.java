@@ -145,6 +145,9 @@ public class SecureDeviceTest {
         hash.init(Arrays.copyOfRange(message, 4, message.length));
         assertArrayEquals(whole, hash.finish());
         assertArrayEquals(whole, hash.process(message));
+        hash.init(Arrays.copyOf(message, 4));
+        assertEquals(ResultCode.SAR_OK, hash.reset());
+        assertArrayEquals(whole, hash.process(message));
         assertFalse(Arrays.equals(whole, device.createCipher(0, publicKey, "another id".getBytes("UTF-8")).process(message)));
     }
 }

@@ -65,5 +65,6 @@ public class Sm2Test {
         assertTrue(text, text.contains("verifySignData: 0"));
         assertTrue(text, text.contains("解密: \nhello world!"));
         assertTrue(text, text.contains("sM2Sign.ecc_key_pair_generator: 0"));
+        assertTrue(text, text.contains("sM2Sign.ECC_decrypt_ph_byKMC: 0"));
     }
 }

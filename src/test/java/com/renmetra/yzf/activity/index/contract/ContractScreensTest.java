@@ -14,6 +14,11 @@ import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
 import com.renmetra.yzf.util.PrefsUtil;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.apache.http.HttpRequestInterceptor;
+import org.apache.http.impl.client.AbstractHttpClient;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,7 +139,7 @@ public class ContractScreensTest {
     }
 
     @Test
-    public void anEmptyPadIsNotUploadedAndADrawnOneIs() {
+    public void anEmptyPadIsNotUploadedAndADrawnOneIs() throws Exception {
         backend.server.answer(ApiUrls.SAVE_PERSON_SIGN, "{\"code\":200,\"data\":true}");
         ContractActivity contracts = tapUnsealedContract(R.id.textaway, R.id.tv_upload_qm);
         MakeQianMingActivity activity = Robolectric.buildActivity(MakeQianMingActivity.class,
@@ -153,12 +158,24 @@ public class ContractScreensTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 150, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 300, 200, 0));
         org.robolectric.util.ReflectionHelpers.setStaticField(com.renmetra.yzf.util.ResourceUtil.class, "lastClickTime", 0L);
-        activity.findViewById(R.id.btn_upload_start).performClick();
-
-        Intent result = nextStarted(activity, ShangChuanActivity.class);
-        assertEquals(ShangChuanActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(1, result.getIntExtra("", 0));
+        List<String> tokens = new CopyOnWriteArrayList<>();
+        HttpRequestInterceptor recordToken = (request, context) -> {
+            if (request.getRequestLine().getUri().contains(ApiUrls.SAVE_PERSON_SIGN)) {
+                tokens.add(String.valueOf(request.getFirstHeader("token")));
+            }
+        };
+        AbstractHttpClient http = (AbstractHttpClient) Backend.appClient().getHttpClient();
+        http.addRequestInterceptor(recordToken);
+        try {
+            activity.findViewById(R.id.btn_upload_start).performClick();
+            Intent result = nextStarted(activity, ShangChuanActivity.class);
+            assertEquals(ShangChuanActivity.class.getName(), result.getComponent().getClassName());
+            assertEquals(1, result.getIntExtra("", 0));
+        } finally {
+            http.removeRequestInterceptorByClass(recordToken.getClass());
+        }
         assertTrue(backend.server.lastRequest(ApiUrls.SAVE_PERSON_SIGN).contentType.startsWith("multipart"));
+        assertEquals("token: " + PrefsUtil.getToken(), tokens.get(0));
     }
 
     /**

@@ -120,6 +120,12 @@ public class ChatActivityTest {
                 + "\"timestamp\":" + System.currentTimeMillis() + ",\"contentstyle\":1,\"content\":\"收到\",\"type\":\"friend\"}");
         Backend.await(() -> rows.getAdapter().getCount() == 3);
         assertEquals(3, store.getRecords("c1", "c2").size());
+
+        // A message of a kind the list does not draw takes an empty row.
+        chat.send("c1", "{\"message_type\":\"chatMessage\",\"id\":\"c2\",\"to_id\":\"c1\",\"mine\":false,"
+                + "\"timestamp\":" + System.currentTimeMillis() + ",\"contentstyle\":2,\"content\":\"x\",\"type\":\"friend\"}");
+        Backend.await(() -> rows.getAdapter().getCount() == 4);
+        Backend.layOut(page.getWindow().getDecorView());
         controller.pause().stop().destroy();
     }
 
