@@ -11,16 +11,22 @@ import android.database.sqlite.SQLiteDatabase;
  * 
  */
 public class TableDaoAlt {
+	private static DatabaseHelper sharedHelper;
 	private DatabaseHelper dbHelper;
 	private Context context;
 	private SQLiteDatabase database;
 
 	/**
-	 * Works the same as TableDao; each instance opens its own writable connection.
+	 * Works the same as TableDao; all instances share one helper and its writable connection.
 	 */
 	public TableDaoAlt(Context context) {
 		this.context = context;
-		this.dbHelper = new DatabaseHelper(context);
+		synchronized (TableDaoAlt.class) {
+			if (sharedHelper == null) {
+				sharedHelper = new DatabaseHelper(context.getApplicationContext());
+			}
+		}
+		this.dbHelper = sharedHelper;
 		this.database = dbHelper.getWritableDatabase();
 
 	}
