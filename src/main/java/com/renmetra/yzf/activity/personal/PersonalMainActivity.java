@@ -235,4 +235,12 @@ public class PersonalMainActivity extends AbsBaseActivity implements
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tipDialog != null) {
+            tipDialog.dismiss();
+        }
+    }
 }
