@@ -93,7 +93,7 @@ public class ContactListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ContactViewHolder holder;
         if (convertView == null) {
-            convertView = (View) inflater.inflate(R.layout.contact_list_item, null);
+            convertView = inflater.inflate(R.layout.contact_list_item, null);
             holder = new ContactViewHolder();
             holder.alphaView = (TextView) convertView.findViewById(R.id.alpha);
             holder.nameView = (TextView) convertView.findViewById(R.id.name);

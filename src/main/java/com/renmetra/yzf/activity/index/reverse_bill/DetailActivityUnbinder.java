@@ -21,14 +21,14 @@ public class DetailActivityUnbinder<T extends BillReverseDetailActivity> impleme
         this.target = target;
         // Each lookup is required: a missing id or a wrong view type fails here, at bind time,
         // rather than surfacing later as a null field.
-        target.titleTv = (TextView) finder.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
-        target.billRevDetailLayout = (LinearLayout) finder.findRequiredViewAsType(source, R.id.billRevDetailLayout, "field 'billRevDetailLayout'", LinearLayout.class);
-        target.detailLayout = (LinearLayout) finder.findRequiredViewAsType(source, R.id.detailLayout, "field 'detailLayout'", LinearLayout.class);
-        target.billRevScrollView = (ScrollView) finder.findRequiredViewAsType(source, R.id.billRevScrollView, "field 'billRevScrollView'", ScrollView.class);
-        target.billInfoQjTv = (TextView) finder.findRequiredViewAsType(source, R.id.billInfoQjTv, "field 'billInfoQjTv'", TextView.class);
-        target.billInfoCountsTv = (TextView) finder.findRequiredViewAsType(source, R.id.billInfoCountsTv, "field 'billInfoCountsTv'", TextView.class);
-        target.billInfoTotalMoneyTv = (TextView) finder.findRequiredViewAsType(source, R.id.billInfoTotalMoneyTv, "field 'billInfoTotalMoneyTv'", TextView.class);
-        target.mListView = (LListView) finder.findRequiredViewAsType(source, R.id.lListView, "field 'mListView'", LListView.class);
+        target.titleTv = finder.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
+        target.billRevDetailLayout = finder.findRequiredViewAsType(source, R.id.billRevDetailLayout, "field 'billRevDetailLayout'", LinearLayout.class);
+        target.detailLayout = finder.findRequiredViewAsType(source, R.id.detailLayout, "field 'detailLayout'", LinearLayout.class);
+        target.billRevScrollView = finder.findRequiredViewAsType(source, R.id.billRevScrollView, "field 'billRevScrollView'", ScrollView.class);
+        target.billInfoQjTv = finder.findRequiredViewAsType(source, R.id.billInfoQjTv, "field 'billInfoQjTv'", TextView.class);
+        target.billInfoCountsTv = finder.findRequiredViewAsType(source, R.id.billInfoCountsTv, "field 'billInfoCountsTv'", TextView.class);
+        target.billInfoTotalMoneyTv = finder.findRequiredViewAsType(source, R.id.billInfoTotalMoneyTv, "field 'billInfoTotalMoneyTv'", TextView.class);
+        target.mListView = finder.findRequiredViewAsType(source, R.id.lListView, "field 'mListView'", LListView.class);
     }
 
     @Override

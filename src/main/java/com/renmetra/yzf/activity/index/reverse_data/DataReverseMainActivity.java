@@ -408,7 +408,7 @@ public class DataReverseMainActivity extends AbsBaseActivity implements View.OnC
             // The row state vbsta chooses the status label. With 1, the label becomes a button
             // that confirms receipt. With 2, it shows the memo. In both cases the checkbox is
             // hidden. With 3, the label is hidden and the checkbox is enabled.
-            final DataDao dao = (DataDao) data.get(position);
+            final DataDao dao = data.get(position);
             // The type is appended in brackets only when present. For example, name "Invoice" with
             // type "Copy" shows "Invoice(Copy)", and with no type shows "Invoice".
             String type = TextUtils.isEmpty(dao.getFtypenm()) ? "" : "(" + dao.getFtypenm() + ")";

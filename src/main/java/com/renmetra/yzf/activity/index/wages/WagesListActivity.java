@@ -159,7 +159,7 @@ public class WagesListActivity extends AbsBaseActivity implements PullRefreshLis
                 final int len = array.length();
                 if (len > 0) {
                     for (int i = 0; i < len; i++) {
-                        WagesDao dao = (WagesDao) JsonUtil.fromJson(array.optJSONObject(i) + "", WagesDao.class);
+                        WagesDao dao = JsonUtil.fromJson(array.optJSONObject(i) + "", WagesDao.class);
                         wagesTmp.add(dao);
                     }
                     if (wagesTmp.size() == 0 && loadType == 2) {

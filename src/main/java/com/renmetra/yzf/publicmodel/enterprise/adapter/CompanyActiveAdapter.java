@@ -74,9 +74,9 @@ public class CompanyActiveAdapter extends BaseListAdapter<EnterpriseItemDao> {
             if (dataList.get(position).getAgencies().size() == 0) {
                 viewHolder.agencyView.setText("暂无代账机构");
             } else if (dataList.get(position).getAgencies().size() == 1) {
-                viewHolder.agencyView.setText(((AgenciesBean) dataList.get(position).getAgencies().get(0)).getAgencyName());
+                viewHolder.agencyView.setText(dataList.get(position).getAgencies().get(0).getAgencyName());
             } else {
-                viewHolder.agencyView.setText(((AgenciesBean) dataList.get(position).getAgencies().get(0)).getAgencyName() + "\n" + ((AgenciesBean) dataList.get(position).getAgencies().get(1)).getAgencyName());
+                viewHolder.agencyView.setText(dataList.get(position).getAgencies().get(0).getAgencyName() + "\n" + dataList.get(position).getAgencies().get(1).getAgencyName());
             }
         }
         if (null != dataList.get(position).getBusiInfo()) {

@@ -32,7 +32,7 @@ public class PersonalInformationActivityUnbinder<T extends PersonalInformationAc
     // source. The description string names both if the id is missing.
     viewUserNameTv = finder.findRequiredView(source, R.id.user_name_tv, "field 'userNameTv' and method 'onViewClicked'");
     target.userNameTv = finder.castView(viewUserNameTv, R.id.user_name_tv, "field 'userNameTv'", TextView.class);
-    ((View) viewUserNameTv).setOnClickListener(new DebouncingOnClickListener() {
+    viewUserNameTv.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
@@ -41,7 +41,7 @@ public class PersonalInformationActivityUnbinder<T extends PersonalInformationAc
     target.userMObileTv = finder.findRequiredViewAsType(source, R.id.userMObileTv, "field 'userMObileTv'", TextView.class);
     viewLinUserPic = finder.findRequiredView(source, R.id.lin_user_pic, "field 'linUserPic' and method 'onViewClicked'");
     target.linUserPic = finder.castView(viewLinUserPic, R.id.lin_user_pic, "field 'linUserPic'", LinearLayout.class);
-    ((View) viewLinUserPic).setOnClickListener(new DebouncingOnClickListener() {
+    viewLinUserPic.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
@@ -61,10 +61,10 @@ public class PersonalInformationActivityUnbinder<T extends PersonalInformationAc
     target.userMObileTv = null;
     target.linUserPic = null;
 
-    ((View) viewUserNameTv).setOnClickListener(null);
+    viewUserNameTv.setOnClickListener(null);
     viewUserNameTv = null;
 
-    ((View) viewLinUserPic).setOnClickListener(null);
+    viewLinUserPic.setOnClickListener(null);
     viewLinUserPic = null;
 
     this.target = null;

@@ -26,7 +26,7 @@ public class UpdateUserNameActivityUnbinder<T extends UpdateUserNameActivity> im
     target.titleTextView = finder.findRequiredViewAsType(source, R.id.title_textView, "field 'titleTextView'", TextView.class);
     viewRightBtn = finder.findRequiredView(source, R.id.right_btn, "field 'rightBtn' and method 'onViewClicked'");
     target.rightBtn = finder.castView(viewRightBtn, R.id.right_btn, "field 'rightBtn'", TextView.class);
-    ((View) viewRightBtn).setOnClickListener(new DebouncingOnClickListener() {
+    viewRightBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         // The right button click calls the no-argument handler, so the clicked view is not passed
@@ -46,7 +46,7 @@ public class UpdateUserNameActivityUnbinder<T extends UpdateUserNameActivity> im
     target.rightBtn = null;
     target.userNameEdit = null;
 
-    ((View) viewRightBtn).setOnClickListener(null);
+    viewRightBtn.setOnClickListener(null);
     viewRightBtn = null;
 
     this.target = null;

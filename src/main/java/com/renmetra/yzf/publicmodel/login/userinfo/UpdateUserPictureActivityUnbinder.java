@@ -23,7 +23,7 @@ public class UpdateUserPictureActivityUnbinder<T extends UpdateUserPictureActivi
     // field.
     viewRightBtn = finder.findRequiredView(source, R.id.right_btn, "field 'rightBtn' and method 'onViewClicked'");
     target.rightBtn = finder.castView(viewRightBtn, R.id.right_btn, "field 'rightBtn'", TextView.class);
-    ((View) viewRightBtn).setOnClickListener(new DebouncingOnClickListener() {
+    viewRightBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked();
@@ -41,7 +41,7 @@ public class UpdateUserPictureActivityUnbinder<T extends UpdateUserPictureActivi
     target.rightBtn = null;
     target.userPicture = null;
 
-    ((View) viewRightBtn).setOnClickListener(null);
+    viewRightBtn.setOnClickListener(null);
     viewRightBtn = null;
 
     this.target = null;

@@ -73,7 +73,7 @@ public class BillReverseListRequest extends JsonResponseHandler {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.optJSONObject(i);
                     String str = "" + object;
-                    BillRevDao dao = (BillRevDao) JsonUtil.fromJson(str, BillRevDao.class);
+                    BillRevDao dao = JsonUtil.fromJson(str, BillRevDao.class);
                     list.add(dao);
                 }
 

@@ -30,7 +30,7 @@ public class GoodsListActivityBinding<T extends GoodsListActivity> implements Un
     // string names both the field and the method for the missing-view error.
     rightImageBtnView = finder.findRequiredView(source, R.id.rightImageBtn, "field 'rightImage' and method 'toAddGood'");
     target.rightImage = finder.castView(rightImageBtnView, R.id.rightImageBtn, "field 'rightImage'", ImageView.class);
-    ((View) rightImageBtnView).setOnClickListener(new DebouncingOnClickListener() {
+    rightImageBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.toAddGood();
@@ -50,7 +50,7 @@ public class GoodsListActivityBinding<T extends GoodsListActivity> implements Un
     target.rightImage = null;
     target.goodsListView = null;
 
-    ((View) rightImageBtnView).setOnClickListener(null);
+    rightImageBtnView.setOnClickListener(null);
     rightImageBtnView = null;
 
     this.target = null;

@@ -32,7 +32,7 @@ public class UpdateGoodActivityBinding<T extends UpdateGoodActivity> implements 
     // error text names both the field and the method it feeds.
     rightBtnView = finder.findRequiredView(source, R.id.rightBtn, "field 'rightBtn' and method 'to'");
     target.rightBtn = finder.castView(rightBtnView, R.id.rightBtn, "field 'rightBtn'", TextView.class);
-    ((View) rightBtnView).setOnClickListener(new DebouncingOnClickListener() {
+    rightBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.to();
@@ -42,7 +42,7 @@ public class UpdateGoodActivityBinding<T extends UpdateGoodActivity> implements 
     target.goodMcEdit = finder.findRequiredViewAsType(source, R.id.good_mc_Edit, "field 'goodMcEdit'", EditText.class);
     goodsXslxTvView = finder.findRequiredView(source, R.id.goods_xslxTv, "field 'goodsXslxTv' and method 'xzXslx'");
     target.goodsXslxTv = finder.castView(goodsXslxTvView, R.id.goods_xslxTv, "field 'goodsXslxTv'", TextView.class);
-    ((View) goodsXslxTvView).setOnClickListener(new DebouncingOnClickListener() {
+    goodsXslxTvView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.xzXslx();
@@ -52,7 +52,7 @@ public class UpdateGoodActivityBinding<T extends UpdateGoodActivity> implements 
     target.goodJldwEdit = finder.findRequiredViewAsType(source, R.id.good_jldw_Edit, "field 'goodJldwEdit'", EditText.class);
     goodsSlTvView = finder.findRequiredView(source, R.id.goods_sl_Tv, "field 'goodsSlTv' and method 'xsSl'");
     target.goodsSlTv = finder.castView(goodsSlTvView, R.id.goods_sl_Tv, "field 'goodsSlTv'", TextView.class);
-    ((View) goodsSlTvView).setOnClickListener(new DebouncingOnClickListener() {
+    goodsSlTvView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.xsSl();
@@ -75,11 +75,11 @@ public class UpdateGoodActivityBinding<T extends UpdateGoodActivity> implements 
     target.goodJldwEdit = null;
     target.goodsSlTv = null;
 
-    ((View) rightBtnView).setOnClickListener(null);
+    rightBtnView.setOnClickListener(null);
     rightBtnView = null;
-    ((View) goodsXslxTvView).setOnClickListener(null);
+    goodsXslxTvView.setOnClickListener(null);
     goodsXslxTvView = null;
-    ((View) goodsSlTvView).setOnClickListener(null);
+    goodsSlTvView.setOnClickListener(null);
     goodsSlTvView = null;
 
     this.target = null;

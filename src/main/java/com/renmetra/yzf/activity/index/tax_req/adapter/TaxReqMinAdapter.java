@@ -54,7 +54,7 @@ public class TaxReqMinAdapter extends BaseAdapter {
         } else {
             minViewHolder = (TaxReqMinViewHolder) convertView.getTag();
         }
-        TaxReqMinDao minDao = (TaxReqMinDao) items.get(i);
+        TaxReqMinDao minDao = items.get(i);
         // An empty or unlisted code leaves the icon cleared, so a recycled row does not keep the
         // previous item's icon.
         minViewHolder.iconView.setImageDrawable(null);

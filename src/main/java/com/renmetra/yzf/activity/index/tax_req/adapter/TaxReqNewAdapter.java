@@ -73,7 +73,7 @@ public class TaxReqNewAdapter extends BaseAdapter {
             reqViewHolder.contentLayout.removeAllViews();
             int cSize = reqNewDao.getContent().size();
             for (int j = 0; j < cSize; j++) {
-                TaxReqMinDao minDao = (TaxReqMinDao) reqNewDao.getContent().get(j);
+                TaxReqMinDao minDao = reqNewDao.getContent().get(j);
                 // Each call builds every entry view again; the inner views are not recycled.
                 View c = ResourceUtil.inflate(R.layout.tax_req_min_item_);
                 ImageView iconView = (ImageView) c.findViewById(R.id.iconImageV);

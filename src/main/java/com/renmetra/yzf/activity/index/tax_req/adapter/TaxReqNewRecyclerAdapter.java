@@ -50,7 +50,7 @@ public class TaxReqNewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             reqViewHolder.contentLayout.removeAllViews();
             int cSize = reqNewDao.getContent().size();
             for (int i = 0; i < cSize; i++) {
-                TaxReqMinDao minDao = (TaxReqMinDao) reqNewDao.getContent().get(i);
+                TaxReqMinDao minDao = reqNewDao.getContent().get(i);
                 // Entries are inflated fresh on every bind, so binding cost grows with the number
                 // of entries.
                 View contentV = ResourceUtil.inflate(R.layout.tax_req_min_item_);

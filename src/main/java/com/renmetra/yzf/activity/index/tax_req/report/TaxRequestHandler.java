@@ -80,7 +80,7 @@ public class TaxRequestHandler extends JsonResponseHandler {
                 if (array.length() > 0) {
                     List<TaxRequestDao> daoS = new ArrayList<TaxRequestDao>();
                     for (int i = 0; i < array.length(); i++) {
-                        TaxRequestDao taxDao = (TaxRequestDao) JsonUtil.fromJson(array.optJSONObject(i) + "", TaxRequestDao.class);
+                        TaxRequestDao taxDao = JsonUtil.fromJson(array.optJSONObject(i) + "", TaxRequestDao.class);
                         daoS.add(taxDao);
                     }
                     activity.showTaxRequests(daoS);

@@ -19,20 +19,20 @@ public class ChargeDetailFragmentUnbinder<T extends ChargeDetailFragment> implem
         this.target = target;
         // Every lookup is required. A missing id or a view that is not a TextView fails at bind
         // time, and the error names the field.
-        target.chargeDetailKhbm = (TextView) finder.findRequiredViewAsType(source, R.id.charge_detail_khbm, "field 'chargeDetailKhbm'", TextView.class);
-        target.chargeDetailVbc1 = (TextView) finder.findRequiredViewAsType(source, R.id.charge_detail_vbc1, "field 'chargeDetailVbc1'", TextView.class);
-        target.chargeDetailKhmc = (TextView) finder.findRequiredViewAsType(source, R.id.charge_detail_khmc, "field 'chargeDetailKhmc'", TextView.class);
-        target.chargeDetailSfrq = (TextView) finder.findRequiredViewAsType(source, R.id.charge_detail_sfrq, "field 'chargeDetailSfrq'", TextView.class);
-        target.chargeDetailSjsk = (TextView) finder.findRequiredViewAsType(source, R.id.charge_detail_sjsk, "field 'chargeDetailSjsk'", TextView.class);
-        target.chargeDetailJbr = (TextView) finder.findRequiredViewAsType(source, R.id.charge_detail_jbr, "field 'chargeDetailJbr'", TextView.class);
-        target.chargeDetailYfhx = (TextView) finder.findRequiredViewAsType(source, R.id.charge_detail_yfhx, "field 'chargeDetailYfhx'", TextView.class);
-        target.chargeDetailBcyh = (TextView) finder.findRequiredViewAsType(source, R.id.charge_detail_bcyh, "field 'chargeDetailBcyh'", TextView.class);
-        target.chargeDetailNyumny = (TextView) finder.findRequiredViewAsType(source, R.id.charge_detail_nyumny, "field 'chargeDetailNyumny'", TextView.class);
-        target.chargeDetailZjskTv = (TextView) finder.findRequiredViewAsType(source, R.id.charge_detail_zjsk, "field 'chargeDetailZjskTv'", TextView.class);
-        target.chargeDetailHtsk = (TextView) finder.findRequiredViewAsType(source, R.id.charge_detail_htsk, "field 'chargeDetailHtsk'", TextView.class);
-        target.chargeDetailDsK = (TextView) finder.findRequiredViewAsType(source, R.id.charge_detail_dsk, "field 'chargeDetailDsK'", TextView.class);
-        target.chargeDetailDescribe = (TextView) finder.findRequiredViewAsType(source, R.id.charge_detail_describe, "field 'chargeDetailDescribe'", TextView.class);
-        target.chargeDetailMethod = (TextView) finder.findRequiredViewAsType(source, R.id.charge_detail_method, "field 'chargeDetailMethod'", TextView.class);
+        target.chargeDetailKhbm = finder.findRequiredViewAsType(source, R.id.charge_detail_khbm, "field 'chargeDetailKhbm'", TextView.class);
+        target.chargeDetailVbc1 = finder.findRequiredViewAsType(source, R.id.charge_detail_vbc1, "field 'chargeDetailVbc1'", TextView.class);
+        target.chargeDetailKhmc = finder.findRequiredViewAsType(source, R.id.charge_detail_khmc, "field 'chargeDetailKhmc'", TextView.class);
+        target.chargeDetailSfrq = finder.findRequiredViewAsType(source, R.id.charge_detail_sfrq, "field 'chargeDetailSfrq'", TextView.class);
+        target.chargeDetailSjsk = finder.findRequiredViewAsType(source, R.id.charge_detail_sjsk, "field 'chargeDetailSjsk'", TextView.class);
+        target.chargeDetailJbr = finder.findRequiredViewAsType(source, R.id.charge_detail_jbr, "field 'chargeDetailJbr'", TextView.class);
+        target.chargeDetailYfhx = finder.findRequiredViewAsType(source, R.id.charge_detail_yfhx, "field 'chargeDetailYfhx'", TextView.class);
+        target.chargeDetailBcyh = finder.findRequiredViewAsType(source, R.id.charge_detail_bcyh, "field 'chargeDetailBcyh'", TextView.class);
+        target.chargeDetailNyumny = finder.findRequiredViewAsType(source, R.id.charge_detail_nyumny, "field 'chargeDetailNyumny'", TextView.class);
+        target.chargeDetailZjskTv = finder.findRequiredViewAsType(source, R.id.charge_detail_zjsk, "field 'chargeDetailZjskTv'", TextView.class);
+        target.chargeDetailHtsk = finder.findRequiredViewAsType(source, R.id.charge_detail_htsk, "field 'chargeDetailHtsk'", TextView.class);
+        target.chargeDetailDsK = finder.findRequiredViewAsType(source, R.id.charge_detail_dsk, "field 'chargeDetailDsK'", TextView.class);
+        target.chargeDetailDescribe = finder.findRequiredViewAsType(source, R.id.charge_detail_describe, "field 'chargeDetailDescribe'", TextView.class);
+        target.chargeDetailMethod = finder.findRequiredViewAsType(source, R.id.charge_detail_method, "field 'chargeDetailMethod'", TextView.class);
     }
 
     @Override

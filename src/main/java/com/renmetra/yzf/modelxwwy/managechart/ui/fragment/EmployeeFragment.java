@@ -147,7 +147,7 @@ public class EmployeeFragment extends AbsBaseFragment {
         // at least that many items, or get(i) throws. Colours are not reapplied here.
         if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
             for (int i = 0; i < lineChart.getData().getDataSetCount(); i++) {
-                LineDataSet set = (LineDataSet) lineChart.getData().getDataSetByIndex(i);
+                LineDataSet set = lineChart.getData().getDataSetByIndex(i);
                 set.setValues(entriesList.get(i));
                 set.setLabel(labels.get(i));
             }

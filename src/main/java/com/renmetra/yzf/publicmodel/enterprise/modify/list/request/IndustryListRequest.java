@@ -67,7 +67,7 @@ public class IndustryListRequest extends JsonResponseHandler {
                 JSONArray array = resultObj.getData().optJSONArray("resmsg");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.optJSONObject(i);
-                    industryDaoList.add((IndustryDao) JsonUtil.fromJson(obj.toString(), IndustryDao.class));
+                    industryDaoList.add(JsonUtil.fromJson(obj.toString(), IndustryDao.class));
                 }
 
                 // Old items are cleared only when the server returns at least one row, so an empty

@@ -67,7 +67,7 @@ public class IndustrySearchRequest extends JsonResponseHandler {
                 JSONArray array = resultObj.getData().optJSONArray("resmsg");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.optJSONObject(i);
-                    industryDaoList.add((IndustryDao) JsonUtil.fromJson(obj.toString(), IndustryDao.class));
+                    industryDaoList.add(JsonUtil.fromJson(obj.toString(), IndustryDao.class));
                 }
 
                 // Results replace the previous ones in the same list instance, so the adapter's
