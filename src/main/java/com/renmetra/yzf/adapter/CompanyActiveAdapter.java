@@ -205,7 +205,7 @@ public class CompanyActiveAdapter extends BaseAdapter {
             public void onCall() {
                 switchToCompany(position);
             }
-        }.hide();
+        }.show();
     }
 
     /**

@@ -104,7 +104,7 @@ public class MyComapnyListActivity extends AbsBaseActivity implements OnRefreshL
                 HttpManager.getInstance().repost(MyComapnyListActivity.this,
                         new AddEnterprise(MyComapnyListActivity.this, companyName, false));
             }
-        }.hide();
+        }.show();
     }
 
     @Override

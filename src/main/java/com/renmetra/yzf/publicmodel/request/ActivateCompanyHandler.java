@@ -54,7 +54,7 @@ public class ActivateCompanyHandler extends OkCodeHandler<Integer> {
                         PrefsUtil.putLoginString("lasttime", "" + System.currentTimeMillis());
                         ActivateCompanyHandler.this.activity.openActivity(MyComapnyListActivity.class);
                     }
-                }.hide();
+                }.show();
             }
         }
     }

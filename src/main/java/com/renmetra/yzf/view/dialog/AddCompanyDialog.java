@@ -113,7 +113,7 @@ public abstract class AddCompanyDialog implements View.OnClickListener {
     /**
      * 显示这个弹层
      */
-    public void hide() {
+    public void show() {
         if(dialog != null){
             dialog.show();
         }

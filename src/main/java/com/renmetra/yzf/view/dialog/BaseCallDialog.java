@@ -69,7 +69,7 @@ public abstract class BaseCallDialog implements View.OnClickListener {
     /**
      * 显示这个弹层
      */
-    public void hide() {
+    public void show() {
         if (dialog != null) {
             dialog.show();
         }

@@ -50,7 +50,7 @@ public class BindPhoneDialog implements View.OnClickListener {
     /**
      * 显示这个弹层
      */
-    public void hide() {
+    public void show() {
         if (this.dialog != null) {
             this.dialog.show();
         }

@@ -79,7 +79,7 @@ public class CallDialog implements View.OnClickListener {
     /**
      * 显示这个弹层
      */
-    public void hide() {
+    public void show() {
         if (dialog != null) {
             dialog.show();
         }

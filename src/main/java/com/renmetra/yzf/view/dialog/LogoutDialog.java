@@ -102,7 +102,7 @@ public class LogoutDialog implements View.OnClickListener {
     /**
      * 显示这个弹层
      */
-    public void hide() {
+    public void show() {
         if (dialog != null) {
             dialog.show();
         }

@@ -151,7 +151,7 @@ public class MapOrgActivity extends AbsBaseActivity {
                 HttpManager.getInstance().repost(MapOrgActivity.this,
                         new SignEnterprise(MapOrgActivity.this, entId, org.getPk_svorg()));
             }
-        }.hide();
+        }.show();
     }
 
     /**

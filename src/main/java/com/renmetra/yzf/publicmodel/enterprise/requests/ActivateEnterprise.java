@@ -58,7 +58,7 @@ public class ActivateEnterprise extends OkCodeHandler<EnterpriseItemDao> {
                         // the constructor.
                         HttpManager.getInstance().repost(activity, new SwitchEnterprise(activity, response.getData().getId() + ""));
                     }
-                }.hide();
+                }.show();
             } else {
                 ToastUtil2.showAppToast("激活成功");
             }

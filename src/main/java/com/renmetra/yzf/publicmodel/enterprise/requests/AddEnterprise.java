@@ -98,7 +98,7 @@ public class AddEnterprise extends OkCodeHandler<EnterpriseItemDao> {
                                 }
                             }, ResourceUtil.getString(R.string.you_need_open_location_confirm_str), permissions);
                         }
-                    }.hide();
+                    }.show();
                 } else if (subState == 102) {
                     //激活
                     new BaseCallDialog(activity, "公司添加成功，是否激活") {
@@ -124,7 +124,7 @@ public class AddEnterprise extends OkCodeHandler<EnterpriseItemDao> {
                             passwordDialog.show();
                             hideKeyboard();
                         }
-                    }.hide();
+                    }.show();
 
                 } else if (subState == 104) {
                     //签约
@@ -133,7 +133,7 @@ public class AddEnterprise extends OkCodeHandler<EnterpriseItemDao> {
                         public void onCall() {
                             HttpManager.getInstance().repost(activity, new SignEnterprise(activity, item.getId() + "", item.getAgencyEntId()));
                         }
-                    }.hide();
+                    }.show();
                 }
             }
 
@@ -159,7 +159,7 @@ public class AddEnterprise extends OkCodeHandler<EnterpriseItemDao> {
                     // A new handler is posted; this one is not reused.
                     manager.repost(activity, new AddEnterprise(activity, entName, true));
                 }
-            }.hide();
+            }.show();
 
         } else {
             ToastUtil2.showAppToast(response.getMessage());

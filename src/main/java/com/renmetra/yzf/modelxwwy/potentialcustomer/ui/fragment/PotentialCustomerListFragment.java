@@ -66,7 +66,7 @@ public class PotentialCustomerListFragment extends AbsBaseRecyclerListFragment {
             // The event data is passed to the call dialog as a string. Other data types fail the
             // cast.
             CallDialog callDialog = new CallDialog(getActivity(), (String) message.getData());
-            callDialog.hide();
+            callDialog.show();
         }
     }
 
