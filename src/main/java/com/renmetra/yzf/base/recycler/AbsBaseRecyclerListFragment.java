@@ -72,7 +72,7 @@ public abstract class AbsBaseRecyclerListFragment extends AbsBaseFragment implem
 
     @Override
     protected void initViews(Bundle savedState, View view) {
-        showPageState(1);
+        showPageState(STATE_LOADING);
         // The adapter holds this same list, so replaceItems and appendItems change it in place
         // instead of reassigning it.
         items = new ArrayList();
@@ -227,7 +227,7 @@ public abstract class AbsBaseRecyclerListFragment extends AbsBaseFragment implem
             } else {
                 finishRefresh();
                 // 非加载更多时后台无数据或出错时，更新UI展示
-                showPageState(2);
+                showPageState(STATE_EMPTY);
             }
             loadingMore = false;
         }
@@ -241,7 +241,7 @@ public abstract class AbsBaseRecyclerListFragment extends AbsBaseFragment implem
     public void onDataLoadedWithCode(List list, int code, int msg) {
         if (list != null && list.size() > 0) {
             //有数据时显示列表
-            showPageState(3);
+            showPageState(STATE_CONTENT);
             if (loadingMore) {
                 // show load more complete status
                 if (list.size() < getPageSize()) {
@@ -270,7 +270,7 @@ public abstract class AbsBaseRecyclerListFragment extends AbsBaseFragment implem
             } else {
                 finishRefresh();
                 // 非加载更多时后台无数据或出错时，更新UI展示
-                showPageStateWithHint(2, code, ResourceUtil.getString(msg));
+                showPageStateWithHint(STATE_EMPTY, code, ResourceUtil.getString(msg));
             }
             loadingMore = false;
         }
@@ -289,7 +289,7 @@ public abstract class AbsBaseRecyclerListFragment extends AbsBaseFragment implem
         } else {
             finishRefresh();
             // 非加载更多时后台无数据或出错时，更新UI展示
-            showPageState(4);
+            showPageState(STATE_ERROR);
         }
     }
 
@@ -341,7 +341,7 @@ public abstract class AbsBaseRecyclerListFragment extends AbsBaseFragment implem
         this.items.clear();
         this.items.addAll(items);
         adapter.notifyDataSetChanged();
-        showPageState(3);
+        showPageState(STATE_CONTENT);
     }
 
     public void appendItems(List items) {

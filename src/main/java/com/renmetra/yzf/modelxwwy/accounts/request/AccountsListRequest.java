@@ -10,6 +10,7 @@ import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
 import com.renmetra.yzf.util.ToastUtil2;
 
 import org.json.JSONObject;
+import com.renmetra.yzf.base.AbsBaseFragment;
 
 /**
  * Every filter is optional. A null Etype, year 0 and month 0 are all left out of the request.
@@ -53,20 +54,20 @@ public class AccountsListRequest extends AbsBaseAPIRequest<AccountsFragment,Acco
         // A null body sets state 2. A non-null body sets 3 even when items or sysdate are null,
         // and in that case the list and period stay unchanged.
         if(data!=null){
-            accountsFragment.showPageState(3);
+            accountsFragment.showPageState(AbsBaseFragment.STATE_CONTENT);
             if(data.getItems()!=null&&data.getSysdate()!=null){
                 accountsFragment.onDataLoaded(data.getItems());
                 AccountsActivity.setPeriod(data.getSysdate());
             }
         }else {
-            accountsFragment.showPageState(2);
+            accountsFragment.showPageState(AbsBaseFragment.STATE_EMPTY);
         }
     }
     @Override
     public void onFailure(AccountsFragment accountsFragment, int requestCode, AccountData errorCode, String errorMsg) {
         ToastUtil2.showAppToast(errorMsg);
         // Failure sets state 4 after the message is shown.
-        accountsFragment.showPageState(4);
+        accountsFragment.showPageState(AbsBaseFragment.STATE_ERROR);
     }
 
     @Override

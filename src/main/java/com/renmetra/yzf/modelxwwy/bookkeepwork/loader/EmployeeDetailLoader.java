@@ -7,6 +7,7 @@ import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.renmetra.yzf.base.AbsBaseFragment;
 
 public class EmployeeDetailLoader extends AbsBaseAPIRequest<EmployeeDetailFragment, ArrayList<RecordData>> {
 
@@ -31,13 +32,13 @@ public class EmployeeDetailLoader extends AbsBaseAPIRequest<EmployeeDetailFragme
             fragment.onDataLoaded(records);
 
         }else{
-            fragment.showPageState(2);
+            fragment.showPageState(AbsBaseFragment.STATE_EMPTY);
         }
     }
 
     @Override
     public void onFailure(EmployeeDetailFragment fragment, int i, ArrayList<RecordData> records, String s) {
-        fragment.showPageState(4);
+        fragment.showPageState(AbsBaseFragment.STATE_ERROR);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.renmetra.yzf.modelxwwy.bookkeepwork.ui.fragment.EmployeeWorkFragment;
 import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
 
 import org.json.JSONObject;
+import com.renmetra.yzf.base.AbsBaseFragment;
 
 /**
  * Requests the work summary list. Both loaders post to the same action and differ only by the
@@ -37,7 +38,7 @@ public class EmployeeWorkLoader extends AbsBaseAPIRequest<EmployeeWorkFragment, 
 
     @Override
     public void onFailure(EmployeeWorkFragment fragment, int i, EmployeeWorkData employeeWorkData, String s) {
-        fragment.showPageState(4);
+        fragment.showPageState(AbsBaseFragment.STATE_ERROR);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ChargeDataRequest extends AbsBaseAPIRequest<AbsBaseFragment, ArrayL
         // Nothing is done when the request has no fragment attached.
         if (baseFragment != null) {
             if (data != null) {
-                baseFragment.showPageState(3);
+                baseFragment.showPageState(AbsBaseFragment.STATE_CONTENT);
                 // Only list and detail fragments consume the records; any other fragment just gets
                 // the view state.
                 if (baseFragment instanceof ChargeListFragment) {
@@ -54,7 +54,7 @@ public class ChargeDataRequest extends AbsBaseAPIRequest<AbsBaseFragment, ArrayL
                 }
             } else {
                 // A null payload sets a different view state from a failed request.
-                baseFragment.showPageState(2);
+                baseFragment.showPageState(AbsBaseFragment.STATE_EMPTY);
             }
         }
     }
@@ -62,7 +62,7 @@ public class ChargeDataRequest extends AbsBaseAPIRequest<AbsBaseFragment, ArrayL
     @Override
     public void onFailure(AbsBaseFragment baseFragment, int action, ArrayList<ChargeData> data, String errorMessage) {
         if (baseFragment != null) {
-            baseFragment.showPageState(4);
+            baseFragment.showPageState(AbsBaseFragment.STATE_ERROR);
         }
     }
 

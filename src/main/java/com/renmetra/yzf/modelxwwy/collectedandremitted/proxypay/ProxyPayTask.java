@@ -8,6 +8,7 @@ import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.renmetra.yzf.base.AbsBaseFragment;
 
 /**
  * 代收代缴列表
@@ -70,7 +71,7 @@ public class ProxyPayTask extends AbsBaseAPIRequest<ProxyPayFragment, ArrayList<
             // Code 1 shows the empty-state view with the server's message. Every other code shows
             // the load-failed view.
             if (code == 1) {
-                fragment.showPageStateWithHint(2, R.drawable.fragment_default_empty_xwwy, msg);
+                fragment.showPageStateWithHint(AbsBaseFragment.STATE_EMPTY, R.drawable.fragment_default_empty_xwwy, msg);
             } else {
                 fragment.onLoadFailed();
             }

@@ -6,6 +6,7 @@ import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
 import com.renmetra.yzf.util.ToastUtil2;
 
 import org.json.JSONObject;
+import com.renmetra.yzf.base.AbsBaseFragment;
 
 /**
  * Loads one record's detail with operate 1203. The URL is shared with the update, libs and list
@@ -29,7 +30,7 @@ public class FinancialDealDataRequest extends AbsBaseAPIRequest<FinancialDetailF
     public void onFailure(FinancialDetailFragment fragment, int i, FinancialDetailData financialDetailData, String msg) {
         // On failure the fragment is moved to state 4 before the message is shown, even when msg
         // is empty.
-        fragment.showPageState(4);
+        fragment.showPageState(AbsBaseFragment.STATE_ERROR);
         ToastUtil2.showAppToast(msg);
     }
 

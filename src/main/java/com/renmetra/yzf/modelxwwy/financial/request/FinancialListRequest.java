@@ -7,6 +7,7 @@ import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.renmetra.yzf.base.AbsBaseFragment;
 
 /**
  * Fetches the list with operate 1201. Every constructor here passes true to the base constructor,
@@ -55,7 +56,7 @@ public class FinancialListRequest extends AbsBaseAPIRequest<FinancialListFragmen
         if (financialModels != null) {
             fragment.onDataLoaded(financialModels);
         } else {
-            fragment.showPageState(2);
+            fragment.showPageState(AbsBaseFragment.STATE_EMPTY);
         }
     }
 
@@ -63,7 +64,7 @@ public class FinancialListRequest extends AbsBaseAPIRequest<FinancialListFragmen
     public void onFailure(FinancialListFragment fragment, int i, ArrayList<FinancialModel> financialModels, String msg) {
         // Only code 1 maps to state 2. Every other code, 0 included, gets state 5.
         if (i == 1) {
-            fragment.showPageState(2);
+            fragment.showPageState(AbsBaseFragment.STATE_EMPTY);
         } else {
             fragment.onLoadFailed();
         }

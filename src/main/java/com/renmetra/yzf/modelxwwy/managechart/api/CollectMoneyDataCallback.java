@@ -5,6 +5,7 @@ import com.renmetra.yzf.modelxwwy.managechart.ui.fragment.CollectMoneyFragment;
 import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
 
 import org.json.JSONObject;
+import com.renmetra.yzf.base.AbsBaseFragment;
 
 /**
  * Requests the arrears per customer (operate 603) for the picked month, or for the server's
@@ -24,16 +25,16 @@ public class CollectMoneyDataCallback extends AbsBaseAPIRequest<CollectMoneyFrag
     @Override
     public void onSuccess(CollectMoneyFragment fragment, int resCode, CollectMoneyData data, String msg, JSONObject response) {
         if (data == null || data.getItems() == null || data.getItems().isEmpty()) {
-            fragment.showPageState(2);
+            fragment.showPageState(AbsBaseFragment.STATE_EMPTY);
             return;
         }
-        fragment.showPageState(3);
+        fragment.showPageState(AbsBaseFragment.STATE_CONTENT);
         fragment.showChart(data);
     }
 
     @Override
     public void onFailure(CollectMoneyFragment fragment, int resCode, CollectMoneyData data, String msg) {
-        fragment.showPageState(4);
+        fragment.showPageState(AbsBaseFragment.STATE_ERROR);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.renmetra.yzf.modelxwwy.managechart.ui.fragment.ContractFragment;
 import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
 
 import org.json.JSONObject;
+import com.renmetra.yzf.base.AbsBaseFragment;
 
 /**
  * Requests the contract amounts of the picked year (operate 606), or of the server's current year
@@ -21,16 +22,16 @@ public class ContractDataCallback extends AbsBaseAPIRequest<ContractFragment, Co
     @Override
     public void onSuccess(ContractFragment fragment, int resCode, ContractChartData data, String msg, JSONObject response) {
         if (data == null) {
-            fragment.showPageState(2);
+            fragment.showPageState(AbsBaseFragment.STATE_EMPTY);
             return;
         }
-        fragment.showPageState(3);
+        fragment.showPageState(AbsBaseFragment.STATE_CONTENT);
         fragment.showChart(data);
     }
 
     @Override
     public void onFailure(ContractFragment fragment, int resCode, ContractChartData data, String msg) {
-        fragment.showPageState(4);
+        fragment.showPageState(AbsBaseFragment.STATE_ERROR);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.renmetra.yzf.modelxwwy.managechart.ui.fragment.EmployeeFragment;
 import com.renmetra.yzf.net.http.request.AbsBaseAPIRequest;
 
 import org.json.JSONObject;
+import com.renmetra.yzf.base.AbsBaseFragment;
 
 /**
  * Requests the customer voucher series (operate 601) for the picked month, or for the server's
@@ -25,16 +26,16 @@ public class EmployeeDataCallback extends AbsBaseAPIRequest<EmployeeFragment, Em
     @Override
     public void onSuccess(EmployeeFragment fragment, int resCode, EmployeeChartData data, String msg, JSONObject response) {
         if (data == null || data.getItems() == null || data.getItems().isEmpty()) {
-            fragment.showPageState(2);
+            fragment.showPageState(AbsBaseFragment.STATE_EMPTY);
             return;
         }
-        fragment.showPageState(3);
+        fragment.showPageState(AbsBaseFragment.STATE_CONTENT);
         fragment.showChart(data.getItems(), data.getTitle());
     }
 
     @Override
     public void onFailure(EmployeeFragment fragment, int resCode, EmployeeChartData data, String msg) {
-        fragment.showPageState(4);
+        fragment.showPageState(AbsBaseFragment.STATE_ERROR);
     }
 
     @Override

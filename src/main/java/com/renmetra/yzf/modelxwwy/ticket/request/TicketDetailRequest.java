@@ -5,6 +5,7 @@ import com.renmetra.yzf.modelxwwy.ticket.model.TicketDetailModel;
 import com.renmetra.yzf.modelxwwy.ticket.ui.fragment.TicketDetailContentFragment;
 
 import org.json.JSONObject;
+import com.renmetra.yzf.base.AbsBaseFragment;
 
 /**
  * @ Description: 入账详情
@@ -29,13 +30,13 @@ public class TicketDetailRequest extends AbsBaseAPIRequest<TicketDetailContentFr
         if (data != null) {
             fragment.showTicketDetail(data);
         } else {
-            fragment.showPageState(2);
+            fragment.showPageState(AbsBaseFragment.STATE_EMPTY);
         }
     }
 
     @Override
     public void onFailure(TicketDetailContentFragment fragment, int flag, TicketDetailModel data, String errorMsgStr) {
-        fragment.showPageState(4);
+        fragment.showPageState(AbsBaseFragment.STATE_ERROR);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.renmetra.yzf.modelxwwy.ticket.ui.fragment.TicketNoReceiveListFragment
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renmetra.yzf.base.AbsBaseFragment;
 
 /**
  * @ Description: 入账详情未揽收列表
@@ -37,7 +38,7 @@ public class TicketNoReceiveListRequest extends AbsBaseAPIRequest<TicketNoReceiv
         // other flag calls onLoadFailed. A null fragment drops the result.
         if (fragment != null) {
             if (flag == 1) {
-                fragment.showPageStateWithHint(2, R.drawable.fragment_default_empty_xwwy, errorMsgStr);
+                fragment.showPageStateWithHint(AbsBaseFragment.STATE_EMPTY, R.drawable.fragment_default_empty_xwwy, errorMsgStr);
             } else {
                 fragment.onLoadFailed();
             }

@@ -8,6 +8,7 @@ import com.renmetra.yzf.modelxwwy.ticket.ui.fragment.TicketReceivedListFragment;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renmetra.yzf.base.AbsBaseFragment;
 
 /**
  * @ Description:  入账详情已揽收列表
@@ -39,7 +40,7 @@ public class TicketReceivedListRequest extends AbsBaseAPIRequest<TicketReceivedL
         // server message, and other flags call onLoadFailed.
         if (fragment != null) {
             if (flag == 1) {
-                fragment.showPageStateWithHint(2, R.drawable.fragment_default_empty_xwwy, errorMsgStr);
+                fragment.showPageStateWithHint(AbsBaseFragment.STATE_EMPTY, R.drawable.fragment_default_empty_xwwy, errorMsgStr);
             } else {
                 fragment.onLoadFailed();
             }

@@ -7,6 +7,7 @@ import com.renmetra.yzf.modelxwwy.ticket.ui.fragment.TicketDetailMainFragment;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.renmetra.yzf.base.AbsBaseFragment;
 
 /**
  * @ Description: 顶部日期
@@ -29,13 +30,13 @@ public class TicketTopDateRequest extends AbsBaseAPIRequest<TicketDetailMainFrag
         if (data != null) {
             fragment.populateTabs(data);
         } else {
-            fragment.showPageState(2);
+            fragment.showPageState(AbsBaseFragment.STATE_EMPTY);
         }
     }
 
     @Override
     public void onFailure(TicketDetailMainFragment fragment, int flag, List<TopDateModel> data, String errorMsgStr) {
-        fragment.showPageState(4);
+        fragment.showPageState(AbsBaseFragment.STATE_ERROR);
     }
 
     @Override

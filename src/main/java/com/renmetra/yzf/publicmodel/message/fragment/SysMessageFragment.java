@@ -23,7 +23,7 @@ public class SysMessageFragment extends AbsBaseRecyclerListFragment {
     @Override
     protected void loadData(Bundle arguments) {
         getRecyclerView().addItemDecoration(new SpacingItemDecoration(0, 2));
-        showPageStateWithHint(2, R.drawable.msg_empty_icon, "暂无消息");
+        showPageStateWithHint(STATE_EMPTY, R.drawable.msg_empty_icon, "暂无消息");
     }
 
     @Override

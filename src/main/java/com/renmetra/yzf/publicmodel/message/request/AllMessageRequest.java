@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.http.HttpEntity;
+import com.renmetra.yzf.base.AbsBaseFragment;
 
 public class AllMessageRequest extends OkCodeHandler<ArrayList<MessageBean>> {
     private final AllMessageFragment fragment;
@@ -40,7 +41,7 @@ public class AllMessageRequest extends OkCodeHandler<ArrayList<MessageBean>> {
             ArrayList<MessageBean> messages = response.getData();
             fragment.onDataLoaded(messages);
         } else {
-            fragment.showPageStateWithHint(2, R.drawable.msg_empty_icon, "暂无消息");
+            fragment.showPageStateWithHint(AbsBaseFragment.STATE_EMPTY, R.drawable.msg_empty_icon, "暂无消息");
         }
     }
 
@@ -51,6 +52,6 @@ public class AllMessageRequest extends OkCodeHandler<ArrayList<MessageBean>> {
 
     @Override
     public void handleFailure(ResponseWrapper<ArrayList<MessageBean>> response) {
-        fragment.showPageStateWithHint(2, R.drawable.msg_empty_icon, "暂无消息");
+        fragment.showPageStateWithHint(AbsBaseFragment.STATE_EMPTY, R.drawable.msg_empty_icon, "暂无消息");
     }
 }

@@ -16,6 +16,7 @@ import java.util.List;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.renmetra.yzf.base.AbsBaseFragment;
 
 /**
  * 获取合同列表
@@ -60,7 +61,7 @@ public class ContractListRequest extends JsonResponseHandler {
             // mapping to ContractListBean. It sets load state 2, the same state a non-200 code
             // sets.
             if (object.optString("data").equals("DATA_NOT_EXIST")) {
-                fragment.setLoadState(2);
+                fragment.setLoadState(AbsBaseFragment.STATE_EMPTY);
                 return;
             }
 
@@ -68,12 +69,12 @@ public class ContractListRequest extends JsonResponseHandler {
             if (result.getCode() == 200) {
                 showList(result.getData());
             } else {
-                fragment.setLoadState(2);
+                fragment.setLoadState(AbsBaseFragment.STATE_EMPTY);
                 ToastUtil2.showAppToast(result.getMsg());
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            fragment.setLoadState(2);
+            fragment.setLoadState(AbsBaseFragment.STATE_EMPTY);
         }
     }
 
@@ -82,7 +83,7 @@ public class ContractListRequest extends JsonResponseHandler {
      */
     private void showList(List<ContractDataBean> data) {
         // Load state 3 is set before the list is handed to the fragment.
-        fragment.setLoadState(3);
+        fragment.setLoadState(AbsBaseFragment.STATE_CONTENT);
         fragment.showContractList(data);
     }
 
@@ -91,6 +92,6 @@ public class ContractListRequest extends JsonResponseHandler {
         super.onFailure(statusCode, headers, bytes, throwable);
         // Transport failures set load state 4, which differs from the state 2 used for empty or
         // rejected results.
-        fragment.setLoadState(4);
+        fragment.setLoadState(AbsBaseFragment.STATE_ERROR);
     }
 }

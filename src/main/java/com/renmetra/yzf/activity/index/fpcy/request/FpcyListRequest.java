@@ -9,6 +9,7 @@ import com.renmetra.yzf.net.RequestParamsBuilder;
 import com.loopj.android.http.RequestParams;
 
 import java.util.List;
+import com.renmetra.yzf.base.AbsBaseFragment;
 
 /**
  * Loads the recognition list for one group key into FpcyHistoryListFragment.
@@ -44,7 +45,7 @@ public class FpcyListRequest extends ZeroCodeHandler<List<FpcyListModel>> {
         if (list != null) {
             fragment.replaceItems(list);
         } else {
-            fragment.showPageState(2);
+            fragment.showPageState(AbsBaseFragment.STATE_EMPTY);
         }
     }
 
@@ -52,9 +53,9 @@ public class FpcyListRequest extends ZeroCodeHandler<List<FpcyListModel>> {
     public void handleFailure(ResponseWrapper<List<FpcyListModel>> response) {
         // Code 1 is treated like missing data. Every other failure code shows state 4.
         if (response.getCode() == 1) {
-            fragment.showPageState(2);
+            fragment.showPageState(AbsBaseFragment.STATE_EMPTY);
         } else {
-            fragment.showPageState(4);
+            fragment.showPageState(AbsBaseFragment.STATE_ERROR);
         }
     }
 }

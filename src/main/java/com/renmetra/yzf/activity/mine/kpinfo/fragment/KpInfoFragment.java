@@ -75,7 +75,7 @@ public class KpInfoFragment extends AbsBaseFragment {
 
         ButterKnife.bind(this, view);
 
-        showPageState(1);
+        showPageState(STATE_LOADING);
 
         // Filled from prefs so the field has a value even if the query fails. showKpInfo may
         // replace it.

@@ -15,6 +15,7 @@ import com.renmetra.yzf.util.ToastUtil2;
 import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
+import com.renmetra.yzf.base.AbsBaseFragment;
 
 /**
  * Query handler with two modes. Built with a fragment, it updates that fragment. Built with an
@@ -57,7 +58,7 @@ public class KpInfoQueryHandler extends JsonResponseHandler {
 
         if (activity == null) {
             // Set before parsing, so the page state changes even if parsing throws below.
-            fragment.showPageState(3);
+            fragment.showPageState(AbsBaseFragment.STATE_CONTENT);
         }
 
         ApiResult result = ResponseParser.parseDataResult(responseBody);

@@ -49,7 +49,7 @@ public class AccountsFragment extends AbsBaseRecyclerListFragment {
         // In search mode nothing loads at start; data comes only after a filter event calls
         // setSearchFilter.
         if (isSearch) {
-            showPageState(3);
+            showPageState(STATE_CONTENT);
         } else {
             loadDataIfNeeded();
         }
@@ -83,7 +83,7 @@ public class AccountsFragment extends AbsBaseRecyclerListFragment {
         this.month = month;
         // The filter is stored before sending, so later refreshes and reload events repeat the
         // same search.
-        showPageState(1);
+        showPageState(STATE_LOADING);
         RequestManager.execute(new AccountsListRequest(this, this.keyword, this.startSubject, this
                 .endSubject, this.year, this.month));
     }

@@ -146,7 +146,7 @@ public class DetailFragment extends AbsBaseFragment {
     protected void initViews(Bundle savedInstanceState, View parentView) {
         ButterKnife.bind(this, parentView);
         readArguments();
-        showPageState(3);
+        showPageState(STATE_CONTENT);
         // The listener is attached before the load, so the tab checked by the first response still
         // runs through onTabChanged.
         bindListeners();

@@ -77,7 +77,7 @@ public class EmployeeWorkFragment extends AbsBaseRecyclerListFragment {
         // Set before the request, because the loader reads year and month in its constructor.
         this.year = dateInfo.year;
         this.month = dateInfo.month;
-        showPageState(1);
+        showPageState(STATE_LOADING);
         loadDataIfNeeded();
     }
 

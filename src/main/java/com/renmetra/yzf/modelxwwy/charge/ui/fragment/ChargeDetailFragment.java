@@ -64,7 +64,7 @@ public class ChargeDetailFragment extends AbsBaseFragment {
             // (startWithData) only the record, and only that one says it was saved. The list
             // request (305) filters by customer name, so an id alone cannot fetch the record.
             if (data != null) {
-                showPageState(3);
+                showPageState(STATE_CONTENT);
                 showChargeData(data);
                 if (TextUtils.isEmpty(id)) {
                     ToastUtil2.showAppToast("收款成功");

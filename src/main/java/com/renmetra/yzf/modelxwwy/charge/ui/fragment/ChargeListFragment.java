@@ -57,7 +57,7 @@ public class ChargeListFragment extends AbsBaseRecyclerListFragment {
         }
         // In search mode nothing loads until a 2018 event supplies search text.
         if (isSearch) {
-            showPageState(3);
+            showPageState(STATE_CONTENT);
         } else {
             requestList(searchText);
         }

@@ -70,7 +70,7 @@ public class ProxyDetailFragment extends AbsBaseFragment {
      */
     public void showDetail(ProxyDetailInfo detailInfo) {
         // A reload replaces the rows of the previous answer.
-        showPageState(3);
+        showPageState(STATE_CONTENT);
         fillHeader(detailInfo);
         llDetailLayout.removeAllViews();
         java.util.List<ProxyDetailInfo.ProxyDetailItem> items = detailInfo.getItems();
@@ -105,7 +105,7 @@ public class ProxyDetailFragment extends AbsBaseFragment {
      * 请求失败
      */
     public void showFailed() {
-        showPageState(4);
+        showPageState(STATE_ERROR);
     }
 
 }

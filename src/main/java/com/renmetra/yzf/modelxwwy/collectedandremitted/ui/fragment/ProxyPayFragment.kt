@@ -38,7 +38,7 @@ class ProxyPayFragment : AbsBaseRecyclerListFragment() {
         }
         //判断是搜索界面，还是列表界面
         if (isSearch) {
-            showPageState(3)
+            showPageState(STATE_CONTENT)
         } else {
             refreshRequest()
         }
@@ -77,7 +77,7 @@ class ProxyPayFragment : AbsBaseRecyclerListFragment() {
         if (eventCenter.code == 112 && isSearch) {
             //获取搜索值
             customerName = eventCenter.data as String?
-            showPageState(1)
+            showPageState(STATE_LOADING)
             refreshRequest()
         }
     }

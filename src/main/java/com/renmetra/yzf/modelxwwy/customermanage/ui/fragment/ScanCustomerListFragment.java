@@ -37,7 +37,7 @@ public class ScanCustomerListFragment extends AbsBaseRecyclerListFragment {
             isSearch = getArguments().getBoolean("isSearch", false);
         }
         if (isSearch) {
-            showPageState(3);
+            showPageState(STATE_CONTENT);
         } else {
             RequestManager.execute(new CustomerListRequest(this, condition, ScanCustomerActivity.REQUEST_CODE_LIST));
         }
@@ -66,7 +66,7 @@ public class ScanCustomerListFragment extends AbsBaseRecyclerListFragment {
         if (isSearch && event.getCode() == 1101) {
             condition = (String) event.getData();
             loadingMore = false;
-            showPageState(1);
+            showPageState(STATE_LOADING);
             RequestManager.execute(new CustomerListRequest(this, condition, ScanCustomerActivity.REQUEST_CODE_LIST));
         }
     }

@@ -109,7 +109,7 @@ public class FinancialImagesFragment extends AbsBaseGridFragment {
 
         loadPowerMode();
 
-        showPageState(3);
+        showPageState(STATE_CONTENT);
     }
 
     private void loadPowerMode() {

@@ -45,7 +45,7 @@ public class FinancialListFragment extends AbsBaseRecyclerListFragment {
             isSearch = getArguments().getBoolean("isSearch", false);
         }
         if (isSearch) {
-            showPageState(3);
+            showPageState(STATE_CONTENT);
         } else {
             RequestManager.execute(new FinancialListRequest(this));
         }
@@ -100,7 +100,7 @@ public class FinancialListFragment extends AbsBaseRecyclerListFragment {
         super.onEvent(eventMsg);
         if (2017 == eventMsg.getCode()) {
             if (isSearch) {
-                showPageState(1);
+                showPageState(STATE_LOADING);
                 // The data must be a KeyValuePair whose key is the keyword and whose value is the
                 // type.
                 KeyValuePair pair = (KeyValuePair) eventMsg.getData();

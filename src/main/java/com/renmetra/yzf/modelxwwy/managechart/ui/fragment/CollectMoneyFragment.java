@@ -115,7 +115,7 @@ public class CollectMoneyFragment extends AbsBaseFragment {
     public void onEvent(EventMessage event) {
         // Code 107 carries the MonthPickerDialog.DateInfo the activity's picker posts.
         if (event.getCode() == 107) {
-            showPageState(1);
+            showPageState(STATE_LOADING);
             MonthPickerDialog.DateInfo dateInfo = (MonthPickerDialog.DateInfo) event.getData();
             year = dateInfo.year;
             month = dateInfo.month;

@@ -84,7 +84,7 @@ public class ContractFragment extends AbsBaseFragment {
     public void onEvent(EventMessage event) {
         // Code 108 carries the year ("yyyy") the activity's picker posts.
         if (event.getCode() == 108) {
-            showPageState(1);
+            showPageState(STATE_LOADING);
             year = (String) event.getData();
             loadData();
         }

@@ -226,7 +226,7 @@ public class EmployeeFragment extends AbsBaseFragment {
         // Code 107 carries a MonthPickerDialog.DateInfo. It replaces the selected month and
         // requests the data again.
         if (event.getCode() == 107) {
-            showPageState(1);
+            showPageState(STATE_LOADING);
             MonthPickerDialog.DateInfo dateInfo = (MonthPickerDialog.DateInfo) event.getData();
             year = dateInfo.year;
             month = dateInfo.month;

@@ -69,7 +69,7 @@ public class ContractDetailFragment extends AbsBaseFragment {
      * a cast.
      */
     public void showContract(ContractBean contractBean) {
-        showPageState(3);
+        showPageState(STATE_CONTENT);
         List<ContractBean.DataBean> dataBeans = contractBean.getDataList();
         if (dataBeans != null && !dataBeans.isEmpty()) {
             ContractBean.DataBean dataBean = dataBeans.get(0);
@@ -91,7 +91,7 @@ public class ContractDetailFragment extends AbsBaseFragment {
     }
 
     public void showError() {
-        showPageState(4);
+        showPageState(STATE_ERROR);
     }
 
     @Override

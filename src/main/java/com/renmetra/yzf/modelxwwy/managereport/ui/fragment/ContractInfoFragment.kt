@@ -28,7 +28,7 @@ class ContractInfoFragment : AbsBaseRecyclerListFragment() {
         // In search mode nothing is requested here; the list stays empty until an event with code
         // 111 supplies the search key and value.
         if (isSearch) {
-            showPageState(3)
+            showPageState(STATE_CONTENT)
             return
         } else {
             refreshRequest()
@@ -44,7 +44,7 @@ class ContractInfoFragment : AbsBaseRecyclerListFragment() {
             val data = eventCenter.data as ContractQuery
             mSearchContent = data.key
             ts = data.value
-            showPageState(1)
+            showPageState(STATE_LOADING)
             refreshRequest()
         }
     }

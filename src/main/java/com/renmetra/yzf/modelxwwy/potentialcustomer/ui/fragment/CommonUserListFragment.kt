@@ -44,7 +44,7 @@ class CommonUserListFragment : AbsBaseRecyclerListFragment() {
 
         } else {
             //如果是搜索页，默认显示，输入搜索内容
-            showPageState(3)
+            showPageState(STATE_CONTENT)
         }
     }
 

@@ -45,7 +45,7 @@ public class PotentialCustomerListFragment extends AbsBaseRecyclerListFragment {
         }
         // In search mode nothing is requested until a search event supplies the text.
         if (isSearch) {
-            showPageState(3);
+            showPageState(STATE_CONTENT);
         } else {
             RequestManager.execute(new CustomerListRequest(this, searchText));
         }
@@ -57,7 +57,7 @@ public class PotentialCustomerListFragment extends AbsBaseRecyclerListFragment {
         if (message.getCode() == 501) {
             // The search text is kept, so later refreshes and pages apply the same filter.
             searchText = (String) message.getData();
-            showPageState(1);
+            showPageState(STATE_LOADING);
             RequestManager.execute(new CustomerListRequest(this, searchText));
         } else if (message.getCode() == 201) {
             // Reloads from the first page, keeping the current search text.

@@ -72,7 +72,7 @@ public class TicketDetailContentFragment extends AbsBaseFragment {
     }
 
     private void loadDetail() {
-        showPageState(1);
+        showPageState(STATE_LOADING);
         RequestManager.execute(new TicketDetailRequest(this, corpkId, topModel.getSpriod()));
     }
 
@@ -83,7 +83,7 @@ public class TicketDetailContentFragment extends AbsBaseFragment {
     }
 
     public void showTicketDetail(TicketDetailModel data) {
-        showPageState(3);
+        showPageState(STATE_CONTENT);
         detail = data;
         TicketDetailModel.Head head = data.getHead();
         tvCompanyName.setText(head.getUname());

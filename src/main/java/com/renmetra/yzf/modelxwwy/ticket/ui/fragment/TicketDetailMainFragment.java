@@ -73,7 +73,7 @@ public class TicketDetailMainFragment extends AbsBaseFragment {
      * models. Index i in fragments and in the tab titles refers to models.get(i).
      */
     public void populateTabs(List<TopDateModel> models) {
-        showPageState(3);
+        showPageState(STATE_CONTENT);
 
         fragments = new ArrayList<>();
 

@@ -33,7 +33,7 @@ public class TicketNoReceiveListFragment extends AbsBaseRecyclerListFragment {
         // In search mode nothing is requested until an event with code 30006 supplies a keyword.
         // Otherwise the list is requested with an empty keyword.
         if (isSearch) {
-            showPageState(3);
+            showPageState(STATE_CONTENT);
         } else {
             RequestManager.execute(new TicketNoReceiveListRequest(this, ""));
         }
@@ -68,12 +68,12 @@ public class TicketNoReceiveListFragment extends AbsBaseRecyclerListFragment {
         // Keyword events are honoured only in search mode. Code 30009 reloads with the current
         // keyword in either mode.
         if (eventMessage.getCode() == 30006 && isSearch) {
-            showPageState(1);
+            showPageState(STATE_LOADING);
             // The payload is converted with toString(), so an event without data throws here.
             keyword = eventMessage.getData().toString();
             RequestManager.execute(new TicketNoReceiveListRequest(this, isSearch ? keyword : ""));
         } else if (eventMessage.getCode() == 30009) {
-            showPageState(1);
+            showPageState(STATE_LOADING);
             RequestManager.execute(new TicketNoReceiveListRequest(this, isSearch ? keyword : ""));
         }
     }
@@ -98,7 +98,7 @@ public class TicketNoReceiveListFragment extends AbsBaseRecyclerListFragment {
     @Override
     public void onNoNetworkClick(View view) {
         super.onNoNetworkClick(view);
-        showPageState(1);
+        showPageState(STATE_LOADING);
         RequestManager.execute(new TicketNoReceiveListRequest(this, isSearch ? keyword : ""));
     }
 }

@@ -33,7 +33,7 @@ public class TicketReceivedListFragment extends AbsBaseRecyclerListFragment {
         }
 
         if (isSearch) {
-            showPageState(3);
+            showPageState(STATE_CONTENT);
         } else {
             RequestManager.execute(new TicketReceivedListRequest(this, "", ""));
         }
@@ -63,11 +63,11 @@ public class TicketReceivedListFragment extends AbsBaseRecyclerListFragment {
         // In search mode the keyword comes from events with code 30007. Code 30009 reloads from
         // the top in either mode.
         if (eventMessage.getCode() == 30007 && isSearch) {
-            showPageState(1);
+            showPageState(STATE_LOADING);
             keyword = eventMessage.getData().toString();
             RequestManager.execute(new TicketReceivedListRequest(this, isSearch ? keyword : "", ""));
         } else if (eventMessage.getCode() == 30009) {
-            showPageState(1);
+            showPageState(STATE_LOADING);
             RequestManager.execute(new TicketReceivedListRequest(this, isSearch ? keyword : "", ""));
         }
     }
@@ -116,7 +116,7 @@ public class TicketReceivedListFragment extends AbsBaseRecyclerListFragment {
     @Override
     public void onNoNetworkClick(View view) {
         super.onNoNetworkClick(view);
-        showPageState(1);
+        showPageState(STATE_LOADING);
         TicketReceivedListRequest receivedListRequest = new TicketReceivedListRequest(this, isSearch ? keyword : "", "");
         RequestManager.execute(receivedListRequest);
     }

@@ -74,7 +74,7 @@ class AllVisitListFragment : AbsBaseRecyclerListFragment() {
 
     override fun onNoNetworkClick(view: View?) {
         super.onNoNetworkClick(view)
-        showPageState(1)
+        showPageState(STATE_LOADING)
         onRefresh()
 
     }

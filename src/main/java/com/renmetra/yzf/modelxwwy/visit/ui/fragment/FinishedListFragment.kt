@@ -65,7 +65,7 @@ class FinishedListFragment : AbsBaseRecyclerListFragment() {
 
     override fun onNoNetworkClick(view: View?) {
         super.onNoNetworkClick(view)
-        showPageState(1)
+        showPageState(STATE_LOADING)
         onRefresh()
 
     }

@@ -57,7 +57,7 @@ class NoFinishListFragment : AbsBaseRecyclerListFragment() {
 
     override fun onNoNetworkClick(view: View?) {
         super.onNoNetworkClick(view)
-        showPageState(1)
+        showPageState(STATE_LOADING)
         onRefresh()
     }
 

@@ -21,7 +21,7 @@ class SearchVisitListFragment : AbsBaseRecyclerListFragment() {
         setPageSize(15)
         // Starts in list mode 3 without sending a request. The first load happens only when a
         // 20002 event delivers the search text.
-        showPageState(3)
+        showPageState(STATE_CONTENT)
     }
 
     override fun onLoadMore() {
@@ -67,7 +67,7 @@ class SearchVisitListFragment : AbsBaseRecyclerListFragment() {
                 20002 -> {
                     // This cast throws if the event data is null or not a String.
                     searchContent = it.data as String
-                    showPageState(1)
+                    showPageState(STATE_LOADING)
                     onRefresh()
                 }
                 // list refresh request

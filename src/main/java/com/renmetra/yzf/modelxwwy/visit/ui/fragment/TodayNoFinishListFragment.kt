@@ -30,7 +30,7 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
         setPageSize(15)
         // A search instance loads nothing at start and waits for a 20002 event to supply the
         // search text.
-        if (!isSearch()) onRefresh() else showPageState(3)
+        if (!isSearch()) onRefresh() else showPageState(STATE_CONTENT)
     }
 
     override fun onLoadMore() {
@@ -68,7 +68,7 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
 
     override fun onNoNetworkClick(view: View?) {
         super.onNoNetworkClick(view)
-        showPageState(1)
+        showPageState(STATE_LOADING)
         onRefresh()
     }
 
@@ -84,7 +84,7 @@ class TodayNoFinishListFragment : AbsBaseRecyclerListFragment() {
                 20002 -> {
                     // This cast throws if the event data is null or not a String.
                     searchContent = it.data as String
-                    showPageState(1)
+                    showPageState(STATE_LOADING)
                     onRefresh()
                 }
             }

@@ -30,7 +30,7 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
         if (!isSearch) {
             onRefresh()
         } else {
-            showPageState(3)
+            showPageState(STATE_CONTENT)
         }
     }
 
@@ -78,7 +78,7 @@ class VisitCustomerFragment : AbsBaseRecyclerListFragment() {
             // A new query restarts from page 1, and later load more calls reuse the same query
             // text.
             searchContent = eventCenter.data as String
-            showPageState(1)
+            showPageState(STATE_LOADING)
             onRefresh()
         }
     }

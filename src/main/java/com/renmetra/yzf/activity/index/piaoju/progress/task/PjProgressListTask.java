@@ -10,6 +10,7 @@ import com.renmetra.yzf.net.RequestParamsBuilder;
 import com.loopj.android.http.RequestParams;
 
 import java.util.List;
+import com.renmetra.yzf.base.AbsBaseFragment;
 
 /**
  * Fetches the upload records for a single day.
@@ -48,7 +49,7 @@ public class PjProgressListTask extends ZeroCodeHandler<List<PjProgressListModel
         if (models != null) {
             listFragment.onDataLoaded(models);
         } else {
-            listFragment.showPageStateWithHint(2, R.mipmap.worklog_no_, "暂无票据信息");
+            listFragment.showPageStateWithHint(AbsBaseFragment.STATE_EMPTY, R.mipmap.worklog_no_, "暂无票据信息");
         }
     }
 
@@ -56,6 +57,6 @@ public class PjProgressListTask extends ZeroCodeHandler<List<PjProgressListModel
     public void handleFailure(ResponseWrapper<List<PjProgressListModel>> result) {
         // Failure reuses the empty-status layout and icon, with the server message in place of the
         // fixed text.
-        listFragment.showPageStateWithHint(2, R.mipmap.worklog_no_, result.getMessage());
+        listFragment.showPageStateWithHint(AbsBaseFragment.STATE_EMPTY, R.mipmap.worklog_no_, result.getMessage());
     }
 }

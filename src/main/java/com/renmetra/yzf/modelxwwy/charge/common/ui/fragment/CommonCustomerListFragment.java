@@ -59,7 +59,7 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
         if (!searchMode) {
             loadCustomers("");
         } else {
-            showPageState(3);
+            showPageState(STATE_CONTENT);
         }
     }
 
@@ -91,7 +91,7 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
         // page.
         if (searchMode && 1101 == message.getCode()) {
             customerFilter = (String) message.getData();
-            showPageState(1);
+            showPageState(STATE_LOADING);
             onRefresh();
         }
     }
