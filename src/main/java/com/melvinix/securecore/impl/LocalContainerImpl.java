@@ -1064,17 +1064,17 @@ public class LocalContainerImpl implements Container {
                     throw new SecureCoreException(ResultCode.SAR_DATAKEYERR.value(), ResultCode.SAR_ALREADYCLOSED.toString());
                 }
 
-                String str0=HexUtils.toHexString(bytesCert);
-                if(!str0.startsWith("04") && str0.substring(2).startsWith("00")){
+                String keyHex=HexUtils.toHexString(bytesCert);
+                if(!keyHex.startsWith("04") && keyHex.substring(2).startsWith("00")){
                     bytesCert = readData("12345678", "EncPubKey", 0, 66);
                     if(bytesCert == null){
                         throw new SecureCoreException(ResultCode.SAR_DATAKEYERR.value(), ResultCode.SAR_ALREADYCLOSED.toString());
                     }
-                    str0=HexUtils.toHexString(bytesCert).substring(2);
-                    if(str0.startsWith("00")){
-                        str0 = str0.substring(2);
+                    keyHex=HexUtils.toHexString(bytesCert).substring(2);
+                    if(keyHex.startsWith("00")){
+                        keyHex = keyHex.substring(2);
                     }
-                    if(str0.substring(64).startsWith("00")){
+                    if(keyHex.substring(64).startsWith("00")){
                         bytesCert=readData("12345678", "EncPubKey", 0, 67);
                         if(bytesCert == null){
                             throw new SecureCoreException(ResultCode.SAR_DATAKEYERR.value(), ResultCode.SAR_ALREADYCLOSED.toString());

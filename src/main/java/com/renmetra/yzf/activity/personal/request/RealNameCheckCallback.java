@@ -39,8 +39,7 @@ public class RealNameCheckCallback extends OkCodeHandler<Boolean> {
     public void handleSuccess(ResponseWrapper<Boolean> response) {
         // A false result shows the server message, and a failure does the same.
         if (Boolean.TRUE.equals(response.getData())){
-            Activity activitys = activity;
-            activitys.startActivity(new Intent(activitys, AllRoundedPersonActivity.class));
+            activity.startActivity(new Intent(activity, AllRoundedPersonActivity.class));
         }else {
             ToastUtil2.showAppToast(response.getMessage());
         }
