@@ -36,12 +36,14 @@ public class CompanyListActivityTest {
         assertEquals("Y", activity.companyList.get(0).get("flag"));
         assertTrue(backend.server.lastRequest(ApiUrls.LOGIN_DO).body.contains("operate=203"));
 
-        backend.server.answer(ApiUrls.LOGIN_DO, "{\"data\":{\"rescode\":\"0\",\"corp\":\"c1\",\"cname\":\"甲公司\",\"isaccorp\":\"N\"}}");
+        backend.server.answer(ApiUrls.LOGIN_DO, "{\"data\":{\"rescode\":\"0\",\"pk_corp\":\"c1\",\"corpname\":\"甲公司\",\"isaccorp\":\"N\",\"pk_svorg\":\"S1\"}}");
         ListView list = activity.findViewById(com.renmetra.yzf.R.id.company_list_view);
         shadowOf(list).performItemClick(1);
         Backend.await(activity::isFinishing);
         String body = backend.server.lastRequest(ApiUrls.LOGIN_DO).body;
         assertTrue(body, body.contains("operate=202") && body.contains("corp=c1"));
+        // Kept although pk_svorg comes as a plain string, not an array.
+        assertEquals("c1", PrefsUtil.getCorp());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BusinessMainActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -1,5 +1,6 @@
 package com.renmetra.yzf.publicmodel.enterprise.modify;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.renmetra.yzf.R;
@@ -80,5 +81,17 @@ public class ModifyEnterpriseActivityTest {
         assertTrue(backend.server.lastRequest(USERS).body.contains("chargedept=%E4%B8%80%E8%88%AC%E7%BA%B3%E7%A8%8E%E4%BA%BA"));
         assertEquals("一般纳税人", PrefsUtil.getDzfString("chargedept", ""));
         shadowOf(getMainLooper()).idle();
+
+        // Reopened, the saved nature is flagged and tapping the other unflags it, also after an
+        // earlier screen was left on that other row.
+        for (int i = 0; i < 2; i++) {
+            ModifyCorpTypeActivity again = Robolectric.buildActivity(ModifyCorpTypeActivity.class,
+                    EnterpriseMainActivityTest.tapRow(R.id.tv_kp_gsxz, ModifyCorpTypeActivity.class)).setup().get();
+            ListView rows = again.findViewById(R.id.corpTypeListView);
+            shadowOf(rows).performItemClick(0);
+            assertEquals(View.INVISIBLE, rows.getAdapter().getView(1, null, rows)
+                    .findViewById(R.id.item_choose_job_iv).getVisibility());
+            again.finish();
+        }
     }
 }
