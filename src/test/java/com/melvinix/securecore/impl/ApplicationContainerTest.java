@@ -4,6 +4,7 @@ import com.melvinix.securecore.api.Application2;
 import com.melvinix.securecore.api.Container;
 import com.melvinix.securecore.api.Device;
 import com.melvinix.securecore.bean.FileAttribute;
+import com.melvinix.securecore.bean.FileOptions;
 import com.melvinix.securecore.bean.ResultCode;
 import com.melvinix.securecore.device.DeviceManager;
 import com.melvinix.securecore.exception.SecureCoreException;
@@ -67,6 +68,7 @@ public class ApplicationContainerTest {
         } catch (SecureCoreException e) {
             assertEquals(ResultCode.SAR_APPLICATIONALREADYOPENED.value(), e.getError());
         }
+        assertEquals(ResultCode.SAR_ALREADYCLOSED, app.createFile(1, "12345678", new FileOptions()));
         try {
             device.selectApplication("payroll");
             fail("there is no such application");

@@ -268,6 +268,13 @@ public class KeyServerJobsTest {
         byte[] other = ((ECPublicKeyParameters) keyPair().getPublic()).getQ().getEncoded(false);
         assertEquals(ResultCode.SAR_FAIL, container.importCertificate(USER_PIN, certificate,
                 HexUtils.toHexString(other), new EccSignature()));
+
+        // a wrong PIN answers at once, having used one try
+        assertEquals(ResultCode.SAR_PINERR, container.importCertificate("99999999", certificate,
+                HexUtils.toHexString(fullKey(publicKey)), new EccSignature()));
+        FileOptions options = new FileOptions();
+        assertEquals(ResultCode.SAR_PINERR, app.createFile(1, "99999999", options));
+        assertEquals(4, options.getOption());
     }
 
     private EccPublicKey signingKey(Container container) {
