@@ -3,9 +3,11 @@ package com.renmetra.yzf.activity.business;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.renmetra.yzf.R;
+import com.renmetra.yzf.activity.business.fragment.BusinessHomeFragment;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.publicmodel.enterprise.MyComapnyListActivity;
 import com.renmetra.yzf.testing.Backend;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the business main screen does as it starts: the update check, the inactive-company prompt
- * and the company info of a scanned code.
+ * What the business main screen does as it starts: the update check, the inactive-company prompt,
+ * the company info of a scanned code and its tabs once recreated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessMainStartTest {
@@ -85,6 +88,21 @@ public class BusinessMainStartTest {
         }
         assertNotNull(next);
         assertTrue(PrefsUtil.getLoginString("lasttime", "").length() > 0);
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneHomeTab() {
+        signIn();
+        ActivityController<BusinessMainActivity> controller = Robolectric.buildActivity(BusinessMainActivity.class).setup();
+
+        controller.recreate();
+        int homes = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BusinessHomeFragment) {
+                homes++;
+            }
+        }
+        assertEquals(1, homes);
     }
 
     @Test

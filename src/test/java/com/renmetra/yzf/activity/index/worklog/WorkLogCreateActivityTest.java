@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Writing a daily log: without content, and without a receiver, nothing is sent; a receiver picked
- * in SelectReceiverActivity, then the log goes out.
+ * in SelectReceiverActivity (reopened, it ticks that receiver only), then the log goes out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkLogCreateActivityTest {
@@ -42,7 +42,7 @@ public class WorkLogCreateActivityTest {
         backend.server.answer(PATH, "{\"data\":{\"rescode\":\"0\",\"resmsg\":\"ok\"}}");
         backend.server.answer(USERS, "{\"data\":{\"rescode\":\"0\",\"resmsg\":[{\"userid\":\"u1\",\"account_id\":\"a1\","
                 + "\"username\":\"张三\",\"photopath\":\"\",\"tel\":\"13800000000\"},{\"userid\":\"u2\",\"account_id\":\"a2\","
-                + "\"username\":\"李四\",\"photopath\":\"\",\"tel\":\"\"}]}}");
+                + "\"username\":\"张三丰\",\"photopath\":\"\",\"tel\":\"\"}]}}");
         WorkLogMainActivity home = WorkLogMainActivityTest.home();
         home.findViewById(R.id.worklog_dayBtn).performClick();
         WorkLogCreateActivity page = Robolectric.buildActivity(WorkLogCreateActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -69,6 +69,16 @@ public class WorkLogCreateActivityTest {
         assertEquals("u2", selected.get(0).get("userid"));
 
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, chosen);
+        // Reopened with 张三丰 chosen, the picker does not tick 张三 as well.
+        page.findViewById(R.id.worklog_receivers_layout).performClick();
+        SelectReceiverActivity again = Robolectric.buildActivity(SelectReceiverActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ListView listed = again.findViewById(R.id.receiverListView);
+        Backend.await(() -> listed.getAdapter() != null);
+        again.findViewById(R.id.rightBtn).performClick();
+        @SuppressWarnings("unchecked")
+        List<Map<String, String>> kept = (List<Map<String, String>>) shadowOf(again).getResultIntent().getSerializableExtra("selected");
+        assertEquals(1, kept.size());
+        assertEquals("u2", kept.get(0).get("userid"));
         page.findViewById(R.id.rightBtn).performClick();
         Backend.await(page::isFinishing);
         String sent = backend.server.lastRequest(PATH).body;
