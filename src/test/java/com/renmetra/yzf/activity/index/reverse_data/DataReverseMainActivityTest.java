@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLDecoder;
 import java.util.List;
 
+import static com.renmetra.yzf.testing.Backend.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -108,6 +109,9 @@ public class DataReverseMainActivityTest {
         String sent = backend.server.requests().get(before).body;
         assertTrue(sent, sent.contains("operate=1") && sent.contains("id=d-3"));
         assertTrue(backend.server.requests().get(before + 1).body.contains("operate=0"));
+        // The reload takes the old rows off the screen at once (here its answer holds no list, so
+        // none come back); unannounced, they stayed shown though no longer in the list.
+        Backend.await(() -> find(page.findViewById(R.id.dataReverseListView), "银行回单") == null);
     }
 
     @Test

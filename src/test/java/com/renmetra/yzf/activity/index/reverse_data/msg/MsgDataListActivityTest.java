@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.renmetra.yzf.testing.Backend.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,5 +77,25 @@ public class MsgDataListActivityTest {
         Backend.await(page::isFinishing);
         sent = backend.server.lastRequest(ApiUrls.REPORT).body;
         assertTrue(sent, sent.contains("operate=10") && sent.contains("pk_jjid=j-1"));
+    }
+
+    @Test
+    public void aReceiptWhoseReloadFindsNoNoticesEmptiesTheList() {
+        backend.server.answer(MSG_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":["
+                + "{\"id\":\"m-1\",\"sourid\":\"j-1\",\"title\":\"资料借出\",\"content\":\"王会计借出营业执照\","
+                + "\"vdate\":\"2024-05-06 10:00:00\",\"istatus\":\"1\"}]}}");
+        Intent intent = MessageCentreTest.tapMessage(backend, "PJ", "{\"id\":9,\"sysType\":\"PJ\",\"typeCode\":\"2\","
+                + "\"typeName\":\"资料交接\",\"createTime\":\"2024-05-06\",\"msgContent\":\"王会计借出营业执照\",\"isRead\":true}");
+        MsgDataListActivity list = Robolectric.buildActivity(MsgDataListActivity.class, intent).setup().get();
+        ListView rows = list.findViewById(R.id.lv_msg);
+        Backend.await(() -> find(rows, "王会计借出营业执照") != null);
+
+        // The confirmed receipt reloads the list; answered with no notices, the old row leaves the
+        // screen (the list was not told, so it kept showing a row no longer there).
+        backend.server.answer(MSG_ACTION, "{\"data\":{\"rescode\":0,\"resmsg\":[]}}");
+        backend.server.answer(ApiUrls.REPORT, "{\"data\":{\"rescode\":0,\"resmsg\":\"已确认\"}}");
+        rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.itemRightDoBtn).performClick();
+        Backend.await(() -> backend.server.requests().stream().filter(r -> r.path.equals(MSG_ACTION)).count() == 2);
+        Backend.await(() -> find(rows, "王会计借出营业执照") == null);
     }
 }
