@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -76,6 +78,16 @@ public class Backend extends ExternalResource {
                 while (pool.getActiveCount() > 0 && System.currentTimeMillis() < end) {
                     Thread.sleep(10);
                 }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            // The finished test's windows are taken down: whatever reaches their views late (an
+            // image load, an animation) would otherwise lay them out while the next test sets up,
+            // before Robolectric has its application again.
+            Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+            views.setAccessible(true);
+            WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+            for (Object root : new ArrayList<>((List<?>) views.get(windows))) {
+                windows.removeView((View) root, true);
             }
             shadowOf(Looper.getMainLooper()).idle();
             // Screens of a finished test stay registered on the one event bus and would answer the
