@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.renmetra.yzf.view.xrecyclerview.XRecyclerView;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -39,6 +41,17 @@ public abstract class BaseOrderFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         initView();
         setListeners();
+    }
+
+    /**
+     * Ends the list's running load-more, or else its refresh.
+     */
+    protected void finishLoading(XRecyclerView list, boolean loadingMore) {
+        if (loadingMore) {
+            list.loadMoreComplete();
+        } else {
+            list.refreshComplete();
+        }
     }
 
     @Override

@@ -98,7 +98,7 @@ public class CompletedFragment extends BaseOrderFragment {
             @Override
             public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] rawJsonData, Throwable throwable) {
                 super.onFailure(statusCode, headers, rawJsonData, throwable);
-                finishLoading();
+                finishLoading(mRecyclerView, loadingMore);
                 mLoading.setStatus(2);
             }
         });
@@ -119,20 +119,12 @@ public class CompletedFragment extends BaseOrderFragment {
                 }
             } else {
                 ToastUtil2.showAppToast(resMsg);
-                finishLoading();
+                finishLoading(mRecyclerView, loadingMore);
                 mLoading.setStatus(1);
             }
         } catch (Exception e) {
-            finishLoading();
+            finishLoading(mRecyclerView, loadingMore);
             mLoading.setStatus(2);
-        }
-    }
-
-    private void finishLoading() {
-        if (loadingMore) {
-            mRecyclerView.loadMoreComplete();
-        } else {
-            mRecyclerView.refreshComplete();
         }
     }
 
