@@ -11,6 +11,19 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
 
+	private static DatabaseHelper shared;
+
+	/**
+	 * The one helper the table DAOs share, made on the application context; its writable
+	 * connection stays open for the process.
+	 */
+	public static synchronized DatabaseHelper getShared(Context context) {
+		if (shared == null) {
+			shared = new DatabaseHelper(context.getApplicationContext());
+		}
+		return shared;
+	}
+
 	public DatabaseHelper(Context context) {
 		// Raising version 8 makes onUpgrade run on existing installs.
 		super(context, "dzf.db", null, 8);

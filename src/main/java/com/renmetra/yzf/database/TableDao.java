@@ -11,7 +11,6 @@ import android.database.sqlite.SQLiteDatabase;
  * 
  */
 public class TableDao {
-	private static DatabaseHelper sharedHelper;
 	private DatabaseHelper dbHelper;
 	private Context context;
 	private SQLiteDatabase database;
@@ -22,12 +21,7 @@ public class TableDao {
 	 */
 	public TableDao(Context context) {
 		this.context = context;
-		synchronized (TableDao.class) {
-			if (sharedHelper == null) {
-				sharedHelper = new DatabaseHelper(context.getApplicationContext());
-			}
-		}
-		this.dbHelper = sharedHelper;
+		this.dbHelper = DatabaseHelper.getShared(context);
 		this.database = dbHelper.getWritableDatabase();
 
 	}

@@ -11,7 +11,6 @@ import android.database.sqlite.SQLiteDatabase;
  * 
  */
 public class TableDaoAlt {
-	private static DatabaseHelper sharedHelper;
 	private DatabaseHelper dbHelper;
 	private Context context;
 	private SQLiteDatabase database;
@@ -21,12 +20,7 @@ public class TableDaoAlt {
 	 */
 	public TableDaoAlt(Context context) {
 		this.context = context;
-		synchronized (TableDaoAlt.class) {
-			if (sharedHelper == null) {
-				sharedHelper = new DatabaseHelper(context.getApplicationContext());
-			}
-		}
-		this.dbHelper = sharedHelper;
+		this.dbHelper = DatabaseHelper.getShared(context);
 		this.database = dbHelper.getWritableDatabase();
 
 	}
