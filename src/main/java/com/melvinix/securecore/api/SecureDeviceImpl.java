@@ -225,11 +225,13 @@ public class SecureDeviceImpl implements Device {
         String admin_pin = "";
 
         if(userPin == null || userPin.length() == 0) {
-            userPin = "12345678";
+            appDir.delete();
+            throw new SecureCoreException(ResultCode.SAR_INVALIDPARAMERR.value());
         }
 
         if(adminPin == null || adminPin.length() == 0) {
-            adminPin = "123456789";
+            appDir.delete();
+            throw new SecureCoreException(ResultCode.SAR_INVALIDPARAMERR.value());
         }
 
         admin_pin = userPin;
