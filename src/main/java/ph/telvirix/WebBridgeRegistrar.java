@@ -381,10 +381,11 @@ public class WebBridgeRegistrar {
                         Logger.log("",  "");
                         String errorCode = "";
                         try {
+                            String oldPIN;
                             String newPIN;
                             try {
                                 JSONObject jdata = (JSONObject) new JSONTokener(data).nextValue();
-                                String oldPIN = jdata.getString("oldPIN");
+                                oldPIN = jdata.getString("oldPIN");
                                 newPIN = jdata.getString("newPIN");
                             } catch (Exception e) {
                                 errorInfo = "" + e.getMessage();
@@ -393,7 +394,7 @@ public class WebBridgeRegistrar {
                             }
                             ResultCode r;
                             try {
-                                r = WebBridgeRegistrar.getContainerManager().createFileByName("123456", newPIN, new FileOptions());
+                                r = WebBridgeRegistrar.getContainerManager().createFileByName(oldPIN, newPIN, new FileOptions());
                             } catch (Exception e) {
                                 errorInfo = "";
                                 return;

@@ -43,6 +43,9 @@ public class BridgeApplicationTest {
 
     @Test
     public void createAppCreatesTheApplicationOnTheKeyServer() throws Exception {
+        page.initialize();
+        assertAnswer("1005", "", page.call("createApp", json("appName", "tax", "newPIN", "")));
+        assertTrue(page.keyServer.requests().isEmpty());
         page.application();
         assertTrue(page.keyServer.requests().get(0).contains("\"transCode\":\"14\""));
         assertEquals("tax", WebBridgeRegistrar.getContainerManager().getAppName());
@@ -94,7 +97,9 @@ public class BridgeApplicationTest {
             WebBridgeRegistrar.getContainerManager().createFile(1, "99999999", options);
         assertEquals(ResultCode.SAR_PINLOCKED, WebBridgeRegistrar.getContainerManager().createFile(1, USER_PIN, options));
 
-        assertAnswer("1023", "0", page.call("UnblockPIN", json("oldPIN", "", "newPIN", "24681357")));
+        assertAnswer("1023", String.valueOf(ResultCode.SAR_FAIL.value()),
+                page.call("UnblockPIN", json("oldPIN", "", "newPIN", "24681357")));
+        assertAnswer("1023", "0", page.call("UnblockPIN", json("oldPIN", "123456", "newPIN", "24681357")));
         assertEquals(ResultCode.SAR_OK, WebBridgeRegistrar.getContainerManager().createFile(1, "24681357", options));
     }
 }
