@@ -27,6 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.http.Header;
 
@@ -124,7 +125,8 @@ public class SealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     }
 
-    private void loadSealImage(final ImageView imageView, String pk_scal) {
+    private void loadSealImage(final ImageView imageView, final String pk_scal) {
+        imageView.setTag(pk_scal);
         String url = "https://api.service.example" + ApiUrls.SEAL_IMAGE;
         HttpManager.getInstance().post(context, url, buildParams(pk_scal), new JsonResponseHandler((QianZhangListActivity) context) {
 
@@ -132,6 +134,10 @@ public class SealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 super.onSuccess(statusCode, headers, responseBody);
+                // A recycled row now shows another seal; this answer is for the one it showed before.
+                if (!Objects.equals(pk_scal, imageView.getTag())) {
+                    return;
+                }
                 try {
                     BaseStringBean bean = JsonUtil.fromJson(new String(responseBody), BaseStringBean.class);
                     if (bean.getData() != null) {
