@@ -67,10 +67,9 @@ public class TaxReqNewAdapter extends BaseAdapter {
         }
         TaxReqNewDao reqNewDao = items.get(i);
         reqViewHolder.dateView.setText(reqNewDao.getRq());
-        // Entries are cleared only for non-null content; a recycled row bound to null content
-        // keeps the previous item's entries.
+        // A recycled row drops the previous item's entries, also when this item has none.
+        reqViewHolder.contentLayout.removeAllViews();
         if (reqNewDao.getContent() != null) {
-            reqViewHolder.contentLayout.removeAllViews();
             int cSize = reqNewDao.getContent().size();
             for (int j = 0; j < cSize; j++) {
                 TaxReqMinDao minDao = reqNewDao.getContent().get(j);

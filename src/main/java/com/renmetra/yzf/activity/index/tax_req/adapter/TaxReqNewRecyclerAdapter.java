@@ -44,10 +44,9 @@ public class TaxReqNewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         reqViewHolder.dateView.setText(reqNewDao.getRq());
 
-        // Old entries are removed only when content is non-null; with null content, entries from
-        // the item this holder last showed remain.
+        // Entries from the item this holder last showed are removed, also when this one has none.
+        reqViewHolder.contentLayout.removeAllViews();
         if (reqNewDao.getContent() != null) {
-            reqViewHolder.contentLayout.removeAllViews();
             int cSize = reqNewDao.getContent().size();
             for (int i = 0; i < cSize; i++) {
                 TaxReqMinDao minDao = reqNewDao.getContent().get(i);
