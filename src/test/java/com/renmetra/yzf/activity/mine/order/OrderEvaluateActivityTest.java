@@ -15,23 +15,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Optional;
+
+import standin.backend.BackendStandIn;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderEvaluateActivityTest {
 
-    private static final String EVALUATE = "/app/login!doLogin.action";
+    private static final String ORDERS = "/app/busihandlesvlt!doBusiAction.action";
 
     @Rule
     public Backend backend = new Backend();
 
     @Test
     public void aCompletedOrderOfMyOrdersIsRatedAndSent() {
-        backend.server.answer(EVALUATE, "{\"code\":200,\"msg\":\"ok\"}");
-        backend.server.answer("/app/busihandlesvlt!doBusiAction.action",
+        backend.server.answer(ORDERS,
                 "{\"rescode\":\"0\",\"resmsg\":[{\"id\":\"o7\",\"ordercode\":\"NO7\",\"state\":\"2\"}]}");
         MineOrderActivity orders = Robolectric.buildActivity(MineOrderActivity.class, Backend.tapAllAppsCell("我的订单")).setup().get();
         XRecyclerView list = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
@@ -43,15 +46,24 @@ public class OrderEvaluateActivityTest {
 
         activity.findViewById(R.id.right_btn).performClick();
         Backend.await(() -> ShadowToast.showedToast("请为每一项打分"));
-        assertNull(backend.server.lastRequest(EVALUATE));
+        assertFalse(evaluation().isPresent());
 
         LinearLayout rows = activity.findViewById(R.id.ll_container_evaluate);
         for (int i = 0; i < rows.getChildCount(); i++) {
             ((RatingBar) rows.getChildAt(i).findViewById(R.id.rb_evaluate)).setRating(4);
         }
+        backend.server.answer(ORDERS, "{\"code\":200,\"msg\":\"ok\"}");
         activity.findViewById(R.id.right_btn).performClick();
         Backend.await(activity::isFinishing);
-        String body = backend.server.lastRequest(EVALUATE).body;
-        assertTrue(body, body.contains("operate=94") && body.contains("id=o7") && body.contains("score3=4"));
+        String body = evaluation().get().body;
+        assertTrue(body, body.contains("id=o7") && body.contains("score3=4"));
+    }
+
+    /**
+     * The evaluation (operate 94) among the requests to the orders' action.
+     */
+    private Optional<BackendStandIn.Recorded> evaluation() {
+        return backend.server.requests().stream()
+                .filter(r -> r.path.equals(ORDERS) && r.body.contains("operate=94")).findFirst();
     }
 }

@@ -47,6 +47,6 @@ public class EvaluateResponseHandler extends JsonResponseHandler {
 
     @Override
     public String getUrl() {
-        return "https://api.service.example/app/login!doLogin.action";
+        return "https://api.service.example/app/busihandlesvlt!doBusiAction.action";
     }
 }
