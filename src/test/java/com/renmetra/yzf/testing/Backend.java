@@ -17,6 +17,7 @@ import com.renmetra.yzf.activity.business.AllModelActivity;
 import com.renmetra.yzf.net.HttpManager;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.util.ResourceUtil;
+import com.renmetra.yzf.view.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.AsyncHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
@@ -144,6 +145,19 @@ public class Backend extends ExternalResource {
             }
         }
         throw new AssertionError("no row");
+    }
+
+    /**
+     * Asks the list for its next page, as scrolling to its end does.
+     */
+    public static void loadMore(XRecyclerView list) {
+        try {
+            Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+            listener.setAccessible(true);
+            ((XRecyclerView.LoadingListener) listener.get(list)).onLoadMore();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,9 +42,7 @@ public class MineOrderActivityTest {
         assertTrue(backend.server.lastRequest(ORDERS).body.contains("page=0"));
 
         backend.server.answer(ORDERS, "{\"rescode\":\"0\",\"resmsg\":[" + rows(10, 3) + "]}");
-        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
-        listener.setAccessible(true);
-        ((XRecyclerView.LoadingListener) listener.get(list)).onLoadMore();
+        Backend.loadMore(list);
         Backend.await(() -> list.getAdapter().getItemCount() == 13 + 2);
         assertTrue(backend.server.lastRequest(ORDERS).body.contains("page=1"));
 
