@@ -16,7 +16,9 @@ import com.renmetra.yzf.modelxwwy.charge.ui.ChargeActivity;
 import com.renmetra.yzf.modelxwwy.charge.ui.ChargeAddActivity;
 import com.renmetra.yzf.modelxwwy.charge.ui.ChargeDetailActivity;
 import com.renmetra.yzf.modelxwwy.charge.ui.fragment.ChargeListFragment;
+import com.renmetra.yzf.modelxwwy.customermanage.ScanCustomerActivityTest;
 import com.renmetra.yzf.testing.Backend;
+import com.renmetra.yzf.view.xrecyclerview.XRecyclerView;
 import com.renmetra.yzf.util.PrefsUtil;
 
 import org.junit.Rule;
@@ -122,6 +124,22 @@ public class ChargeActivityTest {
         // The receipt list asks for its rows again (lists of earlier tests may still listen too).
         Backend.await(() -> backend.server.requests().size() > before + 1);
         assertTrue(backend.server.requests().get(before + 1).body.contains("operate=305"));
+    }
+
+    @Test
+    public void theCustomerPickersNextPageStartsAfterItsLastCustomer() {
+        ChargeAddActivity form = openForm();
+        backend.server.answer(PATH, ScanCustomerActivityTest.customerPage(15));
+        form.findViewById(R.id.charge_add_customer).performClick();
+        CommonCustomerActivity picker = Robolectric.buildActivity(CommonCustomerActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        AbsBaseRecyclerListFragment fragment = (AbsBaseRecyclerListFragment) picker.getSupportFragmentManager().getFragments().get(0);
+        Backend.await(() -> fragment.getItems().size() == 15);
+
+        Backend.loadMore((XRecyclerView) fragment.getRecyclerView());
+        Backend.await(() -> fragment.getItems().size() == 30);
+        String sent = backend.server.lastRequest(PATH).body;
+        assertTrue(sent, sent.contains("qrytype=13") && sent.contains("time=k15"));
     }
 
     @Test

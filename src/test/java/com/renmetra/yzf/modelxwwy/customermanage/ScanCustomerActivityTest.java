@@ -11,6 +11,7 @@ import com.renmetra.yzf.modelxwwy.customermanage.ui.ScanCustomerActivity;
 import com.renmetra.yzf.modelxwwy.customermanage.ui.ScanCustomerSearchActivity;
 import com.renmetra.yzf.modelxwwy.customermanage.ui.fragment.ScanCustomerListFragment;
 import com.renmetra.yzf.testing.Backend;
+import com.renmetra.yzf.view.xrecyclerview.XRecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +50,31 @@ public class ScanCustomerActivityTest {
         View row = row(fragment.getRecyclerView(), R.id.customer_name);
         assertEquals("A001", ((TextView) row.findViewById(R.id.customer_code)).getText().toString());
         assertEquals("13800000000", ((TextView) row.findViewById(R.id.tvItemPhone)).getText().toString());
+    }
+
+    @Test
+    public void theNextPageStartsAfterTheLastCustomer() {
+        backend.server.answer(PATH, customerPage(15));
+        ScanCustomerActivity directory = Robolectric.buildActivity(ScanCustomerActivity.class, Backend.tapAllAppsCell("客户管理")).setup().get();
+        ScanCustomerListFragment fragment = (ScanCustomerListFragment) directory.getSupportFragmentManager().getFragments().get(0);
+        Backend.await(() -> fragment.getItems().size() == 15);
+
+        Backend.loadMore((XRecyclerView) fragment.getRecyclerView());
+        Backend.await(() -> fragment.getItems().size() == 30);
+        String sent = backend.server.lastRequest(PATH).body;
+        assertTrue(sent, sent.contains("time=k15"));
+    }
+
+    /**
+     * A full page of count customers, k1 to kcount, each with an email too.
+     */
+    public static String customerPage(int count) {
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= count; i++) {
+            page.append(i > 1 ? "," : "").append("{\"uname\":\"公司").append(i).append("\",\"primaryKey\":\"k")
+                    .append(i).append("\",\"email\":\"c").append(i).append("@a.cn\"}");
+        }
+        return "{\"success\":true,\"msg\":\"ok\",\"resnumber\":0,\"datas\":[" + page + "]}";
     }
 
     @Test

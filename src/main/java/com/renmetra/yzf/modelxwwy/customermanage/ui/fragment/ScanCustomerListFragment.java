@@ -50,9 +50,9 @@ public class ScanCustomerListFragment extends AbsBaseRecyclerListFragment {
 
     @Override
     protected void onLoadMore() {
-        // The server pages on the last row's cursor, which it sends in the email field.
+        // The server pages on the last customer's id.
         CustomerData last = (CustomerData) getItems().get(getItems().size() - 1);
-        RequestManager.execute(new CustomerListRequest(this, last.getEmail(), condition, ScanCustomerActivity.REQUEST_CODE_LIST));
+        RequestManager.execute(new CustomerListRequest(this, last.getPrimaryKey(), condition, ScanCustomerActivity.REQUEST_CODE_LIST));
     }
 
     @Override

@@ -32,11 +32,10 @@ public class CommonCustomerListFragment extends AbsBaseRecyclerListFragment {
 
     @Override
     protected void onLoadMore() {
-        // Paging is cursor-based: the last loaded item's getEmail() value is sent to fetch the
-        // rows after it.
+        // Paging is cursor-based: the last loaded customer's id is sent to fetch the rows after it.
         int endIndex = getItems().size() - 1;
         CustomerData customerData = (CustomerData) getItems().get(endIndex);
-        String lastCustomerId = customerData.getEmail();
+        String lastCustomerId = customerData.getPrimaryKey();
         loadCustomers(lastCustomerId);
     }
 
