@@ -36,6 +36,12 @@ class SearchVisitListFragment : AbsBaseRecyclerListFragment() {
         requestData()
     }
 
+    override fun onLoadFailed() {
+        super.onLoadFailed()
+        // Gives back the page onLoadMore() moved on to, so the next attempt asks for it again.
+        mIndex--
+    }
+
     /**
      * Sends qrytype = 0, where the other visit lists send qrytype = 1. searchContent stays null until
      * the first search event.
