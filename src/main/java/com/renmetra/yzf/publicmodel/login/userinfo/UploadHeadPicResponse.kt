@@ -47,6 +47,6 @@ internal class UploadHeadPicResponse(internal var activity: UpdateUserPictureAct
     }
 
     override fun requestUrl(): String {
-        return "https://service.example/app/login!doLogin.action"
+        return "https://service.example/app/usersvlt!doAction.action"
     }
 }

@@ -41,14 +41,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateUserPictureActivityTest {
 
-    private static final String LOGIN = "/app/login!doLogin.action";
+    private static final String USERS = "/app/usersvlt!doAction.action";
 
     @Rule
     public Backend backend = new Backend();
 
     @Test
     public void aPictureFromTheAlbumBecomesTheAvatar() throws Exception {
-        backend.server.answer(LOGIN, "{\"code\":\"0\",\"msg\":\"上传成功\",\"data\":{\"photopath\":\"user/42/head.jpg\"}}");
+        backend.server.answer(USERS, "{\"code\":\"0\",\"msg\":\"上传成功\",\"data\":{\"photopath\":\"user/42/head.jpg\"}}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PersonalInformationActivity info = PersonalInformationActivityTest.openFromMineTab().get();
@@ -74,7 +74,7 @@ public class UpdateUserPictureActivityTest {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
 
         Backend.await(() -> "user/42/head.jpg".equals(PrefsUtil.getLoginString("photourl", "")));
-        BackendStandIn.Recorded sent = backend.server.lastRequest(LOGIN);
+        BackendStandIn.Recorded sent = backend.server.lastRequest(USERS);
         assertTrue(sent.body, sent.body.contains("operate=22") && sent.body.contains("phototype=.jpg")
                 && sent.body.contains("photo="));
     }
