@@ -243,16 +243,15 @@ public class CompanyActiveAdapter extends BaseAdapter {
     }
 
     /**
-     * The JPush alias is deleted and the corp info saved before "isaccorp" is checked. Both
-     * therefore happen even when login is refused with "Y".
+     * A login refused with "isaccorp" "Y" keeps the JPush alias and the saved corp info.
      */
     public void onCompanyLoggedIn(JSONObject body) {
-        JPushInterface.deleteAlias(activity, 1);
-        UserInfoSaver.saveCorpInfo(body);
         String isaccorp = body.optString("isaccorp");
         if ("Y".equals(isaccorp)) {
             ToastUtil2.showToast(activity, "会计公司账号，不可以登录");
         } else {
+            JPushInterface.deleteAlias(activity, 1);
+            UserInfoSaver.saveCorpInfo(body);
             passwordDialog.dismiss();
             activity.startActivity(new Intent(activity, BusinessMainActivity.class));
             activity.finish();

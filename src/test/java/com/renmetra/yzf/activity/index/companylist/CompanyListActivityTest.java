@@ -7,14 +7,18 @@ import com.renmetra.yzf.activity.business.BusinessMainActivity;
 import com.renmetra.yzf.net.ApiUrls;
 import com.renmetra.yzf.testing.Backend;
 import com.renmetra.yzf.util.PrefsUtil;
+import com.renmetra.yzf.util.ResourceUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +40,18 @@ public class CompanyListActivityTest {
         assertEquals("Y", activity.companyList.get(0).get("flag"));
         assertTrue(backend.server.lastRequest(ApiUrls.LOGIN_DO).body.contains("operate=203"));
 
-        backend.server.answer(ApiUrls.LOGIN_DO, "{\"data\":{\"rescode\":\"0\",\"pk_corp\":\"c1\",\"corpname\":\"甲公司\",\"isaccorp\":\"N\",\"pk_svorg\":\"S1\"}}");
+        PrefsUtil.putDzfString("corp", "c2");
         ListView list = activity.findViewById(com.renmetra.yzf.R.id.company_list_view);
+        // An accounting company is refused, and the current company stays.
+        backend.server.answer(ApiUrls.LOGIN_DO, "{\"data\":{\"rescode\":\"0\",\"pk_corp\":\"c1\",\"corpname\":\"甲公司\",\"isaccorp\":\"Y\"}}");
+        shadowOf(list).performItemClick(1);
+        Backend.await(() -> ShadowToast.showedToast("代账机构的公司不能在此切换登录"));
+        assertEquals("c2", PrefsUtil.getCorp());
+        assertFalse(activity.isFinishing());
+        // A second tap is taken after the 800 ms guard against double taps.
+        ReflectionHelpers.setStaticField(ResourceUtil.class, "lastClickTime", 0L);
+
+        backend.server.answer(ApiUrls.LOGIN_DO, "{\"data\":{\"rescode\":\"0\",\"pk_corp\":\"c1\",\"corpname\":\"甲公司\",\"isaccorp\":\"N\",\"pk_svorg\":\"S1\"}}");
         shadowOf(list).performItemClick(1);
         Backend.await(activity::isFinishing);
         String body = backend.server.lastRequest(ApiUrls.LOGIN_DO).body;

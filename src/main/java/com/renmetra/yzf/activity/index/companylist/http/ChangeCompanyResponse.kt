@@ -48,16 +48,15 @@ class ChangeCompanyResponse(private val activity: CompanyListActivity, val compa
         try {
             if (apiResult.code == ResultCode2.CODE_NONE) {
                 val json = apiResult.data
-                //删除别名
-                JPushInterface.deleteAlias(DZFApp.appContext, 1)
-                // The alias is removed and the new corp info saved before the isaccorp check, so
-                // both happen even when the switch is then refused.
-                UserInfoSaver.saveCorpInfo(json)
-                //切换公司之后，将当前公司的所有信息保存至sp
+                // A refused switch keeps the alias and the current company as they are.
                 if ("Y" == json.optString("isaccorp")) {
                     ToastUtil2.showAppToast(R.string.account_company_un_login_str)
                     return
                 }
+                //删除别名
+                JPushInterface.deleteAlias(DZFApp.appContext, 1)
+                //切换公司之后，将当前公司的所有信息保存至sp
+                UserInfoSaver.saveCorpInfo(json)
                 activity.onCompanyChanged()
             } else {
                 ToastUtil2.showAppToast(apiResult.msg)
