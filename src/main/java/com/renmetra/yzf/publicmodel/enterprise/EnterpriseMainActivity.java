@@ -178,7 +178,7 @@ public class EnterpriseMainActivity extends SuperActivity {
         tvKpChannel.setText(PrefsUtil.getDzfString("idustry", ""));
         tvKpGsxz.setText(PrefsUtil.getDzfString("chargedept", ""));
         tvKpQuyu.setText(PrefsUtil.getDzfString("address", ""));
-        tvKpAddress.setText(PrefsUtil.getDzfString("address", ""));
+        tvKpAddress.setText(PrefsUtil.getDzfString("caddr", ""));
     }
 
     @Override

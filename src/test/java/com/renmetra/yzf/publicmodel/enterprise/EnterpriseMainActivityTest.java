@@ -61,7 +61,7 @@ public class EnterpriseMainActivityTest {
                 + "\"bankname\":\"工商银行\",\"bankaccount\":\"6222\"}}");
         PrefsUtil.getLoginPrefs().edit().putBoolean("islogin", true).putString("account_id", "42").commit();
         PrefsUtil.getDzfPrefs().edit().putString("cname", "测试公司").putString("corp", "C7")
-                .putString("companyId", "7").commit();
+                .putString("companyId", "7").putString("caddr", "中关村大街1号").commit();
 
         EnterpriseMainActivity screen = openFromMenu();
         Backend.await(() -> screen.tvJcName.getText().length() > 0 && screen.tvJcCode.getText().length() > 0);
@@ -77,6 +77,7 @@ public class EnterpriseMainActivityTest {
         assertEquals(View.GONE, screen.linJc.getVisibility());
         assertEquals("张三", screen.tvKpFrName.getText().toString());
         assertEquals("北京市 海淀区", screen.tvKpQuyu.getText().toString());
+        assertEquals("中关村大街1号", screen.tvKpAddress.getText().toString());
         assertEquals("工商银行", screen.tvKpKankname.getText().toString());
 
         ((View) screen.tvKpCompanyname.getParent()).performClick();
