@@ -27,6 +27,9 @@ public class AnimatedGifDrawable extends AnimationDrawable {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UpdateListener listener;
     private int currentFrame;
+    /** Whether the current frame was drawn, and whether the next frame is due. */
+    private boolean drawn;
+    private boolean running;
 
     public AnimatedGifDrawable(InputStream source, UpdateListener listener) {
         this.listener = listener;
@@ -50,6 +53,7 @@ public class AnimatedGifDrawable extends AnimationDrawable {
         }
         setBounds(0, 0, size, size);
         if (getNumberOfFrames() > 1) {
+            running = true;
             handler.postDelayed(nextFrame, getDuration(0));
         }
     }
@@ -57,6 +61,12 @@ public class AnimatedGifDrawable extends AnimationDrawable {
     private final Runnable nextFrame = new Runnable() {
         @Override
         public void run() {
+            // A frame nobody drew (its screen closed or hidden) stops the frames until the next draw.
+            if (!drawn) {
+                running = false;
+                return;
+            }
+            drawn = false;
             currentFrame = (currentFrame + 1) % getNumberOfFrames();
             if (AnimatedGifDrawable.this.listener != null) {
                 AnimatedGifDrawable.this.listener.update();
@@ -89,6 +99,11 @@ public class AnimatedGifDrawable extends AnimationDrawable {
      * 当前应显示的帧
      */
     public Drawable getDrawable() {
+        drawn = true;
+        if (!running && getNumberOfFrames() > 1) {
+            running = true;
+            handler.postDelayed(nextFrame, getDuration(currentFrame));
+        }
         return getNumberOfFrames() == 0 ? null : getFrame(currentFrame);
     }
 
