@@ -27,7 +27,10 @@ public class AnimatedGifDrawable extends AnimationDrawable {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UpdateListener listener;
     private int currentFrame;
-    /** Whether the current frame was drawn, and whether the next frame is due. */
+    /**
+     * Whether the current frame was drawn, and whether the next frame is due. The first draw
+     * starts the frames.
+     */
     private boolean drawn;
     private boolean running;
 
@@ -52,10 +55,6 @@ public class AnimatedGifDrawable extends AnimationDrawable {
             }
         }
         setBounds(0, 0, size, size);
-        if (getNumberOfFrames() > 1) {
-            running = true;
-            handler.postDelayed(nextFrame, getDuration(0));
-        }
     }
 
     private final Runnable nextFrame = new Runnable() {
