@@ -64,7 +64,7 @@ public class AddAndActivateCompanyTest {
     /**
      * The question dialog on screen (the list reload's progress dialog may be shown after it).
      */
-    private static Dialog question() {
+    public static Dialog question() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.phonenum) != null) {
                 return d;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.renmetra.yzf.R;
 import com.renmetra.yzf.net.ApiUrls;
+import com.renmetra.yzf.publicmodel.enterprise.AddAndActivateCompanyTest;
 import com.renmetra.yzf.testing.Backend;
 import com.renmetra.yzf.util.PrefsUtil;
 import com.renmetra.yzf.view.password.PasswordDialog;
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -59,8 +59,8 @@ public class AddComapnyActivityTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((PasswordInput) popup.getContentView().findViewWithTag(PasswordDialog.Builder.DIALOG_TAG)).setText("1234");
 
-        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.phonenum) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_log_out).performClick();
+        Backend.await(() -> AddAndActivateCompanyTest.question() != null);
+        AddAndActivateCompanyTest.question().findViewById(R.id.confirm_dialog_log_out).performClick();
         Backend.await(() -> ShadowToast.showedToast("会计公司账号，不可以登录"));
         assertEquals("c0", PrefsUtil.getCorp());
         assertNull(shadowOf(activity).getNextStartedActivity());
